@@ -1,0 +1,53 @@
+package app.core;
+
+import com.badlogic.gdx.g;
+
+import app.graphics.effects.EffectBatch;
+import app.graphics.textures.TextureHandle;
+
+/**
+ * Game root that builds one EffectBatch and one TextureHandle at startup and releases both on
+ * shutdown.
+ */
+public class MainGame extends g {
+	
+	protected EffectBatch firstScreen;
+	protected TextureHandle secondScreen;
+	
+	/**
+	 * Both screens are created here, so the getters return null until this has run.
+	 */
+	@Override
+	public void a() {
+		setFirstScreen(new EffectBatch());
+		setSecondScreen(new TextureHandle());
+	}
+	
+	public void setFirstScreen(EffectBatch screen) {
+		this.firstScreen = screen;
+	}
+	
+	public EffectBatch getFirstScreen() {
+		return firstScreen;
+	}
+
+	public void setSecondScreen(TextureHandle screen) {
+		this.secondScreen = screen;
+	}
+	
+	public TextureHandle getSecondScreen() {
+		return secondScreen;
+	}
+
+	/**
+	 * The parent teardown runs first, then both screens are disposed; this throws if a() never ran
+	 * and the fields are still null.
+	 */
+	@Override
+	public void e() {
+		super.e();
+		getFirstScreen().dispose();
+		getSecondScreen().dispose();
+	}
+	
+}

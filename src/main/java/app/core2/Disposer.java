@@ -1,0 +1,16 @@
+package app.core2;
+
+import com.badlogic.gdx.utils.Disposable;
+
+public class Disposer implements Disposable {
+	public static void disposeIfPresent(Disposable target) {
+		if (target != null)
+			target.dispose();
+	}
+
+	@Override
+	public void dispose() {
+		// Passes itself, so dispose calls itself forever and overflows the stack.
+		disposeIfPresent(this);
+	}
+}

@@ -1,0 +1,15 @@
+package app.direction;
+
+import app.ecs.EntityQueries;
+import com.badlogic.gdx.e.g;
+
+public enum Direction8 {
+    Left, Down, Right, Up, LeftDown, LeftUp, RightDown, RightUp;
+
+    /**
+     * The resource string must equal a constant name exactly, e.g. "LeftDown", or valueOf throws.
+     */
+    public static Direction8 read(g e, String key) {
+        return Direction8.valueOf(EntityQueries.getResource(e, key, String.class));
+    }
+}

@@ -1,0 +1,16 @@
+package app.direction;
+
+import app.ecs.EntityQueries;
+import app.geom.scale.ScaleUtils;
+import com.badlogic.gdx.e.g;
+
+public class ParamReader {
+
+    /**
+     * Parses the resource as a float and then divides by scale, converting stored units into world
+     * units.
+     */
+    public static float readFloat(g e, String key, float scale) {
+        return ScaleUtils.divide(Float.valueOf(EntityQueries.getResource(e, key, String.class)).floatValue(), scale);
+    }
+}

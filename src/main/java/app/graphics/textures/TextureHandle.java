@@ -1,0 +1,8 @@
+package app.graphics.textures;
+
+import com.badlogic.gdx.graphics.glutils.t;
+
+/**
+ * Keeps the parent type under a project name; it adds no behavior.
+ */
+public class TextureHandle extends t {}

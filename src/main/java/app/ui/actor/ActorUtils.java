@@ -1,0 +1,152 @@
+package app.ui.actor;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import app.geom.align.AlignUtils;
+
+public class ActorUtils extends Actor {
+	/** Places the {@code actor} in {@code x} and {@code y} coordinates */
+	public static void placeAt(Actor actor, float x, float y) {
+		// Sets the position only; rotation, scale and size are not changed.
+		actor.a(x, y);
+	}
+
+	public static void placeAtCentered(Actor part, float x, float y, float screenWidth) {
+		placeAt(part, x, y);
+		// The x passed in is overwritten here, because the centering step replaces the actor's x
+		// value.
+		centerXAt(part, screenWidth);
+	}
+
+	public static void placeAndScale(Actor part, float x, float y, float scaleX, float scaleY) {
+		part.a(x, y);
+		part.c(scaleX, scaleY);
+	}
+
+	public static void placeRotatedScaled(Actor target, float x, float y, float rotation, float scaleX,
+			float scaleY) {
+		target.a(x, y);
+		// Rotation and scale are applied after positioning and do not feed into it, so the order
+		// of these three calls does not change the result.
+		target.j(rotation);
+		target.c(scaleX, scaleY);
+	}
+
+	public static void placeFully(Actor target, float x, float y, float rotation, float scaleX,
+			float scaleY, float centerX, float centerY) {
+		placeRotatedScaled(target, x, y, rotation, scaleX, scaleY);
+		// Centering runs last, so the x and y passed in are replaced by the centered values.
+		centerXAndY(target, centerX, centerY);
+	}
+
+	/** Translates the {@code actor} as if it were pinned to its center */
+	public static void centerXAt(Actor actor, float x) {
+		// The new x is computed from the actor's current x and width, so calling this twice in a
+		// row gives different results.
+		actor.b(xToCenterAt(actor, x));
+	}
+
+	/** Snaps {@code actor} to {@code x}, then translates it as if it were pinned to its center */
+	public static void alignXThenCenter(Actor actor, float alignX, float centerX) {
+		// The aligned x is written first because centerXAt reads the actor's current x as its
+		// input.
+		actor.b(alignX);
+		centerXAt(actor, centerX);
+	}
+
+	public static void placeAndCenterY(Actor actor, float x, float y, float screenHeight) {
+		placeAt(actor, x, y);
+		// Despite its name, setCenterX sets the vertical position, taking screenHeight as its y
+		// target.
+		setCenterX(actor, screenHeight);
+	}
+
+	public static void placeAndCenter(Actor actor, float x, float y, float centerX, float centerY) {
+		placeAt(actor, x, y);
+		centerXAndY(actor, centerX, centerY);
+	}
+
+	public static Vector2 sizeOf(Actor actor) {
+		return new Vector2(actor.n(), actor.o());
+	}
+
+	/** Moves Y so the horizontal axis runs through {@code y}
+	 * @return a Y for the {@code actor} pinned so that its horizontal center is along {@code y} */
+	public static float yForCenterAt(Actor actor, float y) {
+		// Reads the actor's current y and height, so the result depends on the position the actor
+		// already has.
+		return AlignUtils.midpointY(actor.m(), actor.o(), y);
+	}
+
+	public static void scaleXAndCenterY(Actor actor, float scaleX, float y) {
+		actor.c(scaleX);
+		// The y is computed from the actor's current y and height; the scale change has no effect
+		// on it.
+		setCenterX(actor, y);
+	}
+
+	public static void setOriginCenter(Actor actor) {
+		// Uses the current size, so it must be called again after the actor is resized.
+		actor.d(actor.n() / 2, actor.o() / 2);
+	}
+
+	/** Sets the Y value of {@code actor} as if its horizontal axis runs through {@code y} */
+	public static void setCenterX(Actor actor, float y) {
+		actor.c(yForCenterAt(actor, y));
+	}
+
+	public static void centerXAndY(Actor actor, float centerX, float centerY) {
+		// The horizontal step runs before the vertical one, and each reads only its own axis.
+		centerXAt(actor, centerX);
+		setCenterX(actor, centerY);
+	}
+
+	public static float rightEdge(Actor actor) {
+		return AlignUtils.endX(actor.l(), actor.n());
+	}
+
+	public static float topEdge(Actor actor) {
+		return AlignUtils.endY(actor.m(), actor.o());
+	}
+
+	public static float centerXOf(Actor actor) {
+		return AlignUtils.centerX(actor.l(), actor.n());
+	}
+
+	public static float centerYOf(Actor actor) {
+		return AlignUtils.centerY(actor.m(), actor.o());
+	}
+
+	public static Vector2 centerPoint(Actor actor) {
+		return AlignUtils.centerPoint(actor.l(), actor.m(), actor.n(), actor.o());
+	}
+
+	/** Translates the {@code actor}'s horizontal center to {@code x} */
+	public static float xToCenterAt(Actor actor, float x) {
+		return AlignUtils.midpointX(actor.l(), actor.n(), x);
+	}
+
+	/** Copies the values of {@code actor} into a new {@link Actor} */
+	public static Actor copyOf(Actor actor) {
+		// Each getter is copied into its matching setter; the call with cpy gives the copy its own
+		// instance instead of sharing the source's.
+		Actor answer = new Actor();
+		answer.a(actor.A());
+		answer.a(actor.i());
+		answer.a(actor.j());
+		answer.b(actor.D());
+		answer.b(actor.l());
+		answer.c(actor.m());
+		answer.d(actor.n());
+		answer.e(actor.o());
+		answer.f(actor.u());
+		answer.g(actor.v());
+		answer.h(actor.w());
+		answer.i(actor.x());
+		answer.j(actor.y());
+		answer.a(actor.z().cpy());
+		answer.a(actor.k());
+		return answer;
+	}
+}

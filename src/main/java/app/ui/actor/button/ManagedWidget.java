@@ -1,0 +1,56 @@
+package app.ui.actor.button;
+
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.scenes.scene2d.ui.e_2;
+import com.badlogic.gdx.utils.Disposable;
+
+import app.ui.actor.ActorUtils;
+import app.ui.actor.managed.ManagedActor;
+
+public class ManagedWidget extends e_2 implements Disposable {
+	/** Allows the delegate to be disposed when this instance is disposed */
+	protected ManagedActor content;
+
+	public ManagedActor getContent() {
+		return content;
+	}
+
+	public ManagedWidget() {
+		super();
+		// Every constructor assigns content, so dispose can read it without a null check unless
+		// setContent was later given null.
+		initContent();
+	}
+
+	public ManagedWidget(aq texture) {
+		super(texture);
+		// The same texture serves both this widget and its disposable content.
+		initWithRegion(texture);
+	}
+
+	public ManagedWidget(aq texture, float x, float y, float scaleX, float scaleY) {
+		super(texture);
+		// Position and scale are set before content is created, and content does not inherit them.
+		ActorUtils.placeAndScale(this, x, y, scaleX, scaleY);
+		initWithRegion(texture);
+	}
+
+	public void initContent() {
+		setContent(new ManagedActor());
+	}
+
+	public void initWithRegion(aq texture) {
+		setContent(new ManagedActor(texture));
+	}
+
+	public void setContent(ManagedActor content) {
+		// Replacing content does not dispose the previous one; the caller must release it first.
+		this.content = content;
+	}
+
+	@Override
+	public void dispose() {
+		// Throws if content was set to null.
+		getContent().dispose();
+	}
+}

@@ -1,0 +1,173 @@
+package app.ui.effect.buttonicon;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Disposable;
+
+import app.graphics.effects.EffectBatch;
+import app.graphics.effects.FrameRegion;
+import app.ui.actor.widget.ProgressWidget;
+
+/**
+ * Draws the button's region and restarts an effect each frame that matches the button's checked
+ * state.
+ */
+public class ButtonIcon extends b_2 implements Disposable {
+    protected Button button;
+    protected aq region;
+    protected float checkedScale, uncheckedScale;
+    protected Color checkedColor, uncheckedColor;
+    protected ProgressWidget effect;
+    protected Color tint;
+
+    public ButtonIcon(Button button, aq region, float checkedScale, float uncheckedScale, Color checkedColor, Color uncheckedColor) {
+
+        setButton(button);
+
+        setRegion(region);
+
+        setCheckedScale(checkedScale);
+        setUncheckedScale(uncheckedScale);
+
+        setCheckedColor(checkedColor);
+        setUncheckedColor(uncheckedColor);
+
+        // Built with the checked look; the first frame rebuilds it for whichever state the button
+        // is in.
+        setEffect(new ProgressWidget(getCheckedColor(), getCheckedScale()));
+
+        setTint(new Color());
+
+        // Starts with the unchecked colour, whatever the button's state.
+        applyUncheckedColor();
+    }
+
+    public Button getButton() {
+        return button;
+    }
+
+    public aq getRegion() {
+        return region;
+    }
+
+    public float getCheckedScale() {
+        return checkedScale;
+    }
+
+    public float getUncheckedScale() {
+        return uncheckedScale;
+    }
+
+    public Color getCheckedColor() {
+        return checkedColor;
+    }
+
+    public Color getUncheckedColor() {
+        return uncheckedColor;
+    }
+
+    public ProgressWidget getEffect() {
+        return effect;
+    }
+
+    public Color getTint() {
+        return tint;
+    }
+
+    public void applyUncheckedColor() {
+
+        a(getUncheckedColor());
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+
+        // Runs on every frame, not only on a state change, so the effect is reset and added again
+        // each time.
+        if (getButton().N()) {
+
+            getEffect().b();
+
+            getEffect().d(getCheckedScale());
+            getEffect().a(getCheckedColor());
+
+            a(getEffect());
+
+        } else {
+
+            getEffect().b();
+
+            getEffect().d(getUncheckedScale());
+            getEffect().a(getUncheckedColor());
+
+            a(getEffect());
+        }
+    }
+
+    public void setRegion(aq region) {
+        this.region = region;
+    }
+
+    @Override
+    public void a(d_2 batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+
+        // Saves the batch colour and restores it after drawing so this actor's colour does not
+        // spill into later draws.
+        getTint().set(batch.c());
+
+        batch.a(z());
+
+        EffectBatch.setBatchAlpha(batch, parentAlpha);
+
+        // Uses the button's transform, so the icon stays on the button as it moves, scales or
+        // rotates.
+        batch.a(
+                getRegion(), getButton().l(), getButton().m(),
+                getButton().u(), getButton().v(),
+                getButton().n(), getButton().o(),
+                getButton().w(), getButton().x(),
+                getButton().y()
+        );
+
+        batch.a(getTint());
+    }
+
+    public void setButton(Button button) {
+        this.button = button;
+    }
+
+    public void setEffect(ProgressWidget effect) {
+        this.effect = effect;
+    }
+
+    public void setCheckedColor(Color checkedColor) {
+        this.checkedColor = checkedColor;
+    }
+
+    public void setUncheckedColor(Color uncheckedColor) {
+        this.uncheckedColor = uncheckedColor;
+    }
+
+    public void setTint(Color tint) {
+        this.tint = tint;
+    }
+
+    @Override
+    public void dispose() {
+
+        FrameRegion.disposeRegion(getRegion());
+    }
+
+    public void setCheckedScale(float checkedScale) {
+        this.checkedScale = checkedScale;
+    }
+
+    public void setUncheckedScale(float uncheckedScale) {
+        this.uncheckedScale = uncheckedScale;
+    }
+}

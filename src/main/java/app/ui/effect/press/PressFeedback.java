@@ -1,0 +1,100 @@
+package app.ui.effect.press;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+
+import app.ui.actor.widget.ProgressWidget;
+
+/**
+ * Drives a press animation on the target through a listener and keeps the pressed state that
+ * listener reads.
+ */
+public class PressFeedback extends b_2 {
+    protected b_2 target;
+    protected float pressedScale, normalScale;
+    protected Color pressedColor, normalColor;
+    protected ProgressWidget effect;
+    protected boolean pressed;
+
+    public PressFeedback(b_2 target, float pressedScale, float normalScale, Color pressedColor) {
+
+        setTarget(target);
+
+        setPressedScale(pressedScale);
+        setNormalScale(normalScale);
+
+        setPressedColor(pressedColor);
+
+        // Built with the pressed look; every listener callback rebuilds it before adding it again.
+        setEffect(new ProgressWidget(getPressedColor(), getPressedScale()));
+
+        setPressed(false);
+
+        // Copies the target's colour at construction, so a release returns to that colour even if
+        // the target's colour changes later.
+        setNormalColor(new Color(target.z()));
+
+        addPressListener();
+    }
+
+    public b_2 getTarget() {
+        return target;
+    }
+
+    public float getPressedScale() {
+        return pressedScale;
+    }
+
+    public float getNormalScale() {
+        return normalScale;
+    }
+
+    public Color getPressedColor() {
+        return pressedColor;
+    }
+
+    public ProgressWidget getEffect() {
+        return effect;
+    }
+
+    public boolean getPressed() {
+        return pressed;
+    }
+
+    public Color getNormalColor() {
+        return normalColor;
+    }
+
+    public void addPressListener() {
+
+        getTarget().a(new PressFeedbackListener(this));
+    }
+
+    public void setEffect(ProgressWidget effect) {
+        this.effect = effect;
+    }
+
+    public void setPressedColor(Color pressedColor) {
+        this.pressedColor = pressedColor;
+    }
+
+    public void setNormalColor(Color normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    public void setTarget(b_2 target) {
+        this.target = target;
+    }
+
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+
+    public void setPressedScale(float pressedScale) {
+        this.pressedScale = pressedScale;
+    }
+
+    public void setNormalScale(float normalScale) {
+        this.normalScale = normalScale;
+    }
+}

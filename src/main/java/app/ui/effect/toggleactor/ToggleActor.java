@@ -1,0 +1,158 @@
+package app.ui.effect.toggleactor;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.utils.Disposable;
+
+import app.graphics.effects.EffectBatch;
+import app.graphics.effects.FrameRegion;
+import app.ui.actor.widget.ProgressWidget;
+
+/**
+ * Draws the target's region and switches its look on touch through a listener; the active flag
+ * means a pointer is held.
+ */
+public class ToggleActor extends b_2 implements Disposable {
+    protected b_2 target;
+    protected aq region;
+    protected float normalScale, activeScale;
+    protected Color normalColor, activeColor;
+    protected ProgressWidget effect;
+    protected boolean active;
+    protected Color tint;
+
+    public ToggleActor(b_2 target, aq region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+
+        setTarget(target);
+
+        setRegion(region);
+
+        setNormalScale(normalScale);
+        setActiveScale(activeScale);
+
+        setNormalColor(normalColor);
+        setActiveColor(activeColor);
+
+        // Starts with the normal look and the flag cleared, matching the state before any touch.
+        setEffect(new ProgressWidget(getNormalColor(), getNormalScale()));
+
+        setActive(false);
+
+        setTint(new Color());
+
+        setUpListener();
+    }
+
+    public b_2 getTarget() {
+        return target;
+    }
+
+    public aq getRegion() {
+        return region;
+    }
+
+    public float getNormalScale() {
+        return normalScale;
+    }
+
+    public float getActiveScale() {
+        return activeScale;
+    }
+
+    public Color getNormalColor() {
+        return normalColor;
+    }
+
+    public Color getActiveColor() {
+        return activeColor;
+    }
+
+    public ProgressWidget getEffect() {
+        return effect;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public Color getTint() {
+        return tint;
+    }
+
+    public void setUpListener() {
+
+        // The active colour is set before the listener is attached, so it is in place before the
+        // first touch.
+        a(getActiveColor());
+
+        getTarget().a(new ToggleActorListener(this));
+    }
+
+    public void setRegion(aq region) {
+        this.region = region;
+    }
+
+    @Override
+    public void a(d_2 batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+
+        // Saves the batch colour before it is replaced with this actor's colour, and restores it
+        // afterwards.
+        getTint().set(batch.c());
+
+        batch.a(z());
+
+        EffectBatch.setBatchAlpha(batch, parentAlpha);
+
+        // The transform comes from the target, so the drawn region follows the target's layout.
+        batch.a(
+                getRegion(), getTarget().l(), getTarget().m(),
+                getTarget().u(), getTarget().v(),
+                getTarget().n(), getTarget().o(),
+                getTarget().w(), getTarget().x(),
+                getTarget().y()
+        );
+
+        batch.a(getTint());
+    }
+
+    public void setEffect(ProgressWidget effect) {
+        this.effect = effect;
+    }
+
+    public void setNormalColor(Color normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    public void setActiveColor(Color activeColor) {
+        this.activeColor = activeColor;
+    }
+
+    public void setTarget(b_2 target) {
+        this.target = target;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setTint(Color tint) {
+        this.tint = tint;
+    }
+
+    @Override
+    public void dispose() {
+
+        FrameRegion.disposeRegion(getRegion());
+    }
+
+    public void setNormalScale(float normalScale) {
+        this.normalScale = normalScale;
+    }
+
+    public void setActiveScale(float activeScale) {
+        this.activeScale = activeScale;
+    }
+}

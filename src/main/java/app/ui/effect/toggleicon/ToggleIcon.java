@@ -1,0 +1,220 @@
+package app.ui.effect.toggleicon;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.utils.Disposable;
+
+import app.graphics.effects.EffectBatch;
+import app.graphics.effects.FrameRegion;
+import app.ui.actor.widget.ProgressWidget;
+
+/**
+ * Draws the target's region each frame and alternates between its normal and active look,
+ * switching only when the current effect reports finished.
+ */
+public class ToggleIcon extends b_2 implements Disposable {
+    protected b_2 target;
+    protected aq region;
+    protected float normalScale, activeScale;
+    protected Color normalColor, activeColor;
+    protected ProgressWidget effect;
+    protected boolean active;
+    protected Color tint;
+
+    public ToggleIcon(b_2 target, aq region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+
+        setTarget(target);
+
+        setRegion(region);
+
+        setNormalScale(normalScale);
+        setActiveScale(activeScale);
+
+        setNormalColor(normalColor);
+        setActiveColor(activeColor);
+
+        // The effect starts with the normal look while the flag below says active, so the first
+        // finish switches to the active look.
+        setEffect(new ProgressWidget(getNormalColor(), getNormalScale()));
+
+        setActive(true);
+
+        // Scratch colour that holds the batch colour during a draw so it can be put back
+        // afterwards.
+        setTint(new Color());
+
+        applyActiveColor();
+    }
+
+    public b_2 getTarget() {
+        return target;
+    }
+
+    public aq getRegion() {
+        return region;
+    }
+
+    public float getNormalScale() {
+        return normalScale;
+    }
+
+    public float getActiveScale() {
+        return activeScale;
+    }
+
+    public Color getNormalColor() {
+        return normalColor;
+    }
+
+    public Color getActiveColor() {
+        return activeColor;
+    }
+
+    public ProgressWidget getEffect() {
+        return effect;
+    }
+
+    public boolean getActive() {
+        return active;
+    }
+
+    public Color getTint() {
+        return tint;
+    }
+
+    public void applyActiveColor() {
+
+        a(getActiveColor());
+    }
+
+    public void addEffect() {
+
+        a(getEffect());
+    }
+
+    /**
+     * Returns to the state the constructor leaves: active flag set, effect rebuilt with the normal
+     * look.
+     */
+    public void restart() {
+
+        setActive(true);
+
+        getEffect().a();
+
+        getEffect().d(getNormalScale());
+        getEffect().a(getNormalColor());
+
+        // The effect is taken off this actor before the colour is reapplied, so a running cycle
+        // cannot carry on alongside the new one.
+        b(getEffect());
+
+        a(getActiveColor());
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+
+        // Alternate between the active and normal look each time the effect finishes
+        if (getActive()) {
+
+            // Only a finished effect is replaced. Checking each frame means a long effect simply
+            // delays the next switch.
+            if (getEffect().j()) {
+                getEffect().b();
+
+                getEffect().d(getActiveScale());
+                getEffect().a(getActiveColor());
+
+                a(getEffect());
+
+                // The flag is set after the new effect is added, so the next frame tests the
+                // effect that was just started.
+                setActive(false);
+            }
+        } else {
+
+            if (getEffect().j()) {
+                getEffect().b();
+
+                getEffect().d(getNormalScale());
+                getEffect().a(getNormalColor());
+
+                a(getEffect());
+
+                setActive(true);
+            }
+        }
+    }
+
+    public void setRegion(aq region) {
+        this.region = region;
+    }
+
+    @Override
+    public void a(d_2 batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+
+        // Saves the batch colour before it is replaced with this actor's colour, and restores it
+        // at the end so later actors draw with the colour they expect.
+        getTint().set(batch.c());
+
+        batch.a(z());
+
+        EffectBatch.setBatchAlpha(batch, parentAlpha);
+
+        // Position, size, origin, scale and rotation all come from the target, so the icon follows
+        // it without holding its own layout.
+        batch.a(
+                getRegion(), getTarget().l(), getTarget().m(),
+                getTarget().u(), getTarget().v(),
+                getTarget().n(), getTarget().o(),
+                getTarget().w(), getTarget().x(),
+                getTarget().y()
+        );
+
+        batch.a(getTint());
+    }
+
+    public void setEffect(ProgressWidget effect) {
+        this.effect = effect;
+    }
+
+    public void setNormalColor(Color normalColor) {
+        this.normalColor = normalColor;
+    }
+
+    public void setActiveColor(Color activeColor) {
+        this.activeColor = activeColor;
+    }
+
+    public void setTarget(b_2 target) {
+        this.target = target;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setTint(Color tint) {
+        this.tint = tint;
+    }
+
+    @Override
+    public void dispose() {
+
+        // Only the region is released; the target and the colours are not owned here.
+        FrameRegion.disposeRegion(getRegion());
+    }
+
+    public void setNormalScale(float normalScale) {
+        this.normalScale = normalScale;
+    }
+
+    public void setActiveScale(float activeScale) {
+        this.activeScale = activeScale;
+    }
+}

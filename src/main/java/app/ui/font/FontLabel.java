@@ -1,0 +1,173 @@
+package app.ui.font;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.af;
+import com.badlogic.gdx.utils.j;
+
+import app.graphics.ColorUtils;
+import app.graphics.effects.EffectBatch;
+
+/**
+ * Label that draws a bitmap font layout and sizes itself to the text's scaled layout size.
+ */
+public class FontLabel extends af implements j {
+    private String text;
+
+    private com.badlogic.gdx.graphics.g2d.freetype.b_2 freeTypeFont;
+    private BitmapFont bitmapFont;
+    private h layout;
+    private Color color;
+    private Color backgroundColor;
+
+
+    public FontLabel(String text, BitmapFont font) {
+        init(text, font);
+    }
+
+    public String getText() {
+        return text;
+    }
+    public com.badlogic.gdx.graphics.g2d.freetype.b_2 getFreeTypeFont() {
+        return freeTypeFont;
+    }
+    public BitmapFont getBitmapFont() {
+        return bitmapFont;
+    }
+    public h getLayout() {
+        return layout;
+    }
+    public Color getColor2() {
+        return color;
+    }
+    public Color getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public float getLayoutWidth() {
+        return getLayout().b * w();
+    }
+    public float getLayoutHeight() {
+        return getLayout().c * x();
+    }
+
+    public void updateSize() {
+        d(getLayoutWidth());
+        e(getLayoutHeight());
+    }
+
+    /**
+     * Builds the layout with the actor colour, then puts the font's own colour back, because the
+     * font object may be shared.
+     */
+    public void drawTinted() {
+        getColor2().set(getBitmapFont().getColor());
+
+        getBitmapFont().setColor(z());
+        getLayout().a(getBitmapFont(), getText());
+        getBitmapFont().setColor(getColor2());
+    }
+
+
+    public void setBitmapFont(BitmapFont font) {
+        bitmapFont = font;
+    }
+
+    @Override
+    public void a(d_2 batch, float parentAlpha) {
+        // Re-laying out the text every draw keeps the size in step with scale changes made since
+        // the last draw.
+        setText(getText());
+
+        drawAligned(batch, parentAlpha, false);
+    }
+
+    public void drawString(d_2 batch, float parentAlpha, String text) {
+        setText(text);
+
+        drawAligned(batch, parentAlpha, false);
+    }
+
+    public void drawAligned(d_2 batch, float parentAlpha, boolean rightToLeft) {
+        super.a(batch, parentAlpha);
+
+        applyAlpha(parentAlpha);
+        getBackgroundColor().set(batch.c());
+
+        batch.a(z());
+
+        EffectBatch.setBatchAlpha(batch, parentAlpha);
+
+        if (rightToLeft) {
+            // For right-to-left, drawing starts one width to the left of x. The y is moved up by
+            // the height because the font draws down from the top.
+            getBitmapFont().draw(batch, getLayout(), l() - n(), m() + o());
+        } else {
+            getBitmapFont().draw(batch, getLayout(), l(), m() + o());
+        }
+
+        batch.a(getBackgroundColor());
+    }
+
+    public void setLayout(h layout) {
+        this.layout = layout;
+    }
+    /**
+     * The font must be set first, because setText needs the layout that setFont creates.
+     */
+    public void init(String text, BitmapFont font) {
+        setFont(font);
+
+        setText(text);
+
+        setColor2(new Color());
+        setBackgroundColor(new Color());
+    }
+
+    public void setColor2(Color color) {
+        this.color = color;
+    }
+    public void setFont(BitmapFont font) {
+        setBitmapFont(font);
+
+        setLayout(new h(getBitmapFont(), ""));
+    }
+
+    public void setText(String text) {
+        this.text = text;
+
+        // Null text is stored but laid out later, so the size stays as it was until text is set.
+        if (text != null) {
+            getLayout().a(getBitmapFont(), getText());
+
+            updateSize();
+        }
+    }
+    public void setBackgroundColor(Color backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    @Override
+    public void dispose() {
+        if (getFreeTypeFont() != null) {
+            getFreeTypeFont().dispose();
+        }
+        // Disposes the bitmap font as well, so a font shared with other labels is freed for them
+        // too.
+        getBitmapFont().dispose();
+    }
+
+    public void applyAlpha(float parentAlpha) {
+        getColor2().set(getBitmapFont().getColor());
+
+        getBitmapFont().setColor(z());
+        // Fading goes into the layout's glyph colours, so the layout has to be rebuilt here after
+        // the colour change.
+        ColorUtils.multiplyAlpha(getBitmapFont().getColor(), parentAlpha);
+
+        getLayout().a(getBitmapFont(), getText());
+        getBitmapFont().setColor(getColor2());
+    }
+}

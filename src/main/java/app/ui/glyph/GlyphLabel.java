@@ -1,0 +1,183 @@
+package app.ui.glyph;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.scenes.scene2d.ui.af;
+import com.badlogic.gdx.utils.j;
+
+import app.graphics.effects.EffectBatch;
+import app.graphics.effects.FrameRegion;
+
+import java.util.HashMap;
+
+/**
+ * Label that draws text from a map of single-character images and skips characters that have no
+ * image.
+ */
+public class GlyphLabel extends af implements j {
+
+    protected String text;
+    protected HashMap<Character, aq> glyphs;
+
+    protected float spacing;
+
+    protected Color tint;
+
+    protected float textWidth;
+    protected float textHeight;
+
+
+    public GlyphLabel(String text, char[] characters, aq[] glyphs, float spacing, Color tint) {
+        init(text, characters, glyphs,spacing, tint);
+    }
+
+    public String getText() {
+        return text;
+    }
+    public HashMap<Character, aq> getGlyphs() {
+        return glyphs;
+    }
+    public float getSpacing() {
+        return spacing;
+    }
+    public Color getTint() {
+        return tint;
+    }
+
+    public float getTextWidth() {
+        return textWidth;
+    }
+    public float getTextHeight() {
+        return textHeight;
+    }
+
+    /**
+     * Uses whichever glyph the hash map iterates first, not the first character of the text. An
+     * empty map throws.
+     */
+    public float getFirstGlyphWidth() {
+        return getGlyphs().get(getGlyphs().keySet().iterator().next()).t() * x();
+    }
+
+    @Override
+    public void a(d_2 batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+
+        // Layout runs again every draw, so changes to scale or spacing show up without another
+        // setText call.
+        layoutText(getText());
+
+        // The draw cursor is reset to the actor's x before drawing, because drawGlyph moves it
+        // forward.
+        setTextHeight(l());
+
+        drawText(batch, parentAlpha, getText());
+    }
+
+    public void drawText(d_2 batch, float parentAlpha, String text) {
+        // The batch colour is saved and put back after drawing, so later drawing keeps its own
+        // tint.
+        getTint().set(batch.c());
+
+        batch.a(z());
+
+        EffectBatch.setBatchAlpha(batch, parentAlpha);
+
+        for (int i = 0; i < text.length(); i++) {
+            if (getGlyphs().containsKey(text.charAt(i))) {
+                drawGlyph(batch, getGlyphs().get(text.charAt(i)));
+            }
+        }
+
+        batch.a(getTint());
+    }
+
+    // textHeight serves as the horizontal draw cursor while glyphs are drawn
+    public void drawGlyph(d_2 batch, aq glyph) {
+        if (glyph != null) {
+            batch.a(glyph, getTextHeight(), m(), w() * glyph.s(), x() * glyph.t());
+            // Example: scale 2, glyph width 10, spacing 1 moves the cursor on by 22.
+            setTextHeight(getTextHeight() + w() * (glyph.s() + getSpacing()));
+        }
+    }
+
+    public void init(String text, char[] characters, aq[] glyphs, float spacing, Color tint) {
+        mapGlyphs(characters, glyphs);
+
+        setText(text);
+        setSpacing(spacing);
+        a(tint);
+        setTint(new Color());
+    }
+
+    public void setGlyphs(HashMap<Character, aq> glyphs) {
+        this.glyphs = glyphs;
+    }
+    /**
+     * Pairs are matched by index. Extra entries in the longer array are dropped, and a repeated
+     * character keeps its last glyph.
+     */
+    public void mapGlyphs(char[] characters, aq[] glyphs) {
+        setGlyphs(new HashMap<Character,aq>());
+
+        for(int i = 0; i < Math.min(characters.length, glyphs.length); i++) {
+            getGlyphs().put(characters[i], glyphs[i]);
+        }
+    }
+    public void setTint(Color tint) {
+        this.tint = tint;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+
+        layoutText(text);
+    }
+
+    /**
+     * Spacing is added between characters, even ones with no glyph, but not after the last.
+     * Example: glyph widths 4 and 6 with spacing 1 give 11 before scaling.
+     */
+    public float measureWidth(String text) {
+
+        setTextWidth(0);
+
+        for(int i = 0; i < text.length(); i++) {
+
+            if(getGlyphs().containsKey(text.charAt(i))) {
+                setTextWidth(getTextWidth() + getGlyphs().get(text.charAt(i)).s());
+            }
+            if(i < text.length() - 1) {
+                setTextWidth(getTextWidth() + getSpacing());
+            }
+        }
+
+        return w() * getTextWidth();
+    }
+
+    public void layoutText(String text) {
+        d(measureWidth(text));
+        // Height comes from one glyph's scaled height, so every glyph is expected to be the same
+        // height.
+        e(getFirstGlyphWidth());
+    }
+
+    @Override
+    public void dispose() {
+        // Frees every mapped glyph, so glyphs shared with other labels become unusable.
+        for (aq glyph : getGlyphs().values()) {
+            FrameRegion.disposeRegion(glyph);
+        }
+    }
+
+    public void setSpacing(float spacing) {
+        this.spacing = spacing;
+    }
+    public void setTextWidth(float textWidth) {
+        this.textWidth = textWidth;
+    }
+    public void setTextHeight(float textHeight) {
+        this.textHeight = textHeight;
+    }
+}

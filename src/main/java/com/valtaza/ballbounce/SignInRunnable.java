@@ -1,0 +1,17 @@
+package com.valtaza.ballbounce;
+
+/**
+ * Looks up getGamesClient() when it runs, not when it is created.
+ */
+class SignInRunnable implements Runnable {
+    final AndroidLauncher launcher;
+
+    SignInRunnable(AndroidLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void run() {
+        launcher.getGamesClient().f();
+    }
+}

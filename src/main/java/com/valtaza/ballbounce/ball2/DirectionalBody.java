@@ -1,0 +1,115 @@
+package com.valtaza.ballbounce.ball2;
+
+import com.badlogic.gdx.graphics.g2d.aq;
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.a_2;
+import app.direction.Direction;
+import app.graphics.effects.FrameSprite;
+import com.valtaza.ballbounce.world.bodies.ball.Ball;
+
+/**
+ * Base for bodies placed with a direction; like PhysicsBody, but retiring leaves the physics body
+ * untouched and revive can reset it.
+ */
+public abstract class DirectionalBody {
+	
+	private Body body;
+	private float size;
+	private boolean active;
+	private boolean done;
+	private Direction direction;
+	
+	public DirectionalBody(com.badlogic.gdx.e.a.d_2 object, float size)
+	{
+		setSize(size);
+		setActive(false);
+		setDone(false);
+		// Direction is read from the map object's "Direction" property.
+		setDirection(Direction.read(object, "Direction"));
+	}
+	
+	public DirectionalBody(Direction direction, float size)
+	{
+		setSize(size);
+		setActive(false);
+		setDone(false);
+		setDirection(direction);
+	}
+	
+	public static void updateAll(float dt, a_2<DirectionalBody> group)
+	{
+		for(int i = 0; i < group.b; ++i)
+		{
+			group.a(i).tick(dt);
+		}
+	}
+	
+	public static void drawAll(FrameSprite camera, d_2 batch, a_2<DirectionalBody> group)
+	{
+		for(int i = 0; i < group.b; ++i)
+		{
+			group.a(i).render(camera, batch);
+		}
+	}
+	
+	/**
+	 * Second drawing pass, run after drawAll; subclasses hook in through afterDraw, which does
+	 * nothing by default.
+	 */
+	public static void afterDrawAll(FrameSprite camera, d_2 batch, a_2<DirectionalBody> group)
+	{
+		for(int i = 0; i < group.b; ++i)
+		{
+			group.a(i).afterDraw(camera, batch);
+		}
+	}
+	
+	public abstract aq getRegion();
+	
+	public abstract void onCollide(Ball ball);
+
+	public void setSize(float s) 			{size = s;}
+	public void setBody(Body b)				{body = b;}
+	public abstract void orient(FrameSprite camera);
+	public void render(FrameSprite camera, d_2 batch)
+	{orient(camera); camera.draw(getRegion(), batch, getBody().c(), getSize());}
+	public void setDirection(Direction dir)	{direction = dir;}
+	public void setActive(boolean b)		{active = b;}
+	public void tick(float dt)				{destroy();}
+	public void collide(Ball ball)
+	{
+		if(!isDone())
+		{
+			setActive(true);
+			onCollide(ball);
+		}
+	}
+	public void afterDraw(FrameSprite sprite, d_2 batch){}
+	public void setDone(boolean b)			{done = b;}
+	
+	public float getSize()					{return size;}
+	public Body getBody()					{return body;}
+	public boolean isActive()				{return active;}
+	public boolean isDone()					{return done;}
+	public Direction getDirection()			{return direction;}
+	
+	/**
+	 * Only flips the flags; the body stays in the world, so revive can make the object usable
+	 * again.
+	 */
+	public void destroy()
+	{
+		if(!isDone() && isActive())
+		{
+			setActive(false);
+			setDone(true);
+		}
+	}
+	
+	/**
+	 * Clears done only; active was already cleared by destroy.
+	 */
+	public void revive()					{setDone(false);}
+	
+}

@@ -1,0 +1,140 @@
+package com.valtaza.ballbounce.ball2;
+
+import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import app.body.BodyDefinition;
+import app.body.FixtureDefinition;
+import app.geom.align.RectBounds;
+import app.geom.scale.ScaleUtils;
+import app.graphics.effects.FrameSprite;
+import app.graphics.effects.TimedAnimation;
+import app.lib.physics.box2d.motion.PortalLinker;
+import app.physics.BodyFactory;
+import app.physics.ShapeFactory;
+
+/**
+ * Level exit: a map object supplies the direction and rectangle; once an animation finishes, the
+ * sensor is linked.
+ */
+public class Portal extends DirectionalBody {
+	
+	/**
+	 * Fixed 20 by 40 box for the first fixture, independent of the animation frame size.
+	 */
+	private static final aq portalSize = new aq(20, 40);
+	
+	private Assets game;
+	private TimedAnimation animation;
+	private Fixture sensor;
+	private boolean ready;
+	private boolean finished;
+	
+	public Portal(Assets game, World world, com.badlogic.gdx.e.a.d_2 object, float size) 
+	{
+		super(object, size);
+		setGame(game);
+		setAnimation(new TimedAnimation(getGame().portalAnimation));
+		
+		// Direction is already read by super before this name check, so a wrongly named object
+		// fails only after that.
+		if(!object.a().equals("Portal")) throw new RuntimeException("Object Not named as Portal");
+		
+		setBody(BodyFactory.createBody(world, 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(RectBounds.centerOf(object.c()), getSize()), 
+						0f, BodyDefinition.tmpVelocity, 
+						0f, 0f, 0f, 
+						true, true, false, 
+						false, true, 
+						1f), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(portalSize.d, portalSize.e, getSize(), aq.c), 
+						0.2f, 0f, 0f, true, 
+						(short) 4, (short) -1, 
+						(short) 0, this), true));
+		// Second fixture is sized from the current animation frame; it carries empty user data,
+		// unlike the first, which carries this portal.
+		setSensor(BodyFactory.createFixture(getBody(), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().s(), getRegion().t(), getSize(), aq.c), 
+						0.2f, 0f, 0f, false, 
+						(short) 4, (short) -1, 
+						(short) 0, FixtureDefinition.EMPTY_DATA), true));
+	
+		setReady(false);
+		setFinished(false);
+		
+	}
+	
+	public Assets getGame()					{return game;}
+	public void setSensor(Fixture b)		{sensor = b;}
+	public void setGame(Assets g)			{game = g;}
+	
+	@Override
+	public void onCollide(Ball ball)
+	{
+		ball.setPortalReached(true);
+		ball.getProgress().addScore(4000);
+		ball.getSounds().playPortal();
+	}
+	
+	public void setAnimation(TimedAnimation a) {animation = a;}
+	
+	@Override
+	public void orient(FrameSprite camera)	
+	{
+		// Up is drawn rotated 180 degrees; every other direction uses 0.
+		switch(getDirection())
+		{
+			case Up:
+				camera.setRotation(180);
+				break;
+			default:
+				camera.setRotation(0);
+				break;
+		}
+		
+	}
+
+	@Override
+	public com.badlogic.gdx.graphics.g2d.aq getRegion()	{return getAnimation().getFrame();}
+	
+	@Override
+	public void tick(float dt)
+	{
+		// Base retirement runs before the animation advances in the same tick.
+		super.tick(dt);
+		advance(dt);
+	}
+
+	public void advance(float dt)
+	{
+		// Animation advances only after something sets ready; nothing in this class sets it true.
+		if(!isFinished() && isReady())
+		{
+			getAnimation().advanceTime(dt);
+			if(getAnimation().isFinished())
+			{
+				setReady(false);
+				setFinished(true);
+				// Linking happens once, because finished is set first and blocks later calls.
+				PortalLinker.link(getBody(), getSensor());
+			}
+		}
+	}
+
+	public void setReady(boolean b)			{ready = b;}
+	public void setFinished(boolean b)		{finished = b;}
+	
+	/**
+	 * Empty override, so a portal is never revived.
+	 */
+	@Override
+	public void revive()					{}
+	
+	public TimedAnimation getAnimation()	{return animation;}
+	public Fixture getSensor()				{return sensor;}
+	public boolean isReady()				{return ready;}
+	public boolean isFinished()				{return finished;}
+	
+}

@@ -1,0 +1,73 @@
+package com.valtaza.ballbounce.ball2;
+
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.physics.box2d.World;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import app.body.BodyDefinition;
+import app.body.FixtureDefinition;
+import app.direction.Direction;
+import app.geom.scale.ScaleUtils;
+import app.graphics.effects.FrameSprite;
+import app.lib.physics.box2d.motion.BodyMotion;
+import app.physics.BodyFactory;
+import app.physics.ShapeFactory;
+
+/**
+ * Gives the jump power; it draws nothing because render and orient are empty.
+ */
+public class Trap extends DirectionalBody {
+	
+	private Assets game;
+	
+	public Trap(Assets game, World world, aq position, Direction direction, float size) 
+	{
+		super(direction, size);
+		setGame(game);
+		
+		setBody(BodyFactory.createBody(world, 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+						0f, BodyDefinition.tmpVelocity, 
+						0f, 0f, 0f, 
+						true, true, false, 
+						false, true, 
+						1f), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().s(), getRegion().t(), getSize(), aq.c), 
+						0.2f, 0f, 0f, false, 
+						(short) 4, (short) -1, 
+						(short) 0, this), true));
+		
+		// Shape is built facing Up and then turned to the stored direction.
+		BodyMotion.rotate(getBody(), Direction.Up, getDirection());
+		
+	}
+	
+	public Assets getGame()					{return game;}
+	public void setGame(Assets g)			{game = g;}
+	
+	@Override
+	public void onCollide(Ball ball)
+	{
+		// Only a ball with an empty slot is powered; the slot is filled before the flag, so later
+		// contacts skip.
+		if(ball.getPowerSlot().isEmpty())
+		{
+			ball.getPowerSlot().fill();
+			ball.setJumpPower(true);
+			ball.getSounds().playCollect();
+		}
+	}
+
+	@Override
+	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	{
+		return getGame().powerJump;
+	}
+
+	@Override
+	public void orient(FrameSprite camera)		{}
+	@Override
+	public void render(FrameSprite camera, d_2 batch)	{}
+	
+}

@@ -1,0 +1,77 @@
+package com.valtaza.ballbounce.bodies.ball;
+
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.physics.box2d.World;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import app.body.BodyDefinition;
+import app.body.FixtureDefinition;
+import app.geom.align.AlignUtils;
+import app.geom.scale.ScaleUtils;
+import app.graphics.effects.FrameSprite;
+import app.physics.BodyFactory;
+import app.physics.ShapeFactory;
+
+/**
+ * Pickup that records a checkpoint; it stays visible after collection, drawn with a different
+ * region.
+ */
+public class BouncyBall extends PhysicsBody {
+
+	private Assets game;
+	
+	public BouncyBall(Assets game, World world, aq position, float size) 
+	{
+		super(size);
+		setGame(game);
+		
+		// Position is divided by size to convert into body units; the circle radius is built from
+		// the region's width and height each padded by 4.
+		setBody(BodyFactory.createBody(world, 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+						0f, BodyDefinition.tmpVelocity, 
+						0f, 0f, 0f, 
+						true, true, false, 
+						false, true, 
+						1f), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().s() + 4f, getRegion().t() + 4f), getSize(), aq.c), 
+						0.2f, 0f, 0f, true, 
+						(short) 16, (short) -1, 
+						(short) 0, this), true));
+	}
+	
+	public Assets getGame()					{return game;}
+	public void setGame(Assets g)			{game = g;}
+	
+	@Override
+	public void onCollide(Ball ball)
+	{
+		// Saves ball state and this body's position before marking the checkpoint, so the
+		// checkpoint refers to both values.
+		ball.getProgress().save(ball.getState());
+		ball.getProgress().save(getBody().c());
+		ball.getProgress().markCheckpoint();
+		ball.getProgress().addScore(500);
+	}
+	
+	@Override
+	public void render(FrameSprite camera, d_2 batch)
+	{
+		// Overrides base drawing so a collected checkpoint still draws, using the caught region
+		// instead of disappearing.
+		if(!isDone()) super.render(camera, batch);
+		else
+		{
+			orient(camera);
+			camera.draw(getGame().checkpointCaught, batch, getBody().c(), getSize());
+		}
+	}
+	
+	@Override
+	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	{
+		return getGame().checkpoint;
+	}
+
+}

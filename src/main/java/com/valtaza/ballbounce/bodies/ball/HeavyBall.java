@@ -1,0 +1,57 @@
+package com.valtaza.ballbounce.bodies.ball;
+
+import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.physics.box2d.World;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import app.body.BodyDefinition;
+import app.body.FixtureDefinition;
+import app.geom.align.AlignUtils;
+import app.geom.scale.ScaleUtils;
+import app.physics.BodyFactory;
+import app.physics.ShapeFactory;
+
+/**
+ * Pickup that grants one life; it uses the same body and circle setup as BouncyBall.
+ */
+public class HeavyBall extends PhysicsBody {
+	
+	private Assets game;
+	
+	public HeavyBall(Assets game, World world, aq position, float size) 
+	{
+		super(size);
+		setGame(game);
+		
+		setBody(BodyFactory.createBody(world, 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+						0f, BodyDefinition.tmpVelocity, 
+						0f, 0f, 0f, 
+						true, true, false, 
+						false, true, 
+						1f), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().s() + 4f, getRegion().t() + 4f), getSize(), aq.c), 
+						0.2f, 0f, 0f, true, 
+						(short) 16, (short) -1, 
+						(short) 0, this), true));
+	}
+	
+	public Assets getGame()					{return game;}
+	public void setGame(Assets g)			{game = g;}
+	
+	@Override
+	public void onCollide(Ball ball)
+	{
+		// Life is added before the HUD refresh so the display shows the new count.
+		ball.getProgress().addLife();
+		ball.getProgress().updateHud();
+		ball.getProgress().addScore(1000);
+	}
+
+	@Override
+	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	{
+		return getGame().life;
+	}
+
+}

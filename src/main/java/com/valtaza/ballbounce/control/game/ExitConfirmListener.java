@@ -1,0 +1,22 @@
+package com.valtaza.ballbounce.control.game;
+
+import app.ui.dialog.ConfirmCallback;
+
+class ExitConfirmListener implements ConfirmCallback {
+
+	final ExitClickListener parent;
+	
+	ExitConfirmListener(ExitClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onResult(boolean result) {
+		if(result){
+			parent.controller.getGame().getLevel().getPlayer().getTimer().setRunning(false);
+			parent.controller.getPlay().showMenuPanel();
+			parent.controller.getPlay().selectLeftArrow();
+			parent.controller.getPlay().selectUpArrow();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class GameOverListener extends ClickListener {
+
+	final GameController controller;
+	
+	GameOverListener(GameController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		controller.getPlay().showMenuPanel();
+		controller.getPlay().selectLeftArrow();
+		controller.getPlay().selectLock();
+	}
+}

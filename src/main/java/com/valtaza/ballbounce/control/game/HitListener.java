@@ -1,0 +1,31 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.valtaza.ballbounce.episodes.EpisodeSelectListener;
+
+class HitListener implements EpisodeSelectListener {
+
+	final GameController controller;
+	
+	HitListener(GameController controller) {
+		this.controller = controller;
+	}
+
+	/**
+	 * Locked episodes leave state unchanged, but the click sound still plays whenever sound is on.
+	 */
+	@Override
+	public void onEpisodeSelected(int episode) {
+		if(controller.getGame().getGame().getProgress().getEpisode().isLevelUnlocked(episode)){
+			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
+			// Button seven triggers the move to LEVEL in updateIntro once the animations finish.
+			controller.getIntro().showButtonSeven();
+			controller.getEpisode().hideEpisodePanels();
+			controller.getLevel().syncProgress(
+					controller.getGame().getGame().getGameData(), 
+					controller.getGame().getGame().getProgress());
+		}
+		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
+			controller.getGame().getGame().getGameData().sound.play();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class MenuLevelListener extends ClickListener {
+
+	final GameController controller;
+	
+	MenuLevelListener(GameController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		controller.getPlay().showMenuPanel();
+		controller.getPlay().selectLeftArrow();
+		controller.getPlay().selectSlow();
+	}
+
+}

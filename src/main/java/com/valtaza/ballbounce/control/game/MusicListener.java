@@ -1,0 +1,27 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class MusicListener extends ClickListener {
+
+	final GameController controller;
+	
+	MusicListener(GameController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		if(controller.getGame().getGame().getPlatform().isAdReady()){
+			if(controller.getGame().getGame().getProgress().getEpisode().getAttempts() == 0){
+			}
+			controller.getGame().getGame().getPlatform().grantReward(
+					controller.getGame().getGame().getProgress().getEpisode().getReward());
+			controller.getGame().getGame().getPlatform().showAd();
+		}else{
+			controller.getGame().getGame().getPlatform().showNoAdMessage();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class PlayerReleaseListener extends ClickListener {
+
+	final GameController controller;
+	
+	PlayerReleaseListener(GameController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		// Mirrors PlayerTapListener with release; the list is refreshed from progress afterwards.
+		controller.getGame().getGame().getProgress().getEpisode().releaseLevel();
+		controller.getEpisode().getEpisodeList().setProgress(
+				controller.getGame().getGame().getProgress());
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class ScoreUpListener extends ClickListener {
+
+	final GameController controller;
+	
+	ScoreUpListener(GameController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		if(controller.getGame().getGame().getProgress().getEpisode().
+				getSelectedScore() >= 2){
+			controller.getGame().getGame().getProgress().getEpisode().
+			setSelectedScore(2);
+			controller.getLevel().getLevelGrid().syncProgress(
+					controller.getGame().getGame().getGameData(),
+					controller.getGame().getGame().getProgress());
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class SoundCheckListener extends ClickListener {
+
+	final GameController controller;
+	
+	SoundCheckListener(GameController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
+			controller.getGame().getGame().getGameData().sound.play();
+		}
+	}
+
+}

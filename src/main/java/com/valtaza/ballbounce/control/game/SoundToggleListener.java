@@ -1,0 +1,24 @@
+package com.valtaza.ballbounce.control.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class SoundToggleListener extends ClickListener {
+
+	final GameController controller;
+	
+	SoundToggleListener(GameController controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		if(controller.getPlay().getBallPanel().
+				getSoundButton().isSelected()){
+			controller.getGame().getGame().getProgress().getSoundState().enableSound();
+		}else{
+			controller.getGame().getGame().getProgress().getSoundState().disableSound();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.valtaza.ballbounce.dialog.complete;
+
+import app.scene.timeline.Step;
+
+class FirstStarRevealListener implements Step
+  {
+
+    final CompleteDialog dialog;
+
+    FirstStarRevealListener(final CompleteDialog dialog)
+      { this.dialog = dialog; }
+
+    /**
+     * Copies the gray star's current scale to the yellow one before swapping, so the yellow
+     * animation starts from the size the gray star reached.
+     */
+    @Override public void run()
+      {
+        dialog.getYellowStar1().e(dialog.getGrayStar1().w(),
+                dialog.getGrayStar1().x());
+
+        dialog.getGrayStar1().a(false);
+        dialog.getYellowStar1().a(true);
+
+        dialog.getYellowAnim1().start();
+      }
+  }

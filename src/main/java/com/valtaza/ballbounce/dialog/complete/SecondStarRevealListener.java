@@ -1,0 +1,27 @@
+package com.valtaza.ballbounce.dialog.complete;
+
+import app.scene.timeline.Step;
+
+class SecondStarRevealListener implements Step
+  {
+
+    final CompleteDialog dialog;
+
+    SecondStarRevealListener(final CompleteDialog dialog)
+      { this.dialog = dialog; }
+
+    /**
+     * Copies the gray star's current scale to the yellow one before swapping, so the yellow
+     * animation starts from the size the gray star reached.
+     */
+    @Override public void run()
+      {
+        dialog.getYellowStar2().e(dialog.getGrayStar2().w(),
+                dialog.getGrayStar2().x());
+
+        dialog.getGrayStar2().a(false);
+        dialog.getYellowStar2().a(true);
+
+        dialog.getYellowAnim2().start();
+      }
+  }

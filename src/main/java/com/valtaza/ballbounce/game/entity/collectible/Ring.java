@@ -1,0 +1,194 @@
+package com.valtaza.ballbounce.game.entity.collectible;
+
+import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+
+import app.body.BodyDefinition;
+import app.body.FixtureDefinition;
+import app.body.TaggedValue;
+import app.direction.Direction;
+import app.direction.Size;
+import app.physics.BodyFactory;
+import app.physics.ShapeFactory;
+import app.kit.physics.body.motion.BodyOrientation;
+import app.kit.physics.body.motion.SpriteOrientation;
+import app.geom.align.AlignUtils;
+import app.geom.scale.ScaleUtils;
+import app.graphics.effects.FrameSprite;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.game.entity.ball.Ball;
+
+/**
+ * A collectible ring body with two solid circles tagged 11 and one centred sensor circle tagged
+ * 12. It is drawn in two halves so the top half can be layered over the ball.
+ */
+public class Ring extends DirectionalBody {
+    private Assets textures;
+    private Size size;
+
+    public Assets getTextures() {
+        return textures;
+    }
+
+    public void setTextures(Assets textures) {
+        this.textures = textures;
+    }
+
+    public Ring(Assets textures, World world, Vector2 pos, Direction direction, Size size, float scale) {
+        super(direction, scale);
+
+        // The textures and size must be set before any fixture is built, because getRegion() reads
+        // both to size the circle offsets.
+        setTextures(textures);
+        setSize(size);
+
+        // Two circles above and below the centre (tag 11) and a centred sensor circle (tag 12)
+        if (getSize() == Size.Small) {
+            // Only Size.Small takes this branch with radius 5; every other size uses radius 6. The
+            // body is placed at pos divided by scale, and the two solid circles sit at mirrored
+            // offsets of insetY(radius, region height).
+            setBody(
+                    BodyFactory.createBody(
+                            world,
+                            new BodyDefinition(
+                                    BodyDefinition.DEFAULT_TYPE, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                                    0f, 0f, 0f, true, true, false, false, true,
+                                    1f
+                            ),
+                            new FixtureDefinition(
+                                    ShapeFactory.createCircleShape(
+                                            5f,
+                                            getScale(),
+                                            new Vector2(0f, AlignUtils.insetY(5f, getRegion().t()))
+                                    ),
+                                    0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
+                            ), true
+                    )
+            );
+
+            BodyFactory.addFixture(
+                    getBody(),
+                    new FixtureDefinition(
+                            ShapeFactory.createCircleShape(
+                                    5f,
+                                    getScale(),
+                                    new Vector2(0f, -AlignUtils.insetY(5f, getRegion().t()))
+                            ),
+                            0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
+                    ), true
+            );
+
+            // The centre circle is the only sensor here (its sensor flag is true), and its tag 12
+            // is what separates the pass-through hit from the rim hits.
+            BodyFactory.addFixture(
+                    getBody(),
+                    new FixtureDefinition(
+                            ShapeFactory.createCircleShape(
+                                    5f,
+                                    getScale(),
+                                    Vector2.Zero
+                            ),
+                            0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
+                    ), true
+            );
+        } else {
+            setBody(
+                    BodyFactory.createBody(
+                            world,
+                            new BodyDefinition(
+                                    BodyDefinition.DEFAULT_TYPE, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                                    0f, 0f, 0f, true, true, false, false, true,
+                                    1f
+                            ),
+                            new FixtureDefinition(
+                                    ShapeFactory.createCircleShape(
+                                            6f,
+                                            getScale(),
+                                            new Vector2(0f, AlignUtils.insetY(6f, getRegion().t()))
+                                    ),
+                                    0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
+                            ), true
+                    )
+            );
+
+            BodyFactory.addFixture(
+                    getBody(),
+                    new FixtureDefinition(
+                            ShapeFactory.createCircleShape(
+                                    6f,
+                                    getScale(),
+                                    new Vector2(0f, -AlignUtils.insetY(6f, getRegion().t()))
+                            ),
+                            0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
+                    ), true
+            );
+
+            BodyFactory.addFixture(
+                    getBody(),
+                    new FixtureDefinition(
+                            ShapeFactory.createCircleShape(
+                                    6f,
+                                    getScale(),
+                                    Vector2.Zero
+                            ),
+                            0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
+                    ), true
+            );
+        }
+
+        // The fixtures are laid out as if the ring faces Left and then rotated to the requested
+        // direction. orient() uses the same Left base so the sprite matches the body.
+        BodyOrientation.orient(getBody(), Direction.Left, getDirection());
+    }
+
+    @Override
+    public void onCollide(Ball sprite) {
+        // Every call counts a ring and adds 500 score, and nothing here stops the same ring from
+        // being counted again.
+        sprite.getStats().collectRing();
+        sprite.getStats().addScore(500);
+        sprite.getEffects().play();
+    }
+
+    @Override
+    public void revive() {
+        // Reviving does nothing, so the ring keeps whatever state it has.
+        return;
+    }
+
+    @Override
+    public com.badlogic.gdx.graphics.g2d.aq getRegion() {
+        // This is the bottom half of the ring. Once isDone() is true it switches to the caught
+        // variant for the ring's size.
+        return !isDone() ? (getSize() == Size.Small ? getTextures().ringSmallBottom : getTextures().ringBigBottom) : (getSize() == Size.Small ? getTextures().ringSmallCaughtBottom : getTextures().ringBigCaughtBottom);
+    }
+
+    /**
+     * This is the top half, chosen by the same done and size rules as getRegion().
+     */
+    public com.badlogic.gdx.graphics.g2d.aq getAltTexture() {
+        return !isDone() ? (getSize() == Size.Small ? getTextures().ringSmallTop : getTextures().ringBigTop) : (getSize() == Size.Small ? getTextures().ringSmallCaughtTop : getTextures().ringBigCaughtTop);
+    }
+
+    @Override
+    public void orient(FrameSprite sprite) {
+        SpriteOrientation.orient(sprite, Direction.Left, getDirection());
+    }
+
+    @Override
+    public void afterDraw(FrameSprite sprite, d_2 batch) {
+        orient(sprite);
+
+        // The top half is drawn after the main draw, so it overlaps anything drawn in between.
+        sprite.drawFrameWithOffset(getAltTexture(), batch, getBody().c(), getScale());
+    }
+
+    public void setSize(Size size) {
+        this.size = size;
+    }
+
+    public Size getSize() {
+        return size;
+    }
+}

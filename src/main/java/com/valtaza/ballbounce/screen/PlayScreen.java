@@ -1,0 +1,521 @@
+package com.valtaza.ballbounce.screen;
+
+import com.badlogic.gdx.h;
+import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.u;
+import com.badlogic.gdx.utils.c.c_2;
+import com.valtaza.ballbounce.BallBounceGame;
+import com.valtaza.ballbounce.control.game.GameController;
+import com.valtaza.ballbounce.control.game.ScreenState;
+import com.valtaza.ballbounce.world.GameWorld;
+import com.valtaza.ballbounce.level.Level;
+import engine.gdx.core.Core;
+import app.graphics.ColorUtils;
+import app.graphics.effects.EffectBatch;
+import app.geom.PointOps;
+import app.core.bounds.EdgeUtils;
+import app.core.bounds.ScaledBounds;
+
+/**
+ * The gameplay screen. Input and updates run in fixed steps, drawing runs once per frame by state,
+ * and a few keys toggle debug features.
+ */
+public class PlayScreen implements u {
+
+    private boolean paused;
+    private boolean renderWorld;
+    private boolean debugRender;
+
+    private ScreenState state;
+
+    private c_2 worldCamera;
+    private c_2 hudCamera;
+
+    private Level physics;
+    private GameWorld level;
+
+    private BallBounceGame game;
+    private GameController controller;
+
+    private float accumulator;
+
+    private final int worldWidth = 570;
+    private final int worldHeight = 320;
+
+    private final float ballRadius = 80f;
+    /**
+     * Updates always advance by this amount, 60 steps per simulated second, whatever the frame
+     * rate.
+     */
+    private final float timeStep = 1f / 60f;
+    /**
+     * This caps one frame's time. After a stall, at most 15 steps run (0.25 / (1/60)), which
+     * avoids a long burst of updates.
+     */
+    private final float maxFrameTime = 1f / 4f;
+
+    private final ColorUtils clearColor = new ColorUtils(80, 217, 254, 255);
+
+    public PlayScreen(BallBounceGame game) {
+
+        setGame(game);
+    }
+
+    @Override
+    public void a() {
+
+        setState(ScreenState.getDefault());
+        setPaused(false);
+
+        setRenderWorld(true);
+        setDebugRender(false);
+
+        // The world camera works in world units. The HUD camera is multiplied by the asset scale,
+        // so with a scale of 2 it is 1140 by 640.
+        setWorldCamera(new ScaledBounds(worldWidth, worldHeight, ballRadius));
+        EdgeUtils.centerOrigin(getWorldCamera());
+
+        setHudCamera(new ScaledBounds(getGame().getAssets().scale * worldWidth,
+                getGame().getAssets().scale * worldHeight));
+        EdgeUtils.centerOrigin(getHudCamera());
+
+        setPhysics(new Level(ballRadius));
+        setLevel(new GameWorld(getGame().getAssets(), new PlayScreenListener(this)));
+        setController(new GameController(this));
+
+        setAccumulator(0f);
+
+        // The controller is registered for input only after it has been built.
+        Core.input.a(getController());
+    }
+
+    @Override
+    public void a(float frameTime) {
+
+        Core.clearScreen(clearColor);
+
+        if (frameTime > maxFrameTime) {
+            frameTime = maxFrameTime;
+        }
+
+        // Time below one step carries over to the next frame. For example, a 0.02 frame runs one
+        // step and keeps about 0.00333.
+        setAccumulator(getAccumulator() + frameTime);
+
+        // Fixed time step: input and updates run in steps of timeStep
+        while (getAccumulator() >= timeStep) {
+
+            // The step is subtracted before it runs, so the loop always ends.
+            setAccumulator(getAccumulator() - timeStep);
+
+            handleInput(timeStep);
+            updateState(timeStep);
+        }
+
+        // Drawing happens once per frame, after all steps, not once per step.
+        stepByState();
+
+        // R restarts the screen
+        if (Core.input.d(46)) {
+            // A restart builds a fresh screen with a new physics level, world and controller
+            // instead of resetting this one.
+            getGame().a(new PlayScreen(getGame()));
+        }
+    }
+
+    @Override
+    public void a(int width, int height) {
+
+        getWorldCamera().a(width, height);
+        getHudCamera().a(width, height);
+    }
+
+    public void setWorldCamera(c_2 worldCamera) {
+
+        this.worldCamera = worldCamera;
+    }
+
+    public void setPhysics(Level physics) {
+
+        this.physics = physics;
+    }
+
+    public void setLevel(GameWorld level) {
+
+        this.level = level;
+    }
+
+    public void setGame(BallBounceGame game) {
+
+        this.game = game;
+    }
+
+    public void setController(GameController controller) {
+
+        this.controller = controller;
+    }
+
+    public void setPaused(boolean paused) {
+
+        this.paused = paused;
+    }
+
+    public void setState(ScreenState state) {
+
+        this.state = state;
+    }
+
+    @Override
+    public void b() {
+    }
+
+    public void setAccumulator(float accumulator) {
+
+        this.accumulator = accumulator;
+    }
+
+    public void setHudCamera(c_2 hudCamera) {
+
+        this.hudCamera = hudCamera;
+    }
+
+    public void setRenderWorld(boolean renderWorld) {
+
+        this.renderWorld = renderWorld;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    public void setDebugRender(boolean debugRender) {
+
+        this.debugRender = debugRender;
+    }
+
+    public void handleInput(float frameTime) {
+
+        // P toggles pause, G toggles world rendering, D toggles physics debug rendering
+        if (Core.input.d(44)) {
+            setPaused(!isPaused());
+        }
+
+        if (Core.input.d(35)) {
+            setRenderWorld(!isRenderWorld());
+        }
+
+        if (Core.input.d(32)) {
+
+            // This flips the flag like the other toggles do.
+            setDebugRender(isDebugRender() ? false : true);
+            // The controller's debug flag is kept equal to the screen's.
+            getController().setDebug(isDebugRender());
+        }
+
+        switch (getState()) {
+
+            case PLAY:
+
+                // Level switching is ignored while the dialog is open.
+                if (!getController().getPlay().getDialog().isOpen()) {
+
+                    // PLUS and MINUS switch to the next and the previous level
+                    if (h.d.d(81) && getGame().getSave()
+                            .getProgress().hasNextLevel()) {
+
+                        getGame().getSave()
+                                .getProgress().nextLevel();
+                        loadLevel();
+                    }
+
+                    if (h.d.d(69) && getGame().getSave()
+                            .getProgress().hasPreviousLevel()) {
+
+                        getGame().getSave()
+                                .getProgress().previousLevel();
+                        loadLevel();
+                    }
+                }
+
+                // Left wins when left and right are both held. With neither held, the ball stops.
+                if (h.d.c(21) || h.d.c(22) || getController().getPlay().getControls().isLeftPressed()
+                        || getController().getPlay().getControls().isRightPressed()) {
+
+                    if (h.d.c(21) || getController().getPlay().getControls().isLeftPressed()) {
+
+                        getLevel().getBall().moveLeft();
+
+                    } else if (h.d.c(22) || getController().getPlay().getControls().isRightPressed()) {
+
+                        getLevel().getBall().moveRight();
+                    }
+
+                } else {
+
+                    getLevel().getBall().stopMoving();
+                }
+
+                if (h.d.c(19) || getController().getPlay().getControls().isJumpPressed()) {
+
+                    getLevel().getBall().jump();
+                }
+
+                break;
+
+            default:
+
+                break;
+        }
+    }
+
+    @Override
+    public void d() {
+
+        disposeResources();
+    }
+
+    public void updateState(float timeStep) {
+
+        switch (getState()) {
+
+            case PLAY:
+
+                updatePlay(timeStep);
+
+                break;
+
+            case EPISODE:
+
+                updateEpisode(timeStep);
+
+                break;
+
+            case LEVEL:
+
+                updateLevel(timeStep);
+
+                break;
+
+            case INTRO:
+
+                updateIntro(timeStep);
+
+                break;
+        }
+    }
+
+    private void updateIntro(float timeStep) {
+
+        if (!isPaused()) {
+
+            getController().updateIntro(timeStep);
+        }
+    }
+
+    public void updateEpisode(float timeStep) {
+
+        if (!isPaused()) {
+
+            getController().updateEpisode(timeStep);
+        }
+    }
+
+    public void updateLevel(float timeStep) {
+
+        if (!isPaused()) {
+
+            getController().updateLevel(timeStep);
+        }
+    }
+
+    private void updatePlay(float timeStep) {
+
+        if (!isPaused()) {
+
+            // While the dialog is open or the ball is finished, physics, the world and the camera
+            // freeze. The controller still updates so the dialog keeps working.
+            if (!getController().getPlay().getDialog().isOpen() && !getLevel().getBall().isFinished()) {
+
+                getPhysics().getWorld().a(timeStep, 6, 2);
+                getLevel().update(timeStep);
+
+                // The camera follows inside the fixed step, so its easing rate does not depend on
+                // frame rate.
+                renderFrame();
+            }
+
+            getController().updatePlay(timeStep);
+        }
+    }
+
+    public BallBounceGame getGame() {
+
+        return game;
+    }
+
+    public ScreenState getState() {
+
+        return state;
+    }
+
+    public boolean isPaused() {
+
+        return paused;
+    }
+
+    public boolean isRenderWorld() {
+
+        return renderWorld;
+    }
+
+    public boolean isDebugRender() {
+
+        return debugRender;
+    }
+
+    public c_2 getWorldCamera() {
+
+        return worldCamera;
+    }
+
+    public c_2 getHudCamera() {
+
+        return hudCamera;
+    }
+
+    public Level getPhysics() {
+
+        return physics;
+    }
+
+    public GameWorld getLevel() {
+
+        return level;
+    }
+
+    public GameController getController() {
+
+        return controller;
+    }
+
+    public float getAccumulator() {
+
+        return accumulator;
+    }
+
+    public void loadLevel() {
+
+        // The old map and world contents are cleared before the next map loads, so no bodies from
+        // the previous level remain.
+        getPhysics().dispose();
+        getLevel().reset();
+
+        // Gravity points down along y at 10 units per second squared.
+        getPhysics().load(getGame().getSave().getProgress().getMap(), new aq(0f, -10f),
+                false, level, getGame().getBatch());
+
+        // On load the camera jumps straight to the ball instead of easing, then it is clamped to
+        // the map bounds.
+        PointOps.assign(getWorldCamera().b().a, getLevel().getBall().getBody().c());
+
+        EdgeUtils.clampEdges(getWorldCamera(), 0f, 0f,
+                getPhysics().getWidth(), getPhysics().getHeight());
+
+        getWorldCamera().b().a();
+
+        // The HUD starts from the ball's current stats and the current level number.
+        getController().getPlay().setup(getGame().getAssets(), getGame()
+                        .getSave().getProgress().getCurrentLevel(), getLevel().getBall().getStats().getPickups(),
+                getLevel().getBall().getStats().getTotalPickups(), getLevel().getBall().getStats().getScore());
+    }
+
+    public void renderFrame() {
+
+        // Each step, the camera covers 10% of the remaining gap. A 100-unit gap becomes 90 after
+        // one step and about 81 after two.
+        PointOps.lerpTowards(getWorldCamera().b().a, getLevel().getBall().getBody().c(), 0.1f);
+
+        // Clamping after moving keeps the view inside the map even when the ball is near an edge.
+        EdgeUtils.clampEdges(getWorldCamera(), 0f, 0f,
+                getPhysics().getWidth(), getPhysics().getHeight());
+
+        getWorldCamera().b().a();
+    }
+
+    public void stepByState() {
+
+        switch (getState()) {
+
+            case PLAY:
+
+                stepPlay();
+
+                break;
+
+            case INTRO:
+
+                stepIntro();
+
+                break;
+
+            case EPISODE:
+
+                stepEpisode();
+
+                break;
+
+            case LEVEL:
+
+                stepLevel();
+
+                break;
+        }
+    }
+
+    private void stepPlay() {
+
+        if (isRenderWorld()) {
+
+            getPhysics().renderBackground(getWorldCamera());
+            EffectBatch.applyEffectTo(getGame().getBatch(), getWorldCamera());
+
+            getLevel().render(getGame().getBatch());
+            getGame().getBatch().b();
+
+            getController().renderPlay();
+        }
+
+        if (isDebugRender()) {
+
+            getPhysics().renderDebug(getWorldCamera());
+        }
+    }
+
+    public void stepIntro() {
+
+        getController().renderIntro();
+    }
+
+    public void stepEpisode() {
+
+        getController().renderEpisode();
+    }
+
+    public void stepLevel() {
+
+        getController().renderLevel();
+    }
+
+    public void disposeResources() {
+
+        // Teardown resets the world before disposing physics, the reverse of the order in
+        // loadLevel.
+        getLevel().reset();
+        getPhysics().dispose();
+
+        getController().dispose();
+
+        Core.app.a("PlayScreen",
+                "Disposed");
+    }
+}

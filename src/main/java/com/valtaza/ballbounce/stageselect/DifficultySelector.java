@@ -1,0 +1,154 @@
+package com.valtaza.ballbounce.stageselect;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.prefs.GamePreferences;
+import app.ui.actor.button.StyledButton;
+import app.ui.drag.DraggableHandle;
+import app.ui.effect.toggleicon.ToggleIcon;
+import app.graphics.ColorUtils;
+
+public class DifficultySelector extends Table {
+	private StyledButton easyButton;
+	private StyledButton mediumButton;
+	private StyledButton hardButton;
+	private ToggleIcon selectionHighlight;
+	private ButtonGroup buttonRow;
+	
+	public DifficultySelector(final Assets assets) {
+		super();
+	
+		this.setEasyButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyEasy", -8, -8, 0.05f, Interpolation.a));
+		this.setMediumButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyMedium", -8, -8, 0.05f, Interpolation.a));
+		this.setHardButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyHard", -8, -8, 0.05f, Interpolation.a));
+		this.setSelectionHighlight(new ToggleIcon(this.getEasyButton(), assets.skin.a("white"), 0.5f, 0.5f, new ColorUtils(0, 0, 0, 100), new ColorUtils(0, 0, 0, 0)));
+		this.setButtonRow(new ButtonGroup(this.getEasyButton(), this.getMediumButton(), this.getHardButton()));
+
+		this.W().k(41f * assets.resolutionScale);
+		this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5 * assets.resolutionScale);
+		this.e(this.getMediumButton()).a(5 * assets.resolutionScale).b(5 * assets.resolutionScale);
+		this.e(this.getHardButton()).a(5 * assets.resolutionScale).b(5 * assets.resolutionScale);
+		this.c(this.getSelectionHighlight());
+		this.selectDefault();
+	}
+
+	public StyledButton getEasyButton() {
+		return this.easyButton;
+	}
+
+	@Override
+	public void act(final float delta) {
+		super.act(delta);
+		if (this.getEasyButton().K()) {
+			if (this.getSelectionHighlight().getTarget() != this.getEasyButton()) {
+				this.getSelectionHighlight().setTarget(this.getEasyButton());
+				this.getSelectionHighlight().restart();
+				this.getSelectionHighlight().addEffect();
+			}
+		}
+		else if (this.getMediumButton().K()) {
+			if (this.getSelectionHighlight().getTarget() != this.getMediumButton()) {
+				this.getSelectionHighlight().setTarget(this.getMediumButton());
+				this.getSelectionHighlight().restart();
+				this.getSelectionHighlight().addEffect();
+			}
+		}
+		else if (this.getHardButton().K()) {
+			if (this.getSelectionHighlight().getTarget() != this.getHardButton()) {
+				this.getSelectionHighlight().setTarget(this.getHardButton());
+				this.getSelectionHighlight().restart();
+				this.getSelectionHighlight().addEffect();
+			}
+		}
+	}
+
+	public void setButtonRow(final ButtonGroup buttonRow) {
+		this.buttonRow = buttonRow;
+	}
+
+	public void applyUnlocks(final Assets assets, GamePreferences preferences) {
+		this.d();
+		switch (preferences.getProgress().getUnlockedDifficulties()) {
+			case 2:
+				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.e(this.getMediumButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.e(this.getHardButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.c(this.getSelectionHighlight());
+				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
+					preferences.getProgress().setDifficulty(0);
+					this.getSelectionHighlight().setTarget(this.getEasyButton());
+					this.getEasyButton().d(true);
+				}
+			break;
+			case 1:
+				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.e(this.getMediumButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.c(this.getSelectionHighlight());
+				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
+					preferences.getProgress().setDifficulty(0);
+					this.getSelectionHighlight().setTarget(this.getEasyButton());
+					this.getEasyButton().d(true);
+				}
+			break;
+			case 0:
+				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
+				this.c(this.getSelectionHighlight());
+				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
+					preferences.getProgress().setDifficulty(0);
+					this.getSelectionHighlight().setTarget(this.getEasyButton());
+					this.getEasyButton().d(true);
+				}
+			break;
+		}
+	}
+
+	public void setEasyButton(final StyledButton easyButton) {
+		this.easyButton = easyButton;
+	}
+
+	public void setSelectionHighlight(final ToggleIcon selectionHighlight) {
+		this.selectionHighlight = selectionHighlight;
+	}
+
+	public StyledButton getMediumButton() {
+		return this.mediumButton;
+	}
+
+	public StyledButton getHardButton() {
+		return this.hardButton;
+	}
+
+	public ToggleIcon getSelectionHighlight() {
+		return this.selectionHighlight;
+	}
+
+	public void selectDefault() {
+		this.getSelectionHighlight().a(Touchable.disabled);
+		this.f(true);
+	}
+
+	public void enableButtons() {
+		this.getEasyButton().a(Touchable.enabled);
+		this.getMediumButton().a(Touchable.enabled);
+		this.getHardButton().a(Touchable.enabled);
+		this.getSelectionHighlight().a(Touchable.enabled);
+	}
+
+	public void disableButtons() {
+		this.getEasyButton().a(Touchable.disabled);
+		this.getMediumButton().a(Touchable.disabled);
+		this.getHardButton().a(Touchable.disabled);
+		this.getSelectionHighlight().a(Touchable.disabled);
+	}
+
+	public void setMediumButton(final StyledButton mediumButton) {
+		this.mediumButton = mediumButton;
+	}
+
+	public void setHardButton(final StyledButton hardButton) {
+		this.hardButton = hardButton;
+	}
+}

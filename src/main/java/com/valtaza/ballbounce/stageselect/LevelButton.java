@@ -1,0 +1,255 @@
+package com.valtaza.ballbounce.stageselect;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.valtaza.ballbounce.assets.Assets;
+import app.ui.actor.ActorUtils;
+import app.ui.actor.button.ManagedWidget;
+import app.ui.actor.button.StyledButton;
+import app.core.extra.scene.widget.effect.toggleactor.ToggleActor;
+import app.graphics.ColorUtils;
+import app.ui.font.FontLabel;
+
+public class LevelButton extends Group {
+	private int mode;
+	private int level;
+
+	private StyledButton button;
+	private ToggleActor highlight;
+	private FontLabel label;
+	private ManagedWidget lockIcon;
+	private ManagedWidget star1,star2,star3,star4,star5,star6;
+	
+	public LevelButton(final Assets assets, final int mode, final int level, final boolean locked, final int shownStars, final LevelSelectListener levelSelectCallback) {
+		super();
+		
+		this.setMode(mode);
+		this.setLevel(level);
+		
+		this.setButton(new StyledButton(assets.skin, "buttonStageLevelLevel"));
+		this.setHighlight(new ToggleActor(this.getButton(), assets.skin.a("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
+		this.setLabel(new FontLabel(String.valueOf(level), assets.fontBoris));
+		
+		this.setLockIcon(new ManagedWidget(assets.skin.a("lselect_keylock")));
+		this.setStar1(new ManagedWidget(assets.skin.a("lselect_star_grey")));
+		this.setStar2(new ManagedWidget(assets.skin.a("lselect_star_grey")));
+		this.setStar3(new ManagedWidget(assets.skin.a("lselect_star_grey")));
+		this.setStar4(new ManagedWidget(assets.skin.a("lselect_star")));
+		this.setStar5(new ManagedWidget(assets.skin.a("lselect_star")));
+		this.setStar6(new ManagedWidget(assets.skin.a("lselect_star")));
+
+		this.c(this.getButton());
+		this.c(this.getHighlight());
+		this.c(this.getLabel());
+		
+		this.c((Actor)this.getLockIcon());
+		c((Actor)this.getStar1());
+		c((Actor)this.getStar2());
+		c((Actor)this.getStar3());
+		c((Actor)this.getStar4());
+		c((Actor)this.getStar5());
+		c((Actor)this.getStar6());
+	
+		this.build(locked, shownStars, levelSelectCallback);
+	}
+
+	public int getMode() {
+		return this.mode;
+	}
+
+	public int getLevel() {
+		return this.level;
+	}
+
+	public StyledButton getButton() {
+		return this.button;
+	}
+
+	public ToggleActor getHighlight() {
+		return this.highlight;
+	}
+
+	public FontLabel getLabel() {
+		return this.label;
+	}
+
+	public ManagedWidget getLockIcon() {
+		return this.lockIcon;
+	}
+
+	public ManagedWidget getStar1() {
+		return this.star1;
+	}
+
+	public ManagedWidget getStar2() {
+		return this.star2;
+	}
+
+	public ManagedWidget getStar3() {
+		return this.star3;
+	}
+
+	public ManagedWidget getStar4() {
+		return this.star4;
+	}
+
+	public ManagedWidget getStar5() {
+		return this.star5;
+	}
+
+	public ManagedWidget getStar6() {
+		return this.star6;
+	}
+
+	public void configure(final int mode, final int level, final boolean locked, final int shownStars) {
+		this.setMode(mode);
+		this.setLevel(level);
+		this.setLocked(locked);
+		this.showStars(shownStars);
+	}
+
+	public void setButton(final StyledButton button) {
+		this.button = button;
+	}
+
+	public void setLockIcon(final ManagedWidget lockIcon) {
+		this.lockIcon = lockIcon;
+	}
+
+	public void setHighlight(final ToggleActor highlight) {
+		this.highlight = highlight;
+	}
+
+	public void setLabel(final FontLabel label) {
+		this.label = label;
+	}
+
+	public void build(final boolean locked, final int shownStars, final LevelSelectListener levelSelectCallback) {
+		ActorUtils.centerXAndY(this.getLockIcon(),
+				this.getButton().n(),
+				this.getButton().o());
+		
+		this.getStar1().b(this.getButton().l() + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 2f/6f);
+		this.getStar1().c(this.getStar1().l());
+		this.getStar2().b(ActorUtils.rightEdge(this.getStar1()) + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 1f/6f);
+		this.getStar2().c(this.getStar1().l());
+		this.getStar3().b(ActorUtils.rightEdge(this.getStar2()) + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 1f/6f);
+		this.getStar3().c(this.getStar1().l());
+		this.getStar4().b(this.getButton().l() + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 2f/6f);
+		this.getStar4().c(this.getStar4().l());
+		this.getStar5().b(ActorUtils.rightEdge(this.getStar4()) + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 1f/6f);
+		this.getStar5().c(this.getStar4().l());
+		this.getStar6().b(ActorUtils.rightEdge(this.getStar5()) + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 1f/6f);
+		this.getStar6().c(this.getStar4().l());
+		
+		ActorUtils.centerXAt(this.getLabel(), this.getButton().n());
+		ActorUtils.scaleXAndCenterY(this.getLabel(),
+				ActorUtils.topEdge(this.getStar1()),
+				ActorUtils.topEdge(this.getButton()) - ActorUtils.topEdge(this.getStar1()) - 5f);
+
+		
+		this.c(this.getButton().n(), this.getButton().o());
+
+		//make all the overlay elements untouchable
+        this.getHighlight().a(Touchable.disabled);
+        this.getLabel().a(Touchable.disabled);
+        this.getLockIcon().a(Touchable.disabled);
+        this.getStar1().a(Touchable.disabled);
+        this.getStar2().a(Touchable.disabled);
+        this.getStar3().a(Touchable.disabled);
+        this.getStar4().a(Touchable.disabled);
+        this.getStar5().a(Touchable.disabled);
+        this.getStar6().a(Touchable.disabled);
+
+		this.getButton().a(new LevelClickListener(this, levelSelectCallback));
+
+		this.setLocked(locked);
+		this.showStars(shownStars);
+	}
+
+	public void setStar1(final ManagedWidget star1) {
+		this.star1 = star1;
+	}
+
+	public void setStar2(final ManagedWidget star2) {
+		this.star2 = star2;
+	}
+
+	public void setStar3(final ManagedWidget star3) {
+		this.star3 = star3;
+	}
+
+	public void setMode(final int mode) {
+		this.mode = mode;
+	}
+
+	public void setStar4(final ManagedWidget star4) {
+		this.star4 = star4;
+	}
+
+	public void setLevel(final int level) {
+		this.level = level;
+	}
+
+	public void setStar5(final ManagedWidget star5) {
+		this.star5 = star5;
+	}
+
+	public void showStars(final int shownStars) {
+		switch (shownStars) {
+		case 0:
+			this.getStar4().a(false);
+			this.getStar5().a(false);
+			this.getStar6().a(false);
+		break;
+		case 1:
+			this.getStar1().a(false);
+			this.getStar5().a(false);
+			this.getStar6().a(false);
+		break;
+		case 2:
+			this.getStar1().a(false);
+			this.getStar2().a(false);
+			this.getStar6().a(false);
+		break;
+		case 3:
+			this.getStar1().a(false);
+			this.getStar2().a(false);
+			this.getStar3().a(false);
+		break;
+		default:
+			this.getStar4().a(false);
+			this.getStar5().a(false);
+			this.getStar6().a(false);
+		}
+	}
+
+	public void setStar6(final ManagedWidget star6) {
+		this.star6 = star6;
+	}
+
+	public void setLocked(final boolean locked) {
+		if (locked) {
+			this.getButton().e(true);
+			this.getLabel().a(false);
+			this.getLockIcon().a(true);
+			this.getStar1().a(false);
+			this.getStar2().a(false);
+			this.getStar3().a(false);
+			this.getStar4().a(false);
+			this.getStar5().a(false);
+			this.getStar6().a(false);
+		} else {
+			this.getButton().e(false);
+			this.getLabel().a(true);
+			this.getLockIcon().a(false);
+			this.getStar1().a(true);
+			this.getStar2().a(true);
+			this.getStar3().a(true);
+			this.getStar4().a(true);
+			this.getStar5().a(true);
+			this.getStar6().a(true);
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.valtaza.ballbounce.stageselect;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.valtaza.ballbounce.assets.Assets;
+import com.valtaza.ballbounce.prefs.GamePreferences;
+
+public class LevelGrid extends Table {
+	private LevelSelectListener levelSelectCallback;
+	private Array<LevelButton> levelButtons;
+
+	public LevelGrid(final Assets assets, final GamePreferences preferences, final LevelSelectListener levelSelectCallback) {
+		super();
+		this.setLevelSelectCallback(levelSelectCallback);
+		this.setLevelButtons(new Array<LevelButton>());
+		this.rebuild(assets, preferences, this.getLevelSelectCallback());
+	}
+
+	public LevelSelectListener getLevelSelectCallback() {
+		return this.levelSelectCallback;
+	}
+
+	public void setLevelButtons(final Array<LevelButton> levelButtons) {
+		this.levelButtons = levelButtons;
+	}
+
+	public void refresh(final Assets assets, final GamePreferences preferences) {
+		if (preferences.getProgress().getLevelCount() > this.getLevelButtons().size) {
+			this.rebuild(assets, preferences, this.getLevelSelectCallback());
+		}
+		else if (preferences.getProgress().getLevelCount() < this.getLevelButtons().size) {
+			this.rebuild(assets, preferences, this.getLevelSelectCallback());
+		}
+		else if (preferences.getProgress().getLevelCount() == this.getLevelButtons().size) {
+			for (int i = 0; i < preferences.getProgress().getLevelCount(); i++) {
+				//level numbers start at 1
+				this.getLevelButtons().get(i).configure(preferences.getProgress().getCurrentMode(), i+1, preferences.getProgress().isLevelLocked(preferences.getProgress().getCurrentMode(), i+1), preferences.getProgress().getLevelStars(preferences.getProgress().getCurrentMode(), i+1));
+			}
+		}
+	}
+
+	public void rebuild(final Assets assets, final GamePreferences preferences, final LevelSelectListener levelSelectCallback) {
+		this.d();
+		this.getLevelButtons().clear();
+		
+		Table row = new Table();
+		//level numbers start at 1
+		for (int i = 1; i <= preferences.getProgress().getLevelCount(); i++) {
+			this.getLevelButtons().add(new LevelButton(assets, preferences.getProgress().getCurrentMode(), i, preferences.getProgress().isLevelLocked(preferences.getProgress().getCurrentMode(), i), preferences.getProgress().getLevelStars(preferences.getProgress().getCurrentMode(), i), levelSelectCallback));
+			row.e(getLevelButtons().get(this.getLevelButtons().size-1));
+
+			if (this.getLevelButtons().size % preferences.getProgress().getLevelsPerRow() == 0) {
+				this.e(row).b();
+				row = new Table();
+				this.c_();
+			}
+		}
+		this.e(row.U());
+
+		this.f(true);
+	}
+
+	public void setLevelSelectCallback(final LevelSelectListener levelSelectCallback) {
+		this.levelSelectCallback = levelSelectCallback;
+	}
+
+	public Array<LevelButton> getLevelButtons() {
+		return this.levelButtons;
+	}
+
+	public void enableLevelButtons() {
+		for (int i = 0; i < this.getLevelButtons().size; i++) {
+			this.getLevelButtons().get(i).a(Touchable.enabled);
+		}
+	}
+
+	public void disableLevelButtons() {
+		for (int i = 0; i < this.getLevelButtons().size; i++) {
+			this.getLevelButtons().get(i).a(Touchable.disabled);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.valtaza.ballbounce.stageselect;
+
+public interface LevelSelectListener {
+    void onLevelSelected(int mode, int levelNumber);
+}

@@ -1,0 +1,157 @@
+package com.valtaza.ballbounce.ui.dialog.finished;
+
+import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.c.c_2;
+import com.valtaza.ballbounce.assets.Assets;
+import app.graphics.ColorUtils;
+import app.ui.actor.ActorUtils;
+import app.ui.actor.button.ManagedWidget;
+import app.ui.actor.button.StyledButton;
+import app.ui.drag.DraggableHandle;
+import app.ui.effect.toggleicon.ToggleIcon;
+import app.ui.font.FontLabel;
+
+/**
+ * A dialog stage showing a crown, a title label and a single OK button over a 320 by 280
+ * background scaled by the asset resolution scale.
+ */
+public class GameFinishedDialog extends e_2 {
+
+	private StyledButton okButton;
+	private ManagedWidget background;
+	private ManagedWidget crown;
+	private ToggleIcon overlay;
+	private FontLabel titleLabel;
+
+	public GameFinishedDialog(c_2 viewport, Assets assets) {
+		// Create dialog items
+		setBackground(new ManagedWidget(assets.skin.a("dialog1")));
+		setCrown(new ManagedWidget(assets.skin.a("game_dialog_finished_crown")));
+
+		// Create buttons
+		setOkButton(new DraggableHandle(assets.skin, "buttonDialogFinishedWhohoo",
+			-8.0F, -8.0F, 0.05F, f.a));
+
+		// The overlay is tied to the OK button and fades between two black tints of differing
+		// alpha; it is added after the button so it draws above it.
+		setOverlay(new ToggleIcon(getOkButton(), assets.skin.a("white"), 0.5F, 0.5F, new ColorUtils(0, 0, 0, 50),
+			new ColorUtils(0, 0, 0, 0)));
+
+		// Create labels
+		setTitleLabel(new FontLabel("GAME FINISHED", assets.fontAlegre));
+
+		// Add widgets
+		c(getBackground());
+		c(getCrown());
+		// The button is cast to the scene actor type before being added.
+		c((com.badlogic.gdx.scenes.scene2d.b_2) getOkButton());
+
+		// Overlay is added after the button and before the label, so the label draws on top of it.
+		c(getOverlay());
+		c(getTitleLabel());
+
+		// Layout the scene
+		layout(viewport, assets);
+	}
+
+	public ManagedWidget getBackground() {
+		return this.background;
+	}
+
+	public ManagedWidget getCrown() {
+		return this.crown;
+	}
+
+	public StyledButton getOkButton() {
+		return this.okButton;
+	}
+
+	public ToggleIcon getOverlay() {
+		return this.overlay;
+	}
+
+	public FontLabel getTitleLabel() {
+		return this.titleLabel;
+	}
+
+	/**
+	 * Visibility is switched through the inherited call, so showing does not by itself enable or
+	 * disable the OK button.
+	 */
+	public void show() {
+		a(true);
+	}
+
+	public void hide() {
+		a(false);
+	}
+
+	public void enableOkButton() {
+		getOkButton().setTouchable(Touchable.enabled);
+	}
+
+	public void disableOkButton() {
+		getOkButton().setTouchable(Touchable.disabled);
+	}
+
+	public void fadeInOverlay() {
+		getOverlay().addEffect();
+	}
+
+	public void fadeOutOverlay() {
+		getOverlay().restart();
+	}
+
+	/**
+	 * Order matters here: the crown, button and label all read the background position, and the
+	 * label reads the crown and button, so the background must be placed first and the label last.
+	 */
+	public void layout(c_2 viewport, Assets assets) {
+		// Center the background image
+		ActorUtils.placeFully(getBackground(), 0.0F, 0.0F, 0.0F, 320.0F * assets.resolutionScale,
+			280.0F * assets.resolutionScale, viewport.c(), viewport.d());
+
+		// Center the crown
+		ActorUtils.placeAtCentered(getCrown(), getBackground().getX(),
+			ActorUtils.topEdge(getBackground()) - getCrown().getHeight() - 20.0F * assets.resolutionScale,
+				getBackground().getWidth());
+
+		// Center the ok button
+		ActorUtils.placeAtCentered(getOkButton(), getBackground().getX(),
+			getBackground().getY() + 20.0F * assets.resolutionScale, getBackground().getWidth());
+
+		// Center the label between ok button and crown..
+		ActorUtils.placeAndCenter(getTitleLabel(), getBackground().getX(), ActorUtils.topEdge(getOkButton()),
+			getBackground().getWidth(), getCrown().getY() - ActorUtils.topEdge(getOkButton()));
+
+		// Disable overlay
+		getOverlay().setTouchable(Touchable.disabled);
+	}
+
+	/**
+	 * Setters only store the reference; the new widget is not added to the stage and layout is not
+	 * rerun.
+	 */
+	public void setOkButton(StyledButton okButton2) {
+		this.okButton = okButton2;
+	}
+
+	public void setBackground(ManagedWidget background2) {
+		this.background = background2;
+	}
+
+	public void setOverlay(ToggleIcon overlay2) {
+		this.overlay = overlay2;
+	}
+
+	public void setTitleLabel(FontLabel titleLabel2) {
+		this.titleLabel = titleLabel2;
+	}
+
+	public void setCrown(ManagedWidget managedWidget) {
+		this.crown = managedWidget;
+	}
+
+}
