@@ -103,7 +103,7 @@ public class AdController implements BannerControl
 			getBannerView().destroy();
 	}
 
-	public AdController(final AndroidApplication activity, com.badlogic.gdx.c_2 view,
+	public AdController(final AndroidApplication activity, com.badlogic.gdx.ApplicationListener view,
 			AndroidApplicationConfiguration config, final String adUnitId,
 			  String interstitialAdUnitId, final String testDeviceId)
 	{

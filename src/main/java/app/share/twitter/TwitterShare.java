@@ -84,6 +84,12 @@ public class TwitterShare implements TwitterShareHandler
 		this.authorized = isAuthorized;
 	}
 
+	@Override
+	public boolean isShareReady()
+	{
+		return authorized;
+	}
+
 
 	public TwitterShareCallback getCallback()
 	{

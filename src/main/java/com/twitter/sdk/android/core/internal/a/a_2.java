@@ -1,10 +1,8 @@
 package com.twitter.sdk.android.core.internal.a;
 
-import b.am;
-import b.an;
-import b.ba;
-import b.bc;
-import b.bh;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.twitter.sdk.android.core.f;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
@@ -14,7 +12,7 @@ import java.io.IOException;
 /**
  * Adds guest-auth headers from the current session to each outgoing request.
  */
-public class a_2 implements am {
+public class a_2 implements Interceptor {
     final f a;
 
     public a_2(f sessionManager) {
@@ -22,22 +20,22 @@ public class a_2 implements am {
     }
 
     @Override
-    public bh a(an chain) throws IOException {
-        ba request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         com.twitter.sdk.android.core.d_2 session = this.a.a();
         GuestAuthToken authToken = session == null ? null : session.a();
         // With no session or no token, the request is passed on unchanged.
         if (authToken != null) {
-            bc builder = request.e();
+            Request.Builder builder = request.newBuilder();
             a_2.a(builder, authToken);
-            request = builder.a();
+            request = builder.build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
-    static void a(bc requestBuilder, GuestAuthToken authToken) {
+    static void a(Request.Builder requestBuilder, GuestAuthToken authToken) {
         // The header value is c() and d() joined by a single space.
-        requestBuilder.a("Authorization", authToken.c() + " " + authToken.d());
-        requestBuilder.a("x-guest-token", authToken.a());
+        requestBuilder.header("Authorization", authToken.c() + " " + authToken.d());
+        requestBuilder.header("x-guest-token", authToken.a());
     }
 }

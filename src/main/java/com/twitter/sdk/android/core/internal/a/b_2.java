@@ -1,18 +1,17 @@
 package com.twitter.sdk.android.core.internal.a;
 
-import b.am;
-import b.an;
-import b.bh;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class b_2 implements am {
+public class b_2 implements Interceptor {
     @Override
-    public bh a(an chain) throws IOException {
-        bh response = chain.a(chain.a());
-        // A 403 is rewritten to 401, and the rest of the response is kept as built by g().
-        if (response.b() == 403) {
-            return response.g().a(401).a();
+    public Response intercept(Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        // A 403 is rewritten to 401, and the rest of the response is kept as built by newBuilder().
+        if (response.code() == 403) {
+            return response.newBuilder().code(401).build();
         }
         return response;
     }

@@ -1,17 +1,16 @@
 package com.twitter.sdk.android.core.internal.a;
 
-import b.af;
-import b.ba;
-import b.bc;
-import b.bh;
-import b.bm;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import com.twitter.sdk.android.core.f;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
 
 import java.io.IOException;
 
-public class c_2 implements b.b_2 {
+public class c_2 implements okhttp3.Authenticator {
     final f a;
 
     public c_2(f sessionManager) {
@@ -19,30 +18,30 @@ public class c_2 implements b.b_2 {
     }
 
     @Override
-    public ba a(bm route, bh response) throws IOException {
+    public Request authenticate(Route route, Response response) throws IOException {
         return a(response);
     }
 
     /**
      * Returns null when no retry should happen or no token can be obtained.
      */
-    ba a(bh response) {
+    Request a(Response response) {
         if (c(response)) {
             // The session manager is handed the token that the failed request carried.
             com.twitter.sdk.android.core.d_2 session = a.a(b(response));
             GuestAuthToken authToken = session == null ? null : session.a();
             if (authToken != null) {
-                return a(response.a(), authToken);
+                return a(response.request(), authToken);
             }
         }
         return null;
     }
 
     // Retry only when this response has no prior response.
-    boolean c(bh response) {
+    boolean c(Response response) {
         int responseCount = 1;
         while (true) {
-            response = response.h();
+            response = response.priorResponse();
             if (response == null) {
                 break;
             }
@@ -51,20 +50,20 @@ public class c_2 implements b.b_2 {
         return responseCount < 2;
     }
 
-    ba a(ba request, GuestAuthToken authToken) {
-        bc builder = request.e();
+    Request a(Request request, GuestAuthToken authToken) {
+        Request.Builder builder = request.newBuilder();
         a_2.a(builder, authToken);
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Reads the headers of the request that produced this response. Returns null unless both
      * headers are present.
      */
-    com.twitter.sdk.android.core.d_2 b(bh response) {
-        af headers = response.a().c();
-        String authHeader = headers.a("Authorization");
-        String guestHeader = headers.a("x-guest-token");
+    com.twitter.sdk.android.core.d_2 b(Response response) {
+        Headers headers = response.request().headers();
+        String authHeader = headers.get("Authorization");
+        String guestHeader = headers.get("x-guest-token");
         if (authHeader == null || guestHeader == null) {
             return null;
         }

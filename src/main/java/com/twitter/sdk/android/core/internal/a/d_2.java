@@ -2,14 +2,12 @@ package com.twitter.sdk.android.core.internal.a;
 
 import a.a.a.a.a.e.s;
 
-import b.ab;
-import b.ai;
-import b.ak;
-import b.am;
-import b.an;
-import b.ba;
-import b.bd;
-import b.bh;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -23,7 +21,7 @@ import java.util.Map;
 /**
  * Signs each request with the session's token and the auth config.
  */
-public class d_2 implements am {
+public class d_2 implements Interceptor {
     final TwitterAuthConfig b;
     final q<? extends TwitterAuthToken> a_3;
 
@@ -33,44 +31,44 @@ public class d_2 implements am {
     }
 
     @Override
-    public bh a(an chain) throws IOException {
-        ba request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         // The URL is re-encoded before signing, so the signature covers the URL that is actually
         // sent.
-        request = request.e().a(a(request.a())).a();
-        return chain.a(request.e().a("Authorization", a(request)).a());
+        request = request.newBuilder().url(a(request.url())).build();
+        return chain.proceed(request.newBuilder().header("Authorization", a(request)).build());
     }
 
-    String a(ba request) throws IOException {
+    String a(Request request) throws IOException {
         // Form parameters from b(request) go into the signature alongside the method and URL.
-        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.b, this.a_3.a(), null, request.b(), request.a().toString(), b(request));
+        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.b, this.a_3.a(), null, request.method(), request.url().toString(), b(request));
     }
 
     /**
-     * Clears the query with c(null), then re-adds every pair passed through s.c, so pairs are not
+     * Clears the query with query(null), then re-adds every pair passed through s.c, so pairs are not
      * doubled.
      */
-    ai a(ai url) {
-        ak urlBuilder = url.o().c(null);
-        int n = url.m();
+    HttpUrl a(HttpUrl url) {
+        HttpUrl.Builder urlBuilder = url.newBuilder().query(null);
+        int n = url.querySize();
         for (int i = 0; i < n; i++) {
-            urlBuilder.b(s.c(url.a(i)), s.c(url.b(i)));
+            urlBuilder.addEncodedQueryParameter(s.c(url.queryParameterName(i)), s.c(url.queryParameterValue(i)));
         }
-        return urlBuilder.c();
+        return urlBuilder.build();
     }
 
     /**
      * Only POST form bodies contribute, and the method check ignores case. Any other request gives
      * an empty map. When a form name repeats, the last value wins.
      */
-    Map<String, String> b(ba request) throws IOException {
+    Map<String, String> b(Request request) throws IOException {
         Map<String, String> map = new HashMap();
-        if ("POST".equals(request.b().toUpperCase(Locale.US))) {
-            bd requestBody = request.d();
-            if (requestBody instanceof ab) {
-                ab formBody = (ab) requestBody;
-                for (int i = 0; i < formBody.a(); i++) {
-                    map.put(formBody.a(i), formBody.c(i));
+        if ("POST".equals(request.method().toUpperCase(Locale.US))) {
+            RequestBody requestBody = request.body();
+            if (requestBody instanceof FormBody) {
+                FormBody formBody = (FormBody) requestBody;
+                for (int i = 0; i < formBody.size(); i++) {
+                    map.put(formBody.encodedName(i), formBody.value(i));
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.twitter.sdk.android.core.internal.a;
 
-import b.as;
-import b.au;
+import okhttp3.OkHttpClient;
 
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -12,35 +11,35 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class e_2 {
     /**
-     * Guest setup. c_2 and a_2 are added with a(...), and b_2 with b(...).
+     * Guest setup. c_2 and a_2 are added with authenticator(...) and addInterceptor(...), and b_2 with addNetworkInterceptor(...).
      */
-    static au a(au builder, f sessionManager, SSLSocketFactory sslSocketFactory) {
-        return builder.a(sslSocketFactory).a(new c_2(sessionManager)).a(new a_2(sessionManager)).b(new b_2());
+    static OkHttpClient.Builder a(OkHttpClient.Builder builder, f sessionManager, SSLSocketFactory sslSocketFactory) {
+        return builder.sslSocketFactory(sslSocketFactory).authenticator(new c_2(sessionManager)).addInterceptor(new a_2(sessionManager)).addNetworkInterceptor(new b_2());
     }
 
-    static au a(au builder, q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
-        return builder.a(sslSocketFactory).a(new d_2(sessionManager, authConfig));
+    static OkHttpClient.Builder a(OkHttpClient.Builder builder, q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+        return builder.sslSocketFactory(sslSocketFactory).addInterceptor(new d_2(sessionManager, authConfig));
     }
 
-    public static au b(f sessionManager, SSLSocketFactory sslSocketFactory) {
-        return a(new au(), sessionManager, sslSocketFactory);
+    public static OkHttpClient.Builder b(f sessionManager, SSLSocketFactory sslSocketFactory) {
+        return a(new OkHttpClient.Builder(), sessionManager, sslSocketFactory);
     }
 
     /**
      * Only this variant rejects a null session manager. The guest variant passes null through.
      */
-    public static au b(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+    public static OkHttpClient.Builder b(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
         if (sessionManager != null) {
-            return a(new au(), sessionManager, authConfig, sslSocketFactory);
+            return a(new OkHttpClient.Builder(), sessionManager, authConfig, sslSocketFactory);
         }
         throw new IllegalArgumentException("Session must not be null.");
     }
 
-    public static as a(f sessionManager, SSLSocketFactory sslSocketFactory) {
-        return b(sessionManager, sslSocketFactory).a();
+    public static OkHttpClient a(f sessionManager, SSLSocketFactory sslSocketFactory) {
+        return b(sessionManager, sslSocketFactory).build();
     }
 
-    public static as a(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
-        return b(sessionManager, authConfig, sslSocketFactory).a();
+    public static OkHttpClient a(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+        return b(sessionManager, authConfig, sslSocketFactory).build();
     }
 }
