@@ -1,13 +1,9 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.Gdx;
 
-import app.support.files.data.registry.AssetRegistry;
-
-public class GameUtils extends h {
-	
-	public static AssetRegistry sharedAssets;
+public class GameUtils extends Gdx {
 
 	/**
 	 * Sets the clear color from all four channels, then clears only the color buffer.
@@ -18,9 +14,9 @@ public class GameUtils extends h {
 		float clearB = color.b;
 		float clearA = color.a;
 		
-		g.glClearColor(clearR, clearG, clearB, clearA);
+		gl.glClearColor(clearR, clearG, clearB, clearA);
 		// GL_COLOR_BUFFER_BIT
-		g.glClear(16384);		
+		gl.glClear(16384);		
 	}
 
 	/**
@@ -43,7 +39,7 @@ public class GameUtils extends h {
 	 * Strictly greater on both axes, so a size exactly equal to the screen does not fit.
 	 */
 	public static boolean fitsScreen(int width, int height) {
-		return b.a() > width && b.b() > height;
+		return graphics.getWidth() > width && graphics.getHeight() > height;
 	}
 	
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Game;
 
 import app.graphics.effects.EffectBatch;
 import app.graphics.textures.TextureHandle;
@@ -9,7 +9,7 @@ import app.graphics.textures.TextureHandle;
  * Game root that builds one EffectBatch and one TextureHandle at startup and releases both on
  * shutdown.
  */
-public class MainGame extends g {
+public class MainGame extends Game {
 	
 	protected EffectBatch firstScreen;
 	protected TextureHandle secondScreen;
@@ -18,7 +18,7 @@ public class MainGame extends g {
 	 * Both screens are created here, so the getters return null until this has run.
 	 */
 	@Override
-	public void a() {
+	public void create() {
 		setFirstScreen(new EffectBatch());
 		setSecondScreen(new TextureHandle());
 	}
@@ -27,7 +27,7 @@ public class MainGame extends g {
 		this.firstScreen = screen;
 	}
 	
-	public EffectBatch getFirstScreen() {
+	public EffectBatch getBatch() {
 		return firstScreen;
 	}
 
@@ -40,13 +40,13 @@ public class MainGame extends g {
 	}
 
 	/**
-	 * The parent teardown runs first, then both screens are disposed; this throws if a() never ran
+	 * The parent teardown runs first, then both screens are disposed; this throws if create() never ran
 	 * and the fields are still null.
 	 */
 	@Override
-	public void e() {
-		super.e();
-		getFirstScreen().dispose();
+	public void dispose() {
+		super.dispose();
+		getBatch().dispose();
 		getSecondScreen().dispose();
 	}
 	

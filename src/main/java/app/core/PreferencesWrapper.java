@@ -1,80 +1,147 @@
 package app.core;
 
-import com.badlogic.gdx.t;
+import java.util.Map;
+
+import com.badlogic.gdx.Preferences;
 
 /**
  * Passes every call to a delegate obtained by name and adds helpers that write and then flush at
  * once.
  */
-public class PreferencesWrapper implements t {
+public class PreferencesWrapper implements Preferences {
 	
-	protected t delegate;
+	protected Preferences delegate;
 
 	public PreferencesWrapper(String name) {
-		setDelegate(GameUtils.a.a(name));
+		setDelegate(GameUtils.app.getPreferences(name));
 	}
 	
 	@Override
-	public void a() {
-		getDelegate().a();
+	public void flush() {
+		getDelegate().flush();
 	}
 
 	@Override
-	public boolean a(String key) {
-		return getDelegate().a(key);
+	public boolean getBoolean(String key) {
+		return getDelegate().getBoolean(key);
 	}
 
 	@Override
-	public int b(String key, int defaultValue) {
-		return getDelegate().b(key, defaultValue);
+	public int getInteger(String key, int defaultValue) {
+		return getDelegate().getInteger(key, defaultValue);
 	}
 
 	@Override
-	public String b(String key, String defaultValue) {
-		return getDelegate().b(key, defaultValue);
+	public String getString(String key, String defaultValue) {
+		return getDelegate().getString(key, defaultValue);
 	}
 	
 	@Override
-	public t a(String key, boolean value) {
-		return getDelegate().a(key, value);
+	public Preferences putBoolean(String key, boolean value) {
+		return getDelegate().putBoolean(key, value);
 	}
 
 	@Override
-	public t a(String key, int value) {
-		return getDelegate().a(key, value);
+	public Preferences putInteger(String key, int value) {
+		return getDelegate().putInteger(key, value);
 	}
 
 	@Override
-	public t a(String key, String value) {
-		return getDelegate().a(key, value);
+	public Preferences putString(String key, String value) {
+		return getDelegate().putString(key, value);
 	}
 	
 	@Override
-	public boolean b(String key) {
-		return getDelegate().b(key);
+	public boolean contains(String key) {
+		return getDelegate().contains(key);
+	}
+
+	@Override
+	public Preferences putLong(String key, long value) {
+		return getDelegate().putLong(key, value);
+	}
+
+	@Override
+	public Preferences putFloat(String key, float value) {
+		return getDelegate().putFloat(key, value);
+	}
+
+	@Override
+	public Preferences put(Map<String, ?> values) {
+		return getDelegate().put(values);
+	}
+
+	@Override
+	public int getInteger(String key) {
+		return getDelegate().getInteger(key);
+	}
+
+	@Override
+	public long getLong(String key) {
+		return getDelegate().getLong(key);
+	}
+
+	@Override
+	public float getFloat(String key) {
+		return getDelegate().getFloat(key);
+	}
+
+	@Override
+	public String getString(String key) {
+		return getDelegate().getString(key);
+	}
+
+	@Override
+	public boolean getBoolean(String key, boolean defaultValue) {
+		return getDelegate().getBoolean(key, defaultValue);
+	}
+
+	@Override
+	public long getLong(String key, long defaultValue) {
+		return getDelegate().getLong(key, defaultValue);
+	}
+
+	@Override
+	public float getFloat(String key, float defaultValue) {
+		return getDelegate().getFloat(key, defaultValue);
+	}
+
+	@Override
+	public Map<String, ?> get() {
+		return getDelegate().get();
+	}
+
+	@Override
+	public void clear() {
+		getDelegate().clear();
+	}
+
+	@Override
+	public void remove(String key) {
+		getDelegate().remove(key);
 	}
 	
 	/**
-	 * Each put is followed by a(), so the value is flushed immediately rather than left until a
+	 * Each put is followed by flush(), so the value is flushed immediately rather than left until a
 	 * later flush.
 	 */
 	public void putBooleanAndFlush(String key, boolean value) {
-		getDelegate().a(key, value);
-		getDelegate().a();
+		getDelegate().putBoolean(key, value);
+		getDelegate().flush();
 	}
 
 	public void putIntegerAndFlush(String key, int value) {
-		getDelegate().a(key, value);
-		getDelegate().a();
+		getDelegate().putInteger(key, value);
+		getDelegate().flush();
 	}
 	
 	public void putStringAndFlush(String key, String value) {
-		getDelegate().a(key, value);
-		getDelegate().a();
+		getDelegate().putString(key, value);
+		getDelegate().flush();
 	}
 	
 	public boolean hasKey(String key) {
-		return getDelegate().b(key);
+		return getDelegate().contains(key);
 	}	
 	
 	/**
@@ -107,11 +174,11 @@ public class PreferencesWrapper implements t {
 		return absent;
 	}
 	
-	public void setDelegate(t delegate) {
+	public void setDelegate(Preferences delegate) {
 		this.delegate = delegate;
 	}
 	
-	public t getDelegate() {
+	public Preferences getDelegate() {
 		return delegate;
 	}
 

@@ -1,7 +1,7 @@
 package app.direction;
 
 import app.ecs.EntityQueries;
-import com.badlogic.gdx.e.g;
+import com.badlogic.gdx.maps.MapObject;
 
 public enum Direction {
     Left, Down, Right, Up;
@@ -125,7 +125,7 @@ public enum Direction {
      * The stored string must match a constant name exactly, such as "Left". valueOf throws on any
      * other text, and a null value also throws.
      */
-    public static Direction read(g entity, String key) {
+    public static Direction read(MapObject entity, String key) {
         return Direction.valueOf(EntityQueries.getResource(entity, key, String.class));
     }
 

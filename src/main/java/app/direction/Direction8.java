@@ -1,7 +1,7 @@
 package app.direction;
 
 import app.ecs.EntityQueries;
-import com.badlogic.gdx.e.g;
+import com.badlogic.gdx.maps.MapObject;
 
 public enum Direction8 {
     Left, Down, Right, Up, LeftDown, LeftUp, RightDown, RightUp;
@@ -9,7 +9,7 @@ public enum Direction8 {
     /**
      * The resource string must equal a constant name exactly, e.g. "LeftDown", or valueOf throws.
      */
-    public static Direction8 read(g e, String key) {
+    public static Direction8 read(MapObject e, String key) {
         return Direction8.valueOf(EntityQueries.getResource(e, key, String.class));
     }
 }

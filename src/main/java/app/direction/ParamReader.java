@@ -2,7 +2,7 @@ package app.direction;
 
 import app.ecs.EntityQueries;
 import app.geom.scale.ScaleUtils;
-import com.badlogic.gdx.e.g;
+import com.badlogic.gdx.maps.MapObject;
 
 public class ParamReader {
 
@@ -10,7 +10,7 @@ public class ParamReader {
      * Parses the resource as a float and then divides by scale, converting stored units into world
      * units.
      */
-    public static float readFloat(g e, String key, float scale) {
+    public static float readFloat(MapObject e, String key, float scale) {
         return ScaleUtils.divide(Float.valueOf(EntityQueries.getResource(e, key, String.class)).floatValue(), scale);
     }
 }

@@ -1,7 +1,7 @@
 package app.direction;
 
 import app.ecs.EntityQueries;
-import com.badlogic.gdx.e.g;
+import com.badlogic.gdx.maps.MapObject;
 
 public enum Size {
 
@@ -10,7 +10,7 @@ public enum Size {
     /**
      * valueOf throws unless the stored text is exactly "Big" or "Small".
      */
-    public static Size read(g e, String key) {
+    public static Size read(MapObject e, String key) {
         return Size.valueOf(EntityQueries.getResource(e, key, String.class));
     }
 

@@ -8,11 +8,11 @@ public class PointArrays extends Vector2 {
 	public static float[] toFloatArray(Array<Vector2> points) {
 		// Two floats per point, so an empty array yields an empty result; x values land at even
 		// indices and y values at odd ones.
-		float[] vertices = new float[points.b * 2];
+		float[] vertices = new float[points.size * 2];
 
-		for (int i = 0; i < points.b; i++) {
-			vertices[i * 2] = points.a(i).d;
-			vertices[i * 2 + 1] = points.a(i).e;
+		for (int i = 0; i < points.size; i++) {
+			vertices[i * 2] = points.get(i).x;
+			vertices[i * 2 + 1] = points.get(i).y;
 		}
 
 		return vertices;

@@ -1,11 +1,11 @@
 package app.widgets;
 
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Actor that carries a single enabled flag, set to false on construction.
  */
-public class ToggleActor extends f {
+public class ToggleActor extends AssetManager {
 
 	protected boolean enabled;
 	

@@ -1,11 +1,11 @@
 package app.core.bounds;
 
-import com.badlogic.gdx.utils.c.a_2;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import app.geom.scale.ScaleUtils;
 
 /** Bounds whose width and height may be given divided by a scale */
-public class ScaledBounds extends a_2 {
+public class ScaledBounds extends FitViewport {
 	public ScaledBounds(float width, float height) {
 		super(width, height);
 	}

@@ -101,7 +101,7 @@ public class AssetPaths
      */
     public boolean fileExists(String path)
     {
-        return GameUtils.files.get(path).exists();
+        return GameUtils.files.internal(path).exists();
     }
 
     public String[] getPageSuffixes()

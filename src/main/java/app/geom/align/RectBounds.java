@@ -11,7 +11,7 @@ public class RectBounds {
 	private static Vector3 scratch = new Vector3();
 
 	public static float bottomOf(Rectangle rect) {
-		return rect.d;
+		return rect.y;
 	}
 
 	/**
@@ -31,14 +31,14 @@ public class RectBounds {
 	}
 
 	public static float halfHeight(Rectangle rect) {
-		return rect.f / 2;
+		return rect.height / 2;
 	}
 
 	public static float halfWidth(Rectangle rect) {
-		return rect.e / 2;
+		return rect.width / 2;
 	}
 
 	public static float leftOf(Rectangle rect) {
-		return rect.c;
+		return rect.x;
 	}
 }

@@ -22,6 +22,6 @@ public class ScaleUtils {
 	}
 
 	public static Vector2 divideVector(Vector2 vector, float dividend) {
-		return new Vector2(divide(vector.d, dividend), divide(vector.e, dividend));
+		return new Vector2(divide(vector.x, dividend), divide(vector.y, dividend));
 	}
 }

@@ -1,24 +1,24 @@
 package app.graphics.effects;
 
-import com.badlogic.gdx.graphics.g2d.ai;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Batch with static helpers so any batch can have alpha or an effect applied; the instance method
  * targets this batch.
  */
-public class EffectBatch extends ai {
+public class EffectBatch extends SpriteBatch {
 	
-	public static void setBatchAlpha(d_2 batch, float alpha) {
+	public static void setBatchAlpha(Batch batch, float alpha) {
 		BatchHelper.setBatchAlpha(batch, alpha);
 	}
 	
-	public static void applyEffectTo(d_2 batch, c_2 effect) {
+	public static void applyEffectTo(Batch batch, Viewport effect) {
 		BatchHelper.applyEffect(batch, effect);
 	}
 
-	public void applyEffect(c_2 effect) {
+	public void applyEffect(Viewport effect) {
 		applyEffectTo(this, effect);
 	}
 

@@ -1,30 +1,30 @@
 package app.graphics.effects;
 
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Disposable;
 
 import app.core.GameUtils;
 
-public class FrameRegion extends aq implements j {
+public class FrameRegion extends TextureRegion implements Disposable {
 	
 	/**
 	 * Every call creates a new texture, and the region it returns is what later has to be
 	 * disposed.
 	 */
-	public static aq loadRegion(com.badlogic.gdx.c.a_2 file) {
-		return new aq(new r(file));
+	public static TextureRegion loadRegion(com.badlogic.gdx.files.FileHandle file) {
+		return new TextureRegion(new Texture(file));
 	}
 	
-	public static void disposeRegion(aq region) {
-		region.l().dispose();
+	public static void disposeRegion(TextureRegion region) {
+		region.getTexture().dispose();
 	}
 	
 	/**
 	 * Disposes each region's texture; a null element throws partway, leaving the earlier ones
 	 * already disposed.
 	 */
-	public static void disposeAll(aq[] regions) {
+	public static void disposeAll(TextureRegion[] regions) {
 		for (int i = 0; i < regions.length; i++)
 			disposeRegion(regions[i]);
 	}
@@ -33,13 +33,13 @@ public class FrameRegion extends aq implements j {
 	 * One frame per character of keys: prefix "f", keys "ab" and suffix ".png" load "fa.png" and
 	 * "fb.png". Note that suffix comes first in the parameter list.
 	 */
-	public static aq[] loadFrames(String suffix, String prefix, String keys) {
-		aq[] frames = new aq[keys.length()];
+	public static TextureRegion[] loadFrames(String suffix, String prefix, String keys) {
+		TextureRegion[] frames = new TextureRegion[keys.length()];
 		
 		for (int i = 0; i < frames.length; i++) {
 			char key = keys.charAt(i);
 			String path = prefix + key + suffix;
-			frames[i] = loadRegion(GameUtils.sharedAssets.get(path));
+			frames[i] = loadRegion(GameUtils.files.internal(path));
 		}
 		return frames;
 	}

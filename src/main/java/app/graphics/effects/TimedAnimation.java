@@ -1,12 +1,12 @@
 package app.graphics.effects;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.c_2;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+import com.badlogic.gdx.utils.Disposable;
 
 //adds an internal clock to keep track of event timing
-public class TimedAnimation extends a_2 implements j {
+public class TimedAnimation extends Animation<TextureRegion> implements Disposable {
 	
 	/**
 	 * Seconds accumulated through advanceTime; the current frame and finished state are both read
@@ -14,9 +14,9 @@ public class TimedAnimation extends a_2 implements j {
 	 */
 	protected float elapsedTime;
 	
-	public TimedAnimation(float frameSpeed, aq[] frames, c_2 mode) {
+	public TimedAnimation(float frameSpeed, TextureRegion[] frames, PlayMode mode) {
 		super(frameSpeed, frames);
-		a(mode);
+		setPlayMode(mode);
 		resetTime();
 	}
 	
@@ -24,20 +24,20 @@ public class TimedAnimation extends a_2 implements j {
 	 * Copies only the frame speed and the frames; play mode is not passed on, unlike
 	 * fromAnimation.
 	 */
-	public TimedAnimation(a_2 other) {
-		super(other.c(), other.a());
+	public TimedAnimation(Animation<TextureRegion> other) {
+		super(other.getFrameDuration(), other.getKeyFrames());
 		resetTime();
 	}
 	
 	/**
 	 * Carries speed, frames and play mode into a new instance, whose clock starts at zero.
 	 */
-	public static TimedAnimation fromAnimation(a_2 other) {
-		return new TimedAnimation(other.c(), other.a(), other.b());
+	public static TimedAnimation fromAnimation(Animation<TextureRegion> other) {
+		return new TimedAnimation(other.getFrameDuration(), other.getKeyFrames(), other.getPlayMode());
 	}
 	
-	public static void disposeAnimation(a_2 animation) {
-		FrameRegion.disposeAll(animation.a());
+	public static void disposeAnimation(Animation<TextureRegion> animation) {
+		FrameRegion.disposeAll(animation.getKeyFrames());
 	}
 	
 	/**
@@ -60,12 +60,12 @@ public class TimedAnimation extends a_2 implements j {
 		setElapsedTime(getElapsedTime() + deltaTime);
 	}
 	
-	public aq getFrame() {
-		return a(getElapsedTime());
+	public TextureRegion getFrame() {
+		return getKeyFrame(getElapsedTime());
 	}
 	
 	public boolean isFinished() {
-		return c(getElapsedTime());
+		return isAnimationFinished(getElapsedTime());
 	}
 	
 	public void resetTime() {

@@ -1,8 +1,8 @@
 package app.graphics.textures;
 
-import com.badlogic.gdx.graphics.glutils.t;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Keeps the parent type under a project name; it adds no behavior.
  */
-public class TextureHandle extends t {}
+public class TextureHandle extends ShapeRenderer {}

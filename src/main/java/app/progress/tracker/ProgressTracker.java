@@ -7,7 +7,7 @@ import app.data.assets.AssetPaths;
 /**
  * Stores a status for each chapter, page and level in preferences, and tracks the current
  * position. Status -1 means locked, 0 means unlocked, and values above 0 are added up by
- * countPendingSteps.
+ * getReward.
  */
 public abstract class ProgressTracker extends PreferencesWrapper
 {
@@ -177,7 +177,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * The status at the current level, or -1 if the key is missing.
      */
-    public int getStatus(final int chapterIndex, final int pageIndex)
+    public int getLevelStars(final int chapterIndex, final int pageIndex)
     {
         final int chapterValue = mapChapter(chapterIndex);
         final int pageValue = mapPage(pageIndex);
@@ -209,9 +209,9 @@ public abstract class ProgressTracker extends PreferencesWrapper
         this.currentLevel = levelIndex;
     }
 
-    public boolean isLocked(final int chapterIndex, final int pageIndex)
+    public boolean isLevelLocked(final int chapterIndex, final int pageIndex)
     {
-        return getStatus(chapterIndex, pageIndex) == unsetStatus;
+        return getLevelStars(chapterIndex, pageIndex) == unsetStatus;
     }
 
     public int getStatusAt(final int chapterIndex, final int pageIndex, final int levelIndex)
@@ -233,7 +233,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
      */
     public void unlock(final int chapterIndex, final int pageIndex)
     {
-        if (isLocked(chapterIndex, pageIndex))
+        if (isLevelLocked(chapterIndex, pageIndex))
         {
             writeStatus(chapterIndex, pageIndex, 0);
         }
@@ -270,7 +270,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return paths;
     }
 
-    public void selectChapter(final int chapterIndex)
+    public void setSelectedLevel(final int chapterIndex)
     {
         setCurrentChapter(mapChapter(chapterIndex));
     }
@@ -349,7 +349,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Both values are found before either is set, because each search reads the current position.
      */
-    public void moveNext()
+    public void nextLevel()
     {
         int chapter = findNextChapter();
         int page = findNextPage();
@@ -360,14 +360,14 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Unlocks the next entry without moving the current position.
      */
-    public void moveForward()
+    public void handleGameOver()
     {
         int chapter = findNextChapter();
         int page = findNextPage();
         unlock(chapter, page);
     }
 
-    public void selectLevel(final int levelIndex)
+    public void setDifficulty(final int levelIndex)
     {
         setCurrentLevel(mapLevel(levelIndex));
     }
@@ -392,7 +392,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return mapChapter(chapterIndex) - 1;
     }
 
-    public int getCurrentChapter()
+    public int getCurrentMode()
     {
         return currentChapter;
     }
@@ -444,12 +444,12 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return false;
     }
 
-    public int getCurrentLevel()
+    public int getDifficulty()
     {
         return currentLevel;
     }
 
-    public void setCurrentStatus(final int statusIndex)
+    public void setRating(final int statusIndex)
     {
         final int chapterIndex = currentChapterIndex();
         final int pageIndex = currentPageIndex();
@@ -472,7 +472,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
                 {
                     if (!getPaths().hasPage(chapterIndex, pageIndex, levelIndex))
                     {
-                        GameUtils.Log.log("File does not exists", getPaths().buildPath(chapterIndex, pageIndex, levelIndex));
+                        GameUtils.app.log("File does not exists", getPaths().buildPath(chapterIndex, pageIndex, levelIndex));
                         validated = false;
                     }
                 }
@@ -484,7 +484,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * True only when page 1 is locked at every level of the chapter.
      */
-    public boolean isChapterComplete(final int chapterIndex)
+    public boolean isEpisodeLocked(final int chapterIndex)
     {
         for (int levelIndex = 0; levelIndex <= getLevelCounts()[mapChapter(chapterIndex)]; levelIndex++)
             if (!isStatusLocked(mapChapter(chapterIndex), 1, levelIndex))
@@ -499,7 +499,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return getString(versionKey, null);
     }
 
-    public String getChapterName(final int chapterIndex)
+    public String getEpisodeName(final int chapterIndex)
     {
         return getPaths().getChapterNames()[mapChapter(chapterIndex)];
     }
@@ -507,7 +507,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * The level is set to itself, so only the chapter and page change.
      */
-    public void moveToEntry(final int chapterIndex, final int pageIndex)
+    public void selectLevel(final int chapterIndex, final int pageIndex)
     {
         setCurrentChapter(mapChapter(chapterIndex));
         setCurrentPage(mapPage(pageIndex));
@@ -517,7 +517,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Falls back to page 1 of the nearest earlier chapter that fits the current level.
      */
-    public boolean canMovePrevious()
+    public boolean hasPreviousLevel()
     {
         if (isAccessible(currentChapterIndex(), currentPageIndex() - 1))
         {
@@ -533,7 +533,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return false;
     }
 
-    public boolean canMoveNext()
+    public boolean hasNextLevel()
     {
         if (isAccessible(currentChapterIndex(), currentPageIndex() + 1))
         {
@@ -551,7 +551,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
 
     public int currentChapterIndex()
     {
-        return getCurrentChapter();
+        return getCurrentMode();
     }
 
     public int currentPageIndex()
@@ -561,25 +561,25 @@ public abstract class ProgressTracker extends PreferencesWrapper
 
     public int currentLevelIndex()
     {
-        return getCurrentLevel();
+        return getDifficulty();
     }
 
-    public int getCurrentPageCount()
+    public int getLevelCount()
     {
         return getPageCounts()[currentChapterIndex()];
     }
 
-    public int getCurrentLevelCount()
+    public int getUnlockedDifficulties()
     {
         return getLevelCounts()[currentChapterIndex()];
     }
 
-    public int getCurrentStatus()
+    public int getRating()
     {
         return getInteger(statusKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), unsetStatus);
     }
 
-    public String getCurrentPath()
+    public String getMap()
     {
         return getPaths().buildPath(currentChapterIndex(), currentPageIndex(), currentLevelIndex());
     }
@@ -587,7 +587,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Both values are found before either is set, because each search reads the current position.
      */
-    public void movePrevious()
+    public void previousLevel()
     {
         int chapter = findPreviousChapter();
         int page = findPreviousPage();
@@ -598,9 +598,9 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * True on the last page of the last chapter that supports the current level.
      */
-    public boolean isLastEntry()
+    public boolean isCompleted()
     {
-        if (currentPageIndex() == getCurrentPageCount())
+        if (currentPageIndex() == getLevelCount())
         {
             if (currentChapterIndex() == getChapterCount() - 1)
             {
@@ -647,7 +647,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Sets every locked entry to 0 and leaves higher statuses alone.
      */
-    public void unlockAll()
+    public void pressLevel()
     {
         for (int chapter = 0; chapter < getChapterCount(); chapter++)
         {
@@ -661,7 +661,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         }
     }
 
-    public void refreshAll()
+    public void releaseLevel()
     {
         for (int chapter = 0; chapter < getChapterCount(); chapter++)
         {
@@ -679,7 +679,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
      * Adds up positive statuses at the current level only. Locked (-1) and unlocked (0) entries
      * add nothing.
      */
-    public int countPendingSteps()
+    public int getReward()
     {
         int count = 0;
         for (int chapter = 0; chapter < getChapterCount(); chapter++)
