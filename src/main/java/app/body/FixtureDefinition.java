@@ -14,16 +14,16 @@ public class FixtureDefinition extends FixtureDef {
      */
     private Object userData;
 
-    public FixtureDefinition(Shape shape, float density, float friction, float restitution,
+    public FixtureDefinition(Shape shape, float friction, float restitution, float density,
             boolean isSensor, short categoryBits, short maskBits, short groupIndex, Object userData) {
-        this.a = shape;
-        this.b = density;
-        this.c = friction;
-        this.d = restitution;
-        this.e = isSensor;
-        this.f.a = categoryBits;
-        this.f.b = maskBits;
-        this.f.c = groupIndex;
+        this.shape = shape;
+        this.friction = friction;
+        this.restitution = restitution;
+        this.density = density;
+        this.isSensor = isSensor;
+        this.filter.categoryBits = categoryBits;
+        this.filter.maskBits = maskBits;
+        this.filter.groupIndex = groupIndex;
         this.userData = userData;
     }
 

@@ -1,26 +1,28 @@
 package app.ecs;
 
-import com.badlogic.gdx.e.a.d_2;
-import com.badlogic.gdx.e.b.c_2;
-import com.badlogic.gdx.e.b.i;
-import com.badlogic.gdx.e.e_2;
-import com.badlogic.gdx.e.g;
-import com.badlogic.gdx.e.h;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapObjects;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
+import com.badlogic.gdx.math.Vector2;
 
-public class EntityQueries extends c_2 {
+public class EntityQueries extends TiledMap {
 	
-	public static com.badlogic.gdx.e.a.c_2 getComponentAt(e_2 entity, int layer) {
-		return (com.badlogic.gdx.e.a.c_2)entity.c().a(layer);
+	public static RectangleMapObject getComponentAt(MapLayer entity, int layer) {
+		return (RectangleMapObject)entity.getObjects().get(layer);
 	}
 	
-	public static com.badlogic.gdx.e.a.d_2 getTypedComponentAt(c_2 entity, String child, int layer) {
-		return (com.badlogic.gdx.e.a.d_2)entity.a().a(child).c().a(layer);
+	public static RectangleMapObject getObject(TiledMap entity, String child, int layer) {
+		return (RectangleMapObject)entity.getLayers().get(child).getObjects().get(layer);
 	}
 	
 	// rotation index counts quarter turns
-	public static int rotationFromIndex(i rotation) {
-		switch (rotation.d()) {
+	public static int rotationFromIndex(Cell rotation) {
+		switch (rotation.getRotation()) {
 		
 			default:
 			case 0: return 0;
@@ -38,29 +40,29 @@ public class EntityQueries extends c_2 {
 	/**
 	 * Half a cell is added, so column 2 with a cell width of 32 gives x = 80.
 	 */
-	public static aq cellCenter(com.badlogic.gdx.e.b.h grid, int column, int row) {
-		float center_x = grid.h() * (column + 0.5f);
-		float center_y = grid.i() * (row + 0.5f);
+	public static Vector2 cellCenter(TiledMapTileLayer grid, int column, int row) {
+		float center_x = grid.getTileWidth() * (column + 0.5f);
+		float center_y = grid.getTileHeight() * (row + 0.5f);
 		
-		return new aq(center_x, center_y);
+		return new Vector2(center_x, center_y);
 	}
 	
 	/**
 	 * Offset is half the span, so column 2 with span 3 and width 32 gives 32 * 3.5 = 112.
 	 */
-	public static aq cellCenterSpan(com.badlogic.gdx.e.b.h grid, int column, int row, int span_x, int span_y) {
-		float center_x = grid.h() * (column + (span_x / 2.0f));
-		float center_y = grid.i() * (row + (span_y / 2.0f));
+	public static Vector2 cellCenterSpan(TiledMapTileLayer grid, int column, int row, int span_x, int span_y) {
+		float center_x = grid.getTileWidth() * (column + (span_x / 2.0f));
+		float center_y = grid.getTileHeight() * (row + (span_y / 2.0f));
 		
-		return new aq(center_x, center_y);
+		return new Vector2(center_x, center_y);
 	}
 	
 	/**
 	 * Odd quarter turns swap the two spans because the footprint is turned on its side; 0, 2 and
 	 * out-of-range values keep them in order.
 	 */
-	public static aq cellCenterRotated(com.badlogic.gdx.e.b.h grid, i rotation, int x, int y, int span_x, int span_y) {
-		switch (rotation.d()) {
+	public static Vector2 cellCenterRotated(TiledMapTileLayer grid, Cell rotation, int x, int y, int span_x, int span_y) {
+		switch (rotation.getRotation()) {
 			case 1: {
 				return cellCenterSpan(grid, x, y, span_y, span_x);
 			}
@@ -81,71 +83,71 @@ public class EntityQueries extends c_2 {
 
 	}
 	
-	public static <T> T getResource(g group, String id, Class<T> resourceType) {
-		return group.b().a(id, resourceType);
+	public static <T> T getResource(MapObject group, String id, Class<T> resourceType) {
+		return group.getProperties().get(id, resourceType);
 	}
 	
-	public static boolean hasNamedEntity(c_2 grandparent, String parentId) {
-		return (grandparent.a().a(parentId) != null);
+	public static boolean containsLayer(TiledMap grandparent, String parentId) {
+		return (grandparent.getLayers().get(parentId) != null);
 	}
 	
 	/**
-	 * Throws when the name is missing; call hasNamedEntity first.
+	 * Throws when the name is missing; call containsLayer first.
 	 */
-	public static h getNamedEntity(c_2 grandparent, String parentId) {
-		return grandparent.a().a(parentId).c();
+	public static MapObjects getObjects(TiledMap grandparent, String parentId) {
+		return grandparent.getLayers().get(parentId).getObjects();
 	}
 	
 	/**
 	 * Returns false for a missing name instead of throwing.
 	 */
-	public static boolean isNamedEntityEnabled(c_2 grandparent, String parentId) {
-		if (hasNamedEntity(grandparent, parentId)) {
-			return grandparent.a().a(parentId).d();
+	public static boolean isNamedEntityEnabled(TiledMap grandparent, String parentId) {
+		if (containsLayer(grandparent, parentId)) {
+			return grandparent.getLayers().get(parentId).isVisible();
 		} else {
 			return false;
 		}
 	}
 	
-	public static boolean isComponentAt(e_2 entity, int layer) {
-		return entity.c().a(layer) instanceof com.badlogic.gdx.e.a.c_2;
+	public static boolean isComponentAt(MapLayer entity, int layer) {
+		return entity.getObjects().get(layer) instanceof RectangleMapObject;
 	}
 	
 	/**
-	 * Throws when the name is missing, since there is no hasNamedEntity check here.
+	 * Throws when the name is missing, since there is no containsLayer check here.
 	 */
-	public static boolean isWidgetAt(c_2 grandparent, String parentId, int layer) {
-		return grandparent.a().a(parentId).c().a(layer) instanceof d_2;
+	public static boolean isObjectValid(TiledMap grandparent, String parentId, int layer) {
+		return grandparent.getLayers().get(parentId).getObjects().get(layer) instanceof RectangleMapObject;
 	}
 	
-	public static boolean isWidgetAtTyped(e_2 entity, int layer) {
-		return entity.c().a(layer) instanceof d_2;
+	public static boolean isWidgetAtTyped(MapLayer entity, int layer) {
+		return entity.getObjects().get(layer) instanceof PolylineMapObject;
 	}
 	
 	/**
 	 * A missing name counts as empty, as does an entity with no items.
 	 */
-	public static boolean isNamedEntityEmpty(c_2 grandparent, String parentId) {
-		if (!hasNamedEntity(grandparent, parentId))
+	public static boolean isInvalid(TiledMap grandparent, String parentId) {
+		if (!containsLayer(grandparent, parentId))
 			return true;
-		return grandparent.a().a(parentId).c().a() == 0;
+		return grandparent.getLayers().get(parentId).getObjects().getCount() == 0;
 	}
 
-	public static boolean isPresent(e_2 entity) {
+	public static boolean isPresent(MapLayer entity) {
 		return entity != null;
 	}
 	
 	/**
 	 * Null counts as empty, so callers need no separate null check.
 	 */
-	public static boolean isEmptyOrNull(e_2 entity) {
+	public static boolean isEmptyOrNull(MapLayer entity) {
 		if (!isPresent(entity))
 			return true;
-		return entity.c().a() == 0;
+		return entity.getObjects().getCount() == 0;
 	}
 	
-	public static com.badlogic.gdx.e.a.d_2 getWidgetAt(e_2 widget, int layer) {
-		return (com.badlogic.gdx.e.a.d_2)(widget.c().a(layer));
+	public static PolylineMapObject getWidgetAt(MapLayer widget, int layer) {
+		return (PolylineMapObject)(widget.getObjects().get(layer));
 	}
 	
 }

@@ -6,14 +6,14 @@ import app.ecs.EntityQueries;
 import app.geom.PointArrays;
 import app.geom.align.RectBounds;
 import app.geom.scale.ScaleUtils;
-import com.badlogic.gdx.e.a.c_2;
-import com.badlogic.gdx.e.a.d_2;
-import com.badlogic.gdx.e.e_2;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public class BodyFactory {
 
@@ -29,75 +29,75 @@ public class BodyFactory {
         Body body = world.createBody(bodyDef);
         Fixture fix = body.createFixture(fixDef);
         fix.setUserData(fixDef.getUserData());
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
         return body;
     }
 
     public static Fixture createFixture(Body body, FixtureDefinition fixDef, boolean disposeShape) {
         Fixture fix = body.createFixture(fixDef);
         fix.setUserData(fixDef.getUserData());
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
         return fix;
     }
 
-    public static void createChainBody(World world, c_2 poly, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
-        fixDef.a = ShapeFactory.createChainShape(poly, scale);
+    public static void createChainBody(World world, PolylineMapObject poly, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+        fixDef.shape = ShapeFactory.createChainShape(poly, scale);
         createBodyWithFixture(world, bodyDef, fixDef, disposeShape);
     }
 
-    public static void createBoxBody(World world, d_2 rec, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+    public static void createBoxBody(World world, RectangleMapObject rec, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
         // The body is placed at the rectangle's centre and the box shape at offset zero. This
         // order means the shape is built around the body origin instead of being offset twice.
-        bodyDef.b.a(ScaleUtils.divideVector(RectBounds.centerOf(rec.c()), scale));
+        bodyDef.position.set(ScaleUtils.divideVector(RectBounds.centerOf(rec.getRectangle()), scale));
         // Overwrites the shape on the shared fixDef, so any previous shape is no longer referenced
         // here.
-        fixDef.a = ShapeFactory.createBoxShape(rec, scale, Vector2.c);
+        fixDef.shape = ShapeFactory.createBoxShape(rec, scale, Vector2.Zero);
         createBodyWithFixture(world, bodyDef, fixDef, disposeShape);
     }
 
-    public static void createGroupBody(World world, e_2 widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+    public static void createGroupBody(World world, MapLayer widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
         if (!EntityQueries.isEmptyOrNull(widget)) {
-            for (int i = 0; i < widget.c().a(); i++) {
+            for (int i = 0; i < widget.getObjects().getCount(); i++) {
                 if (EntityQueries.isComponentAt(widget, i)) {
-                    // Disposal is forced off per body because each call replaces fixDef.a with a
+                    // Disposal is forced off per body because each call replaces fixDef.shape with a
                     // new shape. Only the last shape is disposed after the loop, when requested.
                     createBoxBody(world, EntityQueries.getComponentAt(widget, i), bodyDef, fixDef, scale, false);
                 }
             }
         }
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
     }
 
-    public static void createPolylineBody(World world, a_2<Vector2> poly, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
-        fixDef.a = ShapeFactory.createChainShape(PointArrays.toFloatArray(poly), scale);
+    public static void createPolylineBody(World world, Array<Vector2> poly, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+        fixDef.shape = ShapeFactory.createChainShape(PointArrays.toFloatArray(poly), scale);
         createBodyWithFixture(world, bodyDef, fixDef, disposeShape);
     }
 
     /**
      * Every polyline gets its own body, all sharing bodyDef and fixDef. Only the shape left in
-     * fixDef.a after the loop is disposed.
+     * fixDef.shape after the loop is disposed.
      */
-    public static void createPolylineBodies(World world, a_2<a_2<Vector2>> polys, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
-        for (int i = 0; i < polys.b; i++) {
-            a_2<Vector2> poly = polys.a(i);
+    public static void createGroupBodies(World world, Array<Array<Vector2>> polys, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+        for (int i = 0; i < polys.size; i++) {
+            Array<Vector2> poly = polys.get(i);
             createPolylineBody(world, poly, bodyDef, fixDef, scale, false);
         }
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
     }
 
     /**
      * Only children that pass the typed check become chain bodies. If the widget is empty or null,
      * only the current fixDef shape is considered for disposal.
      */
-    public static void createGroupBodies(World world, e_2 widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+    public static void createPolylineBodies(World world, MapLayer widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
         if (!EntityQueries.isEmptyOrNull(widget)) {
-            for (int i = 0; i < widget.c().a(); i++) {
+            for (int i = 0; i < widget.getObjects().getCount(); i++) {
                 if (EntityQueries.isWidgetAtTyped(widget, i)) {
                     createChainBody(world, EntityQueries.getWidgetAt(widget, i), bodyDef, fixDef, scale, false);
                 }
             }
         }
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
     }
 
     /**
@@ -106,6 +106,6 @@ public class BodyFactory {
     public static void createBodyWithFixture(World world, BodyDefinition bodyDef, FixtureDefinition fixDef, boolean disposeShape) {
         Body body = world.createBody(bodyDef);
         body.createFixture(fixDef).setUserData(fixDef.getUserData());
-        ShapeFactory.disposeIf(fixDef.a, disposeShape);
+        ShapeFactory.disposeIf(fixDef.shape, disposeShape);
     }
 }

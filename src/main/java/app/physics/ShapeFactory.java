@@ -1,8 +1,8 @@
 package app.physics;
 
 import app.geom.scale.ScaleUtils;
-import com.badlogic.gdx.e.a.c_2;
-import com.badlogic.gdx.e.a.d_2;
+import com.badlogic.gdx.maps.objects.PolylineMapObject;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -14,15 +14,15 @@ public class ShapeFactory {
     /**
      * All vertex coordinates are divided by scale, turning pixel-style values into physics units.
      */
-    public static ChainShape createChainShape(c_2 poly, float scale) {
+    public static ChainShape createChainShape(PolylineMapObject poly, float scale) {
         ChainShape shape = new ChainShape();
-        shape.a(ScaleUtils.divideAll(poly.c().a(), scale));
+        shape.createChain(ScaleUtils.divideAll(poly.getPolyline().getTransformedVertices(), scale));
         return shape;
     }
 
     public static ChainShape createChainShape(float[] poly, float scale) {
         ChainShape shape = new ChainShape();
-        shape.a(ScaleUtils.divideAll(poly, scale));
+        shape.createChain(ScaleUtils.divideAll(poly, scale));
         return shape;
     }
 
@@ -43,9 +43,9 @@ public class ShapeFactory {
         return shape;
     }
 
-    public static PolygonShape createBoxShape(d_2 rect, float scale, Vector2 position) {
+    public static PolygonShape createBoxShape(RectangleMapObject rect, float scale, Vector2 position) {
         PolygonShape shape = new PolygonShape();
-        shape.setAsBox(ScaleUtils.divide(rect.c().e / 2.0F, scale), ScaleUtils.divide(rect.c().f / 2.0F, scale),
+        shape.setAsBox(ScaleUtils.divide(rect.getRectangle().width / 2.0F, scale), ScaleUtils.divide(rect.getRectangle().height / 2.0F, scale),
                 ScaleUtils.divideVector(position, scale), 0.0F);
         return shape;
     }
@@ -53,7 +53,7 @@ public class ShapeFactory {
     public static void disposeIf(Shape shape, boolean dispose) {
         // The instanceof check also rejects null, so a missing shape is skipped without error.
         if (shape instanceof Shape && dispose) {
-            shape.c();
+            shape.dispose();
         }
     }
 }

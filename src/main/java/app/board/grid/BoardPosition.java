@@ -1,6 +1,6 @@
 package app.board.grid;
 
-import com.badlogic.gdx.e.b.h;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 public class BoardPosition {
     public int x;
@@ -59,12 +59,12 @@ public class BoardPosition {
      * Out-of-bounds cells count as a match, so board edges act as any type. The isType methods
      * below give false there instead.
      */
-    public static boolean hasTypeAt(h grid, int gridX, int gridY, int type) {
+    public static boolean hasTypeAt(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         boolean has = true;
 
         if (isInBounds(grid, gridX, gridY)) {
-            if (grid.a(gridX, gridY) != null)
-                has = grid.a(gridX, gridY).a().a() == type;
+            if (grid.getCell(gridX, gridY) != null)
+                has = grid.getCell(gridX, gridY).getTile().getId() == type;
             else
                 has = false;
         }
@@ -72,12 +72,12 @@ public class BoardPosition {
         return has;
     }
 
-    public static boolean matchesBottom(h grid, int gridX, int gridY, int type) {
+    public static boolean matchesBottom(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         boolean matches = true;
 
         if (isInBounds(grid, gridX, gridY + 1)) {
-            if (grid.a(gridX, gridY + 1) != null)
-                matches = grid.a(gridX, gridY + 1).a().a() == type;
+            if (grid.getCell(gridX, gridY + 1) != null)
+                matches = grid.getCell(gridX, gridY + 1).getTile().getId() == type;
             else
                 matches = false;
         }
@@ -85,12 +85,12 @@ public class BoardPosition {
         return matches;
     }
 
-    public static boolean matchesLeft(h grid, int gridX, int gridY, int type) {
+    public static boolean matchesLeft(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         boolean matches = true;
 
         if (isInBounds(grid, gridX - 1, gridY)) {
-            if (grid.a(gridX - 1, gridY) != null)
-                matches = grid.a(gridX - 1, gridY).a().a() == type;
+            if (grid.getCell(gridX - 1, gridY) != null)
+                matches = grid.getCell(gridX - 1, gridY).getTile().getId() == type;
             else
                 matches = false;
         }
@@ -98,12 +98,12 @@ public class BoardPosition {
         return matches;
     }
 
-    public static boolean matchesRight(h grid, int gridX, int gridY, int type) {
+    public static boolean matchesRight(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         boolean matches = true;
 
         if (isInBounds(grid, gridX + 1, gridY)) {
-            if (grid.a(gridX + 1, gridY) != null)
-                matches = grid.a(gridX + 1, gridY).a().a() == type;
+            if (grid.getCell(gridX + 1, gridY) != null)
+                matches = grid.getCell(gridX + 1, gridY).getTile().getId() == type;
             else
                 matches = false;
         }
@@ -111,12 +111,12 @@ public class BoardPosition {
         return matches;
     }
 
-    public static boolean matchesTop(h grid, int gridX, int gridY, int type) {
+    public static boolean matchesTop(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         boolean matches = true;
 
         if (isInBounds(grid, gridX, gridY - 1)) {
-            if (grid.a(gridX, gridY - 1) != null)
-                matches = grid.a(gridX, gridY - 1).a().a() == type;
+            if (grid.getCell(gridX, gridY - 1) != null)
+                matches = grid.getCell(gridX, gridY - 1).getTile().getId() == type;
             else
                 matches = false;
         }
@@ -124,49 +124,49 @@ public class BoardPosition {
         return matches;
     }
 
-    public static boolean isInBounds(h grid, int gridX, int gridY) {
-        return gridX >= 0 && gridX < grid.f() && gridY >= 0 && gridY < grid.g();
+    public static boolean isInBounds(TiledMapTileLayer grid, int gridX, int gridY) {
+        return gridX >= 0 && gridX < grid.getWidth() && gridY >= 0 && gridY < grid.getHeight();
     }
 
-    public static boolean isTypeAt(h grid, int gridX, int gridY, int type) {
+    public static boolean isTypeAt(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         return isInBounds(grid, gridX, gridY)
-                && grid.a(gridX, gridY) != null
-                && grid.a(gridX, gridY).a().a() == type;
+                && grid.getCell(gridX, gridY) != null
+                && grid.getCell(gridX, gridY).getTile().getId() == type;
     }
 
-    public static boolean isTypeLeft(h grid, int gridX, int gridY, int type) {
+    public static boolean isTypeLeft(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         return
                 isInBounds(grid, gridX - 1, gridY)
-                        && grid.a(gridX - 1, gridY) != null
-                        && grid.a(gridX - 1, gridY).a().a() == type;
+                        && grid.getCell(gridX - 1, gridY) != null
+                        && grid.getCell(gridX - 1, gridY).getTile().getId() == type;
     }
 
-    public static boolean isTypeRight(h grid, int gridX, int gridY, int type) {
+    public static boolean isTypeRight(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         return
                 isInBounds(grid, gridX + 1, gridY)
-                        && grid.a(gridX + 1, gridY) != null
-                        && grid.a(gridX + 1, gridY).a().a() == type;
+                        && grid.getCell(gridX + 1, gridY) != null
+                        && grid.getCell(gridX + 1, gridY).getTile().getId() == type;
     }
 
-    public static boolean isTypeTop(h grid, int gridX, int gridY, int type) {
+    public static boolean isTypeTop(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         return
                 isInBounds(grid, gridX, gridY - 1)
-                        && grid.a(gridX, gridY - 1) != null
-                        && grid.a(gridX, gridY - 1).a().a() == type;
+                        && grid.getCell(gridX, gridY - 1) != null
+                        && grid.getCell(gridX, gridY - 1).getTile().getId() == type;
     }
 
-    public static boolean isTypeBottom(h grid, int gridX, int gridY, int type) {
+    public static boolean isTypeBottom(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         return
                 isInBounds(grid, gridX, gridY + 1)
-                        && grid.a(gridX, gridY + 1) != null
-                        && grid.a(gridX, gridY + 1).a().a() == type;
+                        && grid.getCell(gridX, gridY + 1) != null
+                        && grid.getCell(gridX, gridY + 1).getTile().getId() == type;
     }
 
     /**
      * Edges count as matches here, so a corner tile with no neighbours scores 2.
      * countMatchingNeighborsAlt counts only real neighbours.
      */
-    public static int countMatchingNeighbors(h grid, int gridX, int gridY, int type) {
+    public static int countMatchingNeighbors(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         int matches = matchesLeft(grid, gridX, gridY, type) ? 1 : 0;
         matches += matchesTop(grid, gridX, gridY, type) ? 1 : 0;
         matches += matchesRight(grid, gridX, gridY, type) ? 1 : 0;
@@ -175,7 +175,7 @@ public class BoardPosition {
         return matches;
     }
 
-    public static int countMatchingNeighborsAlt(h grid, int gridX, int gridY, int type) {
+    public static int countMatchingNeighborsAlt(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         int matches = isTypeLeft(grid, gridX, gridY, type) ? 1 : 0;
         matches += isTypeTop(grid, gridX, gridY, type) ? 1 : 0;
         matches += isTypeRight(grid, gridX, gridY, type) ? 1 : 0;

@@ -1,21 +1,21 @@
 package app.board.grid;
 
 import app.ecs.EntityQueries;
-import com.badlogic.gdx.e.b.c_2;
-import com.badlogic.gdx.e.b.h;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 public class BoardWalker {
     /**
-     * Rows i run to f() and columns j to g(), matching the isInBounds order. Null cells are
+     * Rows i run to getWidth() and columns j to getHeight(), matching the isInBounds order. Null cells are
      * skipped, so the visitor sees only occupied tiles.
      */
-    public static void forEachTile(c_2 world, String gridComponent, TileVisitor visitor) {
-        h grid = (h) world.a().a(gridComponent);
+    public static void forEachTile(TiledMap world, String gridComponent, TileVisitor visitor) {
+        TiledMapTileLayer grid = (TiledMapTileLayer) world.getLayers().get(gridComponent);
         if (EntityQueries.isPresent(grid)) {
-            for (int i = 0; i < grid.f(); i++)
-                for (int j = 0; j < grid.g(); j++)
-                    if (grid.a(i, j) != null)
-                        visitor.visitTile(grid, grid.a(i, j), i, j);
+            for (int i = 0; i < grid.getWidth(); i++)
+                for (int j = 0; j < grid.getHeight(); j++)
+                    if (grid.getCell(i, j) != null)
+                        visitor.visitTile(grid, grid.getCell(i, j), i, j);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.board.grid;
 
 import app.ecs.EntityQueries;
-import com.badlogic.gdx.e.b.h;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
@@ -12,52 +12,52 @@ public class OutlineTracer
      * checks are tried in order, so the first match wins. Example, tile size 16x16 at (2,3) with
      * type1: (48,48) to (32,64).
      */
-    public static Array<Array<Vector2>> traceOutlines(h tileMap,
+    public static Array<Array<Vector2>> traceOutlines(TiledMapTileLayer tileMap,
                                                       int type1, int type2,
                                                       int type3, int type4)
     {
         Array<Array<Vector2>> outlines = new Array<>();
         // An invalid map gives an empty result, not null.
-        outlines.d();
+        outlines.clear();
 
-        if(EntityQueries.isValidMap(tileMap))
+        if(EntityQueries.isPresent(tileMap))
         {
             int outlineIdx = 0;
-            for (int ix = 0; ix < tileMap.f(); ++ix)
+            for (int ix = 0; ix < tileMap.getWidth(); ++ix)
             {
-                for (int iy = 0; iy < tileMap.g(); ++iy)
+                for (int iy = 0; iy < tileMap.getHeight(); ++iy)
                 {
                     // diagonal line across the tile, based on its type
                     if(BoardPosition.isTypeAt(tileMap, ix, iy, type1))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // first triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h() + tileMap.h()), (float)(iy * tileMap.i())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h()), (float)(iy * tileMap.i() + tileMap.i())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type2))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // second triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h() + tileMap.h()), (float)(iy * tileMap.i() + tileMap.i())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h()), (float)(iy * tileMap.i())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type3))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // third triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h() + tileMap.h()), (float)(iy * tileMap.i() + tileMap.i())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h()), (float)(iy * tileMap.i())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type4))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // fourth triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h() + tileMap.h()), (float)(iy * tileMap.i())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.h()), (float)(iy * tileMap.i() + tileMap.i())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
                         outlineIdx++;
                     }
                 }
@@ -72,7 +72,7 @@ public class OutlineTracer
      * isolated traced tiles add edge-midpoint rings. Each border tile's direction field is set
      * here.
      */
-    public static Array<Array<BoardPosition>> traceBorders(h tileMap, int none,
+    public static Array<Array<BoardPosition>> traceBorders(TiledMapTileLayer tileMap, int none,
                                                            int type1, int type2,
                                                            int type3, int type4)
     {
@@ -80,16 +80,16 @@ public class OutlineTracer
         Array<BoardPosition> visitedBoardPositions = new Array<BoardPosition>();
         Array<Array<BoardPosition>> boundaries = new Array<Array<BoardPosition>>();
 
-        allVisitedPositions.d();
-        visitedBoardPositions.d();
-        boundaries.d();
+        allVisitedPositions.clear();
+        visitedBoardPositions.clear();
+        boundaries.clear();
 
         int boundaryIdx = 0;
-        if(EntityQueries.isValidMap(tileMap))
+        if(EntityQueries.isPresent(tileMap))
         {
-            for (int ix = 0; ix < tileMap.f(); ++ix)
+            for (int ix = 0; ix < tileMap.getWidth(); ++ix)
             {
-                for (int iy = 0; iy < tileMap.g(); ++iy)
+                for (int iy = 0; iy < tileMap.getHeight(); ++iy)
                 {
                     // if not the type we're tracing from
                     if(!BoardPosition.hasTypeAt(tileMap, ix, iy, none))
@@ -233,11 +233,11 @@ public class OutlineTracer
 
         // isolated tiles of the traced type that no boundary touched get a ring of their edge midpoints
         BoardPosition currentPosition = new BoardPosition();
-        // This loop has no isValidMap guard, so tileMap must not be null here even if the earlier
+        // This loop has no isPresent guard, so tileMap must not be null here even if the earlier
         // checks failed.
-        for (int ix = 0; ix < tileMap.f(); ++ix)
+        for (int ix = 0; ix < tileMap.getWidth(); ++ix)
         {
-            for (int iy = 0; iy < tileMap.g(); ++iy)
+            for (int iy = 0; iy < tileMap.getHeight(); ++iy)
             {
                 // Needs zero matching neighbours and no earlier visit; such a tile gets a
                 // four-point diamond, left, top, right, bottom.
@@ -264,7 +264,7 @@ public class OutlineTracer
      * Turns traced borders into vertex loops in world units. Loops are not closed explicitly, and
      * duplicate and collinear points are then removed.
      */
-    public static Array<Array<Vector2>> buildPolygons(h tileMap, int none,
+    public static Array<Array<Vector2>> buildPolygons(TiledMapTileLayer tileMap, int none,
                                                       int type1, int type2,
                                                       int type3, int type4)
     {
@@ -272,7 +272,7 @@ public class OutlineTracer
         Array<Array<BoardPosition>> boundaries = traceBorders(tileMap, none, type1, type2, type3, type4);
 
         Array<Array<Vector2>> loops = new Array<Array<Vector2>>();
-        loops.d();
+        loops.clear();
 
         int indexLoop = 0;
         for(int ibr = 0; ibr < boundaries.size; ibr++)
@@ -285,40 +285,40 @@ public class OutlineTracer
                 // (2,3): (48,64) then (48,48).
                 switch (boundaries.get(ibr).get(ibrp).direction)
                 {
-                case RIGHT:     loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
+                case RIGHT:     loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
                     break;
 
-                case BOTTOM:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
+                case BOTTOM:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
                     break;
 
-                case RIGHT_BOTTOM:  loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
+                case RIGHT_BOTTOM:  loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
                     break;
 
-                case LEFT_BOTTOM:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
+                case LEFT_BOTTOM:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
                     break;
 
-                case LEFT:      loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
+                case LEFT:      loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
                     break;
 
-                case LEFT_TOP:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
+                case LEFT_TOP:    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
                     break;
 
-                case TOP:       loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
+                case TOP:       loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
                     break;
 
-                case RIGHT_TOP:   loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i() + tileMap.i()));
-                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.h() + tileMap.h(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.i()));
+                case RIGHT_TOP:   loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                    loops.get(indexLoop).add(new Vector2((float) boundaries.get(ibr).get(ibrp).x * tileMap.getTileWidth() + tileMap.getTileWidth(), (float) boundaries.get(ibr).get(ibrp).y * tileMap.getTileHeight()));
                     break;
                 // Any other direction, including an unset one, adds no points, so a boundary can
                 // yield an empty loop.

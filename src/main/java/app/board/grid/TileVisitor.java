@@ -1,7 +1,7 @@
 package app.board.grid;
 
-import com.badlogic.gdx.e.b.h;
-import com.badlogic.gdx.e.b.i;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
 
 /**
  * Callback invoked for each tile visited.
@@ -11,5 +11,5 @@ public interface TileVisitor
     /**
      * tileX and tileY are grid indices.
      */
-    public void visitTile(h tileLayer, i tile, int tileX, int tileY);
+    public void visitTile(TiledMapTileLayer tileLayer, Cell tile, int tileX, int tileY);
 }
