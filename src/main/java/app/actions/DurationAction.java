@@ -1,11 +1,11 @@
 package app.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a.d_2;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 
 /**
- * Thin subclass that only forwards its constructors to d_2; it adds no state.
+ * Thin subclass that only forwards its constructors to DelayAction; it adds no state.
  */
-public class DurationAction  extends d_2 {
+public class DurationAction  extends DelayAction {
 
 	public DurationAction() {
 		super();

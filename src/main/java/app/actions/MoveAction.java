@@ -1,11 +1,11 @@
 package app.actions;
 
-import com.badlogic.gdx.scenes.scene2d.a.j;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * Moves the actor in a straight line from its starting coordinates to (endX, endY).
  */
-public class MoveAction  extends j {
+public class MoveAction  extends TemporalAction {
 
 	private float startX;
 	private float startY;
@@ -19,7 +19,7 @@ public class MoveAction  extends j {
 
 	public MoveAction(float endX, float endY, float duration) {
 		setEnd(endX, endY);
-		d(duration);
+		setDuration(duration);
 	}
 
 	public void setEnd(float endX, float endY) {
@@ -28,15 +28,15 @@ public class MoveAction  extends j {
 	}
 
 	@Override
-	protected void b(float percent) {
-		d().e(
+	protected void update(float percent) {
+		getTarget().setScale(
 				startX + (endX - startX) * percent,
 				startY + (endY - startY) * percent);
 	}
 
 	@Override
-	protected void f() {
-		startX = d().w();
-		startY = d().x();
+	protected void begin() {
+		startX = getTarget().getScaleX();
+		startY = getTarget().getScaleY();
 	}
 }

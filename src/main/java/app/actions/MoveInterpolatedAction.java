@@ -1,12 +1,12 @@
 package app.actions;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.a.j;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
- * Move action that also takes the absolute flag and an f passed in through the constructor.
+ * Move action that also takes the absolute flag and an Interpolation passed in through the constructor.
  */
-public class MoveInterpolatedAction  extends j {
+public class MoveInterpolatedAction  extends TemporalAction {
 
 	private float startX;
 	private float startY;
@@ -18,11 +18,11 @@ public class MoveInterpolatedAction  extends j {
 
 
 
-	public MoveInterpolatedAction(float endX, float endY, float duration, boolean useMoveAbsolute, f interpolation ) {
+	public MoveInterpolatedAction(float endX, float endY, float duration, boolean useMoveAbsolute, Interpolation interpolation ) {
 		setEnd(endX, endY);
-		d(duration);
-		 a(useMoveAbsolute);
-		a(interpolation);
+		setDuration(duration);
+		 setReverse(useMoveAbsolute);
+		setInterpolation(interpolation);
 	}
 
 	public void setEnd(float endX, float endY) {
@@ -31,26 +31,26 @@ public class MoveInterpolatedAction  extends j {
 	}
 
 	@Override
-	protected void b(float percent) {
-		d().c(
+	protected void update(float percent) {
+		getTarget().setSize(
 				startX + (endX - startX) * percent,
 				startY + (endY - startY) * percent);
 	}
 
 	@Override
-	protected void f() {
-		startX = d().n();
-		startY = d().o();
+	protected void begin() {
+		startX = getTarget().getWidth();
+		startY = getTarget().getHeight();
 	}
 
 
 
 
 	/**
-	 * True once h() reaches or passes i().
+	 * True once getTime() reaches or passes getDuration().
 	 */
 	public boolean isComplete(){
-		return h()>=i();
+		return getTime()>=getDuration();
 	}
 
 

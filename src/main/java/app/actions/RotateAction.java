@@ -1,18 +1,18 @@
 package app.actions;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.a.j;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * Tweens the actor's rotation linearly from the value read at start to endRotation.
  */
-public class RotateAction extends j {
+public class RotateAction extends TemporalAction {
 
 	private float startRotation;
 	private float endRotation;
 
 	/**
-	 * Defaults to 12, and a() restores 12, so a reused action starts from the same value.
+	 * Defaults to 12, and reset() restores 12, so a reused action starts from the same value.
 	 */
 	private int interpolation = 12;
 
@@ -21,20 +21,20 @@ public class RotateAction extends j {
 
 	public RotateAction(float endRotation, float duration) {
 		setEndRotation(endRotation);
-		d(duration);
+		setDuration(duration);
 	}
 
 	public RotateAction(float endRotation, float duration,
-			boolean useRotationAbsolute, f interpolation) {
+			boolean useRotationAbsolute, Interpolation interpolation) {
 		setEndRotation(endRotation);
-		d(duration);
-		 a(useRotationAbsolute);
-		a(interpolation);
+		setDuration(duration);
+		 setReverse(useRotationAbsolute);
+		setInterpolation(interpolation);
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void reset() {
+		super.reset();
 		setInterpolation(12);
 	}
 
@@ -43,8 +43,8 @@ public class RotateAction extends j {
 	}
 
 	@Override
-	protected void b(float percent) {
-		d().b(
+	protected void update(float percent) {
+		getTarget().setX(
 				startRotation
 				+(endRotation - startRotation) * percent);
 	}
@@ -54,12 +54,12 @@ public class RotateAction extends j {
 	}
 
 	@Override
-	protected void f() {
-		startRotation = d().a(getInterpolation());
+	protected void begin() {
+		startRotation = getTarget().getX(getAlignment());
 	}
 
 
-	public int getInterpolation() {
+	public int getAlignment() {
 		return interpolation;
 	}
 

@@ -1,12 +1,12 @@
 package app.actions;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.a.j;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
  * Tweens a single scale value from the captured start to endScale.
  */
-public class ScaleAction  extends j {
+public class ScaleAction  extends TemporalAction {
 
 	private float startScale;
 	private float endScale;
@@ -18,16 +18,16 @@ public class ScaleAction  extends j {
 
 
 
-	public ScaleAction(float endScale, float duration, boolean useScaleAbsolute, f interpolation ) {
+	public ScaleAction(float endScale, float duration, boolean useScaleAbsolute, Interpolation interpolation ) {
 		setEndScale(endScale);
-		d(duration);
-		 a(useScaleAbsolute);
-		a(interpolation);
+		setDuration(duration);
+		 setReverse(useScaleAbsolute);
+		setInterpolation(interpolation);
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void reset() {
+		super.reset();
 		setInterpolation(12);
 	}
 
@@ -36,8 +36,8 @@ public class ScaleAction  extends j {
 	}
 
 	@Override
-	protected void b(float percent) {
-		d().c(
+	protected void update(float percent) {
+		getTarget().setY(
 				startScale
 				+(endScale - startScale) * percent);
 	}
@@ -47,12 +47,12 @@ public class ScaleAction  extends j {
 	}
 
 	@Override
-	protected void f() {
-		startScale = d().b(getInterpolation());
+	protected void begin() {
+		startScale = getTarget().getY(getAlignment());
 	}
 
 
-	public int getInterpolation() {
+	public int getAlignment() {
 		return interpolation;
 	}
 

@@ -1,6 +1,6 @@
 package app.scene.timeline;
 
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Actor properties that can be copied from the saved copy back onto the live actor.
@@ -30,61 +30,61 @@ public enum ActorProperty {
      * Copies one property from actorSrc onto actor. Composite values copy two fields at once. The
      * default branch leaves the actor unchanged.
      */
-    public static void copyProperty(b_2 actor,b_2 actorSrc,ActorProperty actorProperty){
+    public static void copyProperty(Actor actor,Actor actorSrc,ActorProperty actorProperty){
         switch (actorProperty) {
             case NAME:
-                actor.a(actorSrc.A());
+                actor.setName(actorSrc.getName());
                 break;
             case TOUCHABLE:
-                actor.a(actorSrc.i());
+                actor.setTouchable(actorSrc.getTouchable());
                 break;
             case VISIBLE:
-                actor.a(actorSrc.j());
+                actor.setVisible(actorSrc.isVisible());
                 break;
             case X:
-                actor.b(actorSrc.l());
+                actor.setX(actorSrc.getX());
                 break;
             case Y:
-                actor.c(actorSrc.m());
+                actor.setY(actorSrc.getY());
                 break;
             case WIDTH:
-                actor.d(actorSrc.n());
+                actor.setWidth(actorSrc.getWidth());
                 break;
             case HEIGHT:
-                actor.e(actorSrc.o());
+                actor.setHeight(actorSrc.getHeight());
                 break;
             case ORIGIN_X:
-                actor.f(actorSrc.u());
+                actor.setOriginX(actorSrc.getOriginX());
                 break;
             case ORIGIN_Y:
-                actor.g(actorSrc.v());
+                actor.setOriginY(actorSrc.getOriginY());
                 break;
             case SCALE_X:
-                actor.h(actorSrc.w());
+                actor.setScaleX(actorSrc.getScaleX());
                 break;
             case SCALE_Y:
-                actor.i(actorSrc.x());
+                actor.setScaleY(actorSrc.getScaleY());
                 break;
             case ROTATION:
-                actor.j(actorSrc.y());
+                actor.setRotation(actorSrc.getRotation());
                 break;
             case COLOR:
-                actor.a(actorSrc.z());
+                actor.setColor(actorSrc.getColor());
                 break;
             case USER_OBJECT:
-                actor.a(actorSrc.k());	
+                actor.setUserObject(actorSrc.getUserObject());	
                 break;
             case POSITION:
-                actor.a(actorSrc.l(),actorSrc.m());
+                actor.setPosition(actorSrc.getX(),actorSrc.getY());
                 break;
             case SIZE:
-                actor.c(actorSrc.n(),actorSrc.o());
+                actor.setSize(actorSrc.getWidth(),actorSrc.getHeight());
                 break;
             case ORIGIN:
-                actor.d(actorSrc.u(),actorSrc.v());
+                actor.setOrigin(actorSrc.getOriginX(),actorSrc.getOriginY());
                 break;
             case SCALE:
-                actor.e(actorSrc.w(),actorSrc.x());
+                actor.setScale(actorSrc.getScaleX(),actorSrc.getScaleY());
                 break;
             default:
                 break;

@@ -1,8 +1,8 @@
 package app.scene.timeline;
 
 import app.ui.actor.ActorUtils;
-import com.badlogic.gdx.scenes.scene2d.a_2;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Runs either one source action or rows of cells one row after another, with a Step after each
@@ -10,44 +10,47 @@ import com.badlogic.gdx.scenes.scene2d.b_2;
  */
 public class ActorTimeline {
     
-    protected b_2 actor;
-    protected a_2 sourceActor;
-    protected a_2[][] cells;
+    protected Actor actor;
+    protected Action sourceActor;
+    protected Action[][] cells;
     protected Step[] steps;
-    protected b_2 clon;
+    protected Actor clon;
     protected boolean active;
     protected int index;
     
-    public ActorTimeline(b_2 actor, a_2 sourceActor) {
+    public ActorTimeline(Actor actor, Action sourceActor) {
         super();
         setActor(actor);
         setSource(sourceActor);
-        setCells((a_2[][]) null);
+        setCells((Action[][]) null);
         setSteps((Step[]) null);
         // Copy of the actor taken at construction; addActions copies properties back from it.
         setRoot(ActorUtils.copyOf(actor));
         setActive(false);
         setIndex(0);
     }
-    public ActorTimeline(b_2 actor, a_2[][] cells,  Step[] steps) {
+    public ActorTimeline(Actor actor, Action[][] cells,  Step[] steps) {
         super();
         setActor(actor);
-        setSource((a_2) null);
+        setSource((Action) null);
         setCells(cells);
         setSteps(steps);
         setRoot(ActorUtils.copyOf(actor));
         setActive(false);
         setIndex(0);
     }
+    public ActorTimeline(Actor actor, Action[][] cells) {
+        this(actor, cells, new Step[0]);
+    }
     
-    public b_2 getActor() {
+    public Actor getActor() {
         return actor;
     }
     
     // Once the first action of the current row is done, runs its step and starts the next row.
     public void act(float delta){
         
-       if(isActive() && getCells()!=null && getIndex()<getCells().length && getCells()[getIndex()][0].c()==null){
+       if(isActive() && getCells()!=null && getIndex()<getCells().length && getCells()[getIndex()][0].getActor()==null){
                         
            // Steps may be shorter than cells or hold nulls; a missing step is skipped.
            if(getIndex()<getSteps().length && getSteps()[getIndex()]!=null){ 
@@ -59,7 +62,7 @@ public class ActorTimeline {
            // Past the last row nothing more is added, and isFinished then reports true.
            if(getIndex()<getCells().length){
                for (int i = 0; i < getCells()[getIndex()].length; i++) {                   
-                   getActor().a(getCells()[getIndex()][i]);
+                   getActor().addAction(getCells()[getIndex()][i]);
                }
             }
         }
@@ -69,11 +72,11 @@ public class ActorTimeline {
         this.index = index;
     }
     
-    public void setSource(a_2 sourceActor) {
+    public void setSource(Action sourceActor) {
         this.sourceActor = sourceActor;
     }
     
-    public void setActor(b_2 actor) {
+    public void setActor(Actor actor) {
         this.actor = actor;
     }
     
@@ -95,11 +98,11 @@ public class ActorTimeline {
         }
     }
     
-    public void setCells(a_2[][] cells) {
+    public void setCells(Action[][] cells) {
         this.cells = cells;
     }
     
-    public a_2 getSource() {
+    public Action getSource() {
         return sourceActor;
     }
     
@@ -108,22 +111,22 @@ public class ActorTimeline {
      * the same call.
      */
     public void advance(float delta){
-        this.getActor().a(delta);
+        this.getActor().act(delta);
         this.act(delta); 
         
         
     }
-    public void setRoot(b_2 clon) {
+    public void setRoot(Actor clon) {
         this.clon = clon;
     }
-    public a_2[][] getCells() {
+    public Action[][] getCells() {
         return cells;
     }
     public Step[] getSteps() {
         return steps;
     }
     
-    public b_2 getRoot() {
+    public Actor getRoot() {
         return  clon;
     }
     
@@ -141,7 +144,7 @@ public class ActorTimeline {
     public boolean isFinished(){
         boolean finished = true;
         if(getCells()==null){
-            finished &= isActive() && getSource().c()==null;
+            finished &= isActive() && getSource().getActor()==null;
         }else{
             finished &= isActive() && getIndex()==getCells().length;
         }
@@ -154,12 +157,12 @@ public class ActorTimeline {
     public void start(){
         if(!isActive()){
             if(getSource()!=null){
-                getActor().a(getSource());
+                getActor().addAction(getSource());
             }
             if(getCells()!=null){
                 setIndex(0);
                 for (int i = 0; i < getCells()[getIndex()].length; i++) {                   
-                    getActor().a(getCells()[getIndex()][i]);
+                    getActor().addAction(getCells()[getIndex()][i]);
                 }
                 
             }
@@ -172,15 +175,15 @@ public class ActorTimeline {
      */
     public void reset(){
         if(getSource()!=null){
-            getActor().b(getSource());            
-            getSource().b();
+            getActor().removeAction(getSource());            
+            getSource().restart();
         }
         if(getCells()!=null){
             setIndex(0);
             for (int i = 0; i < getCells().length; i++) {
                 for (int j = 0; j < getCells()[i].length; j++) {                    
-                    getActor().b(getCells()[i][j]);                                      
-                    getCells()[i][j].b();                    
+                    getActor().removeAction(getCells()[i][j]);                                      
+                    getCells()[i][j].restart();                    
                 }
             }
         }

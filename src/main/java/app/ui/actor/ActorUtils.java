@@ -9,7 +9,7 @@ public class ActorUtils extends Actor {
 	/** Places the {@code actor} in {@code x} and {@code y} coordinates */
 	public static void placeAt(Actor actor, float x, float y) {
 		// Sets the position only; rotation, scale and size are not changed.
-		actor.a(x, y);
+		actor.setPosition(x, y);
 	}
 
 	public static void placeAtCentered(Actor part, float x, float y, float screenWidth) {
@@ -20,17 +20,17 @@ public class ActorUtils extends Actor {
 	}
 
 	public static void placeAndScale(Actor part, float x, float y, float scaleX, float scaleY) {
-		part.a(x, y);
-		part.c(scaleX, scaleY);
+		part.setPosition(x, y);
+		part.setSize(scaleX, scaleY);
 	}
 
 	public static void placeRotatedScaled(Actor target, float x, float y, float rotation, float scaleX,
 			float scaleY) {
-		target.a(x, y);
+		target.setPosition(x, y);
 		// Rotation and scale are applied after positioning and do not feed into it, so the order
 		// of these three calls does not change the result.
-		target.j(rotation);
-		target.c(scaleX, scaleY);
+		target.setRotation(rotation);
+		target.setSize(scaleX, scaleY);
 	}
 
 	public static void placeFully(Actor target, float x, float y, float rotation, float scaleX,
@@ -44,14 +44,14 @@ public class ActorUtils extends Actor {
 	public static void centerXAt(Actor actor, float x) {
 		// The new x is computed from the actor's current x and width, so calling this twice in a
 		// row gives different results.
-		actor.b(xToCenterAt(actor, x));
+		actor.setX(xToCenterAt(actor, x));
 	}
 
 	/** Snaps {@code actor} to {@code x}, then translates it as if it were pinned to its center */
 	public static void alignXThenCenter(Actor actor, float alignX, float centerX) {
 		// The aligned x is written first because centerXAt reads the actor's current x as its
 		// input.
-		actor.b(alignX);
+		actor.setX(alignX);
 		centerXAt(actor, centerX);
 	}
 
@@ -68,7 +68,7 @@ public class ActorUtils extends Actor {
 	}
 
 	public static Vector2 sizeOf(Actor actor) {
-		return new Vector2(actor.n(), actor.o());
+		return new Vector2(actor.getWidth(), actor.getHeight());
 	}
 
 	/** Moves Y so the horizontal axis runs through {@code y}
@@ -76,11 +76,11 @@ public class ActorUtils extends Actor {
 	public static float yForCenterAt(Actor actor, float y) {
 		// Reads the actor's current y and height, so the result depends on the position the actor
 		// already has.
-		return AlignUtils.midpointY(actor.m(), actor.o(), y);
+		return AlignUtils.midpointY(actor.getY(), actor.getHeight(), y);
 	}
 
 	public static void scaleXAndCenterY(Actor actor, float scaleX, float y) {
-		actor.c(scaleX);
+		actor.setY(scaleX);
 		// The y is computed from the actor's current y and height; the scale change has no effect
 		// on it.
 		setCenterX(actor, y);
@@ -88,12 +88,12 @@ public class ActorUtils extends Actor {
 
 	public static void setOriginCenter(Actor actor) {
 		// Uses the current size, so it must be called again after the actor is resized.
-		actor.d(actor.n() / 2, actor.o() / 2);
+		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 	}
 
 	/** Sets the Y value of {@code actor} as if its horizontal axis runs through {@code y} */
 	public static void setCenterX(Actor actor, float y) {
-		actor.c(yForCenterAt(actor, y));
+		actor.setY(yForCenterAt(actor, y));
 	}
 
 	public static void centerXAndY(Actor actor, float centerX, float centerY) {
@@ -103,28 +103,28 @@ public class ActorUtils extends Actor {
 	}
 
 	public static float rightEdge(Actor actor) {
-		return AlignUtils.endX(actor.l(), actor.n());
+		return AlignUtils.endX(actor.getX(), actor.getWidth());
 	}
 
 	public static float topEdge(Actor actor) {
-		return AlignUtils.endY(actor.m(), actor.o());
+		return AlignUtils.endY(actor.getY(), actor.getHeight());
 	}
 
 	public static float centerXOf(Actor actor) {
-		return AlignUtils.centerX(actor.l(), actor.n());
+		return AlignUtils.centerX(actor.getX(), actor.getWidth());
 	}
 
 	public static float centerYOf(Actor actor) {
-		return AlignUtils.centerY(actor.m(), actor.o());
+		return AlignUtils.centerY(actor.getY(), actor.getHeight());
 	}
 
 	public static Vector2 centerPoint(Actor actor) {
-		return AlignUtils.centerPoint(actor.l(), actor.m(), actor.n(), actor.o());
+		return AlignUtils.centerPoint(actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight());
 	}
 
 	/** Translates the {@code actor}'s horizontal center to {@code x} */
 	public static float xToCenterAt(Actor actor, float x) {
-		return AlignUtils.midpointX(actor.l(), actor.n(), x);
+		return AlignUtils.midpointX(actor.getX(), actor.getWidth(), x);
 	}
 
 	/** Copies the values of {@code actor} into a new {@link Actor} */
@@ -132,21 +132,21 @@ public class ActorUtils extends Actor {
 		// Each getter is copied into its matching setter; the call with cpy gives the copy its own
 		// instance instead of sharing the source's.
 		Actor answer = new Actor();
-		answer.a(actor.A());
-		answer.a(actor.i());
-		answer.a(actor.j());
-		answer.b(actor.D());
-		answer.b(actor.l());
-		answer.c(actor.m());
-		answer.d(actor.n());
-		answer.e(actor.o());
-		answer.f(actor.u());
-		answer.g(actor.v());
-		answer.h(actor.w());
-		answer.i(actor.x());
-		answer.j(actor.y());
-		answer.a(actor.z().cpy());
-		answer.a(actor.k());
+		answer.setName(actor.getName());
+		answer.setTouchable(actor.getTouchable());
+		answer.setVisible(actor.isVisible());
+		answer.setDebug(actor.getDebug());
+		answer.setX(actor.getX());
+		answer.setY(actor.getY());
+		answer.setWidth(actor.getWidth());
+		answer.setHeight(actor.getHeight());
+		answer.setOriginX(actor.getOriginX());
+		answer.setOriginY(actor.getOriginY());
+		answer.setScaleX(actor.getScaleX());
+		answer.setScaleY(actor.getScaleY());
+		answer.setRotation(actor.getRotation());
+		answer.setColor(actor.getColor().cpy());
+		answer.setUserObject(actor.getUserObject());
 		return answer;
 	}
 }

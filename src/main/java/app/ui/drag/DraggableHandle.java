@@ -1,8 +1,8 @@
 package app.ui.drag;
 
-import com.badlogic.gdx.math.ap;
-import com.badlogic.gdx.math.aq;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.actions.MoveInterpolatedAction;
@@ -19,8 +19,8 @@ public class DraggableHandle extends StyledButton {
 
     private MoveInterpolatedAction handle;
 
-    private aq position;
-    private aq anchor;
+    private Vector2 position;
+    private Vector2 anchor;
     private float offsetX;
     private float offsetY;
 
@@ -38,35 +38,35 @@ public class DraggableHandle extends StyledButton {
 
     private boolean hovering;
 
-    private ap bounds;
-    private aq grabOffset;
+    private Rectangle bounds;
+    private Vector2 grabOffset;
 
 
-    public DraggableHandle(Skin skin, String skinName, float offsetX, float offsetY, float fdur, f func) {
+    public DraggableHandle(Skin skin, String skinName, float offsetX, float offsetY, float fdur, Interpolation func) {
         super(skin, skinName);
 
         init(offsetX, offsetY, fdur, func);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // The centre is captured before the action runs, so each resize this frame is laid out
         // around the centre the button had at the start of the frame.
-        getAnchor().a(ActorUtils.centerXOf(this), ActorUtils.centerYOf(this));
-        super.a(delta);
+        getAnchor().set(ActorUtils.centerXOf(this), ActorUtils.centerYOf(this));
+        super.act(delta);
 
         // Bounds are rebuilt every frame around the current centre at rest size, so hover testing
         // ignores how far the button has grown.
-        getBounds().a(AlignUtils.insetX(getAnchor().d, getPosition().d), AlignUtils.insetY(getAnchor().e, getPosition().e), getPosition().d, getPosition().e);
+        getBounds().set(AlignUtils.insetX(getAnchor().x, getPosition().x), AlignUtils.insetY(getAnchor().y, getPosition().y), getPosition().x, getPosition().y);
 
         // Fresh pointer position for this frame; the hover branches below test it against the
         // rest-size bounds.
-        getGrabOffset().a(EdgeUtils.screenPosition(e().g()));
+        getGrabOffset().set(EdgeUtils.screenPosition(getStage().getViewport()));
 
 
         // Press wins over every other branch; only one branch runs per frame, so a release noted
         // in the same frame waits for the next frame.
-        if(isPressed()) {
+        if(isJustPressed()) {
             setPressed(false);
             setReleased(false);
             setMovingLeft(true);
@@ -75,10 +75,10 @@ public class DraggableHandle extends StyledButton {
             setMovingUp(false);
             // The running tween is removed and restarted before it gets a new target, so no two
             // size tweens ever run on the button together.
-            b(getHandle());
-            getHandle().b();
-            getHandle().a(getPosition().d + getOffsetX(), getPosition().e + getOffsetY());
-            a(getHandle());
+            removeAction(getHandle());
+            getHandle().restart();
+            getHandle().setEnd(getPosition().x + getOffsetX(), getPosition().y + getOffsetY());
+            addAction(getHandle());
         }
 
         else if(isReleased()) {
@@ -88,37 +88,37 @@ public class DraggableHandle extends StyledButton {
             setMovingDown(true);
             setMovingRight(false);
             setMovingUp(false);
-            b(getHandle());
-            getHandle().b();
-            getHandle().a(getPosition().d, getPosition().e);
-            a(getHandle());
+            removeAction(getHandle());
+            getHandle().restart();
+            getHandle().setEnd(getPosition().x, getPosition().y);
+            addAction(getHandle());
         }
-        else if(getBounds().a(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && isHovering()) {
+        else if(getBounds().contains(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && isHovering()) {
             setPressed(false);
             setReleased(false);
             setMovingLeft(false);
             setMovingDown(false);
             setMovingRight(true);
             setMovingUp(false);
-            b(getHandle());
-            getHandle().b();
-            getHandle().a(getPosition().d + getOffsetX(), getPosition().e + getOffsetY());
-            a(getHandle());
+            removeAction(getHandle());
+            getHandle().restart();
+            getHandle().setEnd(getPosition().x + getOffsetX(), getPosition().y + getOffsetY());
+            addAction(getHandle());
             // The hover flag is cleared here and set in the branch below, so each edge fires once
             // instead of restarting the tween every frame.
             setHovering(false);
         }
-        else if(!getBounds().a(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && !isHovering()) {
+        else if(!getBounds().contains(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && !isHovering()) {
             setPressed(false);
             setReleased(false);
             setMovingLeft(false);
             setMovingDown(false);
             setMovingRight(false);
             setMovingUp(true);
-            b(getHandle());
-            getHandle().b();
-            getHandle().a(getPosition().d, getPosition().e);
-            a(getHandle());
+            removeAction(getHandle());
+            getHandle().restart();
+            getHandle().setEnd(getPosition().x, getPosition().y);
+            addAction(getHandle());
             setHovering(true);
         }
 
@@ -133,12 +133,12 @@ public class DraggableHandle extends StyledButton {
                 setMovingLeft(false);
                 // The finished tween is reset and removed so the next branch above can add it
                 // again from a clean start.
-                getHandle().b();
-                b(getHandle());
+                getHandle().restart();
+                removeAction(getHandle());
             }
 
             // The position is set after the completion check, so the final frame is centred too.
-            a(AlignUtils.insetX(getAnchor().d, n()), AlignUtils.insetY(getAnchor().e, o()));
+            setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
         if (isMovingDown()) {
@@ -148,11 +148,11 @@ public class DraggableHandle extends StyledButton {
             if (getHandle().isComplete()) {
                 setClampY(true);
                 setMovingDown(false);
-                getHandle().b();
-                b(getHandle());
+                getHandle().restart();
+                removeAction(getHandle());
             }
 
-            a(AlignUtils.insetX(getAnchor().d, n()), AlignUtils.insetY(getAnchor().e, o()));
+            setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
         if (isMovingRight()) {
@@ -162,11 +162,11 @@ public class DraggableHandle extends StyledButton {
             if (getHandle().isComplete()) {
                 setClampX(true);
                 setMovingRight(false);
-                getHandle().b();
-                b(getHandle());
+                getHandle().restart();
+                removeAction(getHandle());
             }
 
-            a(AlignUtils.insetX(getAnchor().d, n()), AlignUtils.insetY(getAnchor().e, o()));
+            setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
         if (isMovingUp()) {
@@ -176,11 +176,11 @@ public class DraggableHandle extends StyledButton {
             if (getHandle().isComplete()) {
                 setClampY(true);
                 setMovingUp(false);
-                getHandle().b();
-                b(getHandle());
+                getHandle().restart();
+                removeAction(getHandle());
             }
 
-            a(AlignUtils.insetX(getAnchor().d, n()), AlignUtils.insetY(getAnchor().e, o()));
+            setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
     }
@@ -189,15 +189,15 @@ public class DraggableHandle extends StyledButton {
      * Rest size and centre are read from the actor now, so the button's size must be set before
      * this runs or the rest size is wrong.
      */
-    public void init(float offsetX, float offsetY, float fdur, f func) {
-        setPosition(new aq(ActorUtils.sizeOf(this)));
-        setAnchor(new aq(ActorUtils.centerPoint(this)));
+    public void init(float offsetX, float offsetY, float fdur, Interpolation func) {
+        setPosition(new Vector2(ActorUtils.sizeOf(this)));
+        setAnchor(new Vector2(ActorUtils.centerPoint(this)));
 
         setOffsetX(offsetX);
         setOffsetY(offsetY);
         // The tween begins aimed at the grown size; every branch above sets its target again
         // before it is added.
-        setHandle(new MoveInterpolatedAction(getPosition().d + getOffsetX(), getPosition().e + getOffsetY(), fdur, false, func));
+        setHandle(new MoveInterpolatedAction(getPosition().x + getOffsetX(), getPosition().y + getOffsetY(), fdur, false, func));
 
 
         setTouched(false);
@@ -216,23 +216,23 @@ public class DraggableHandle extends StyledButton {
 
         setHovering(false);
 
-        setBounds(new ap(AlignUtils.insetX(getAnchor().d, getPosition().d), AlignUtils.insetY(getAnchor().e, getPosition().e), getPosition().d, getPosition().e));
-        setGrabOffset(new aq());
+        setBounds(new Rectangle(AlignUtils.insetX(getAnchor().x, getPosition().x), AlignUtils.insetY(getAnchor().y, getPosition().y), getPosition().x, getPosition().y));
+        setGrabOffset(new Vector2());
 
         // Touch input reaches the button only through this listener, which sets the touched,
         // pressed and released flags read each frame.
-        a(new DragListener(this));
+        addListener(new DragListener(this));
     }
 
     public void setHandle(MoveInterpolatedAction action) {
         this.handle = action;
     }
 
-    public aq getPosition() {
+    public Vector2 getPosition() {
         return position;
     }
 
-    public aq getAnchor() {
+    public Vector2 getAnchor() {
         return anchor;
     }
 
@@ -252,7 +252,7 @@ public class DraggableHandle extends StyledButton {
         return touched;
     }
 
-    public boolean isPressed() {
+    public boolean isJustPressed() {
         return pressed;
     }
 
@@ -280,24 +280,24 @@ public class DraggableHandle extends StyledButton {
         return hovering;
     }
 
-    public ap getBounds() {
+    public Rectangle getBounds() {
         return bounds;
     }
 
-    public aq getGrabOffset() {
+    public Vector2 getGrabOffset() {
         return grabOffset;
     }
 
-    public void setBounds(ap bounds) {
+    public void setBounds(Rectangle bounds) {
         this.bounds = bounds;
     }
-    public void setPosition(aq position) {
+    public void setPosition(Vector2 position) {
         this.position = position;
     }
-    public void setAnchor(aq anchor) {
+    public void setAnchor(Vector2 anchor) {
         this.anchor = anchor;
     }
-    public void setGrabOffset(aq grabOffset) {
+    public void setGrabOffset(Vector2 grabOffset) {
         this.grabOffset = grabOffset;
     }
     public void setTouched(boolean touched) {

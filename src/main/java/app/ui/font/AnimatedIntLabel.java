@@ -1,7 +1,7 @@
 package app.ui.font;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.geom.math.MathClamp;
 
@@ -25,7 +25,7 @@ public class AnimatedIntLabel extends IntLabel {
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Draws the counted-up number instead of the target value, and sizes the label to its
         // digits.
         super.drawInt(batch, parentAlpha, getShownValue());

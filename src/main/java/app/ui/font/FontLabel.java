@@ -2,10 +2,10 @@ package app.ui.font;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.scenes.scene2d.ui.af;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.utils.Disposable;
 
 import app.graphics.ColorUtils;
 import app.graphics.effects.EffectBatch;
@@ -13,12 +13,12 @@ import app.graphics.effects.EffectBatch;
 /**
  * Label that draws a bitmap font layout and sizes itself to the text's scaled layout size.
  */
-public class FontLabel extends af implements j {
+public class FontLabel extends Widget implements Disposable {
     private String text;
 
-    private com.badlogic.gdx.graphics.g2d.freetype.b_2 freeTypeFont;
+    private com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator freeTypeFont;
     private BitmapFont bitmapFont;
-    private h layout;
+    private GlyphLayout layout;
     private Color color;
     private Color backgroundColor;
 
@@ -30,13 +30,13 @@ public class FontLabel extends af implements j {
     public String getText() {
         return text;
     }
-    public com.badlogic.gdx.graphics.g2d.freetype.b_2 getFreeTypeFont() {
+    public com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator getFreeTypeFont() {
         return freeTypeFont;
     }
     public BitmapFont getBitmapFont() {
         return bitmapFont;
     }
-    public h getLayout() {
+    public GlyphLayout getLayout() {
         return layout;
     }
     public Color getColor2() {
@@ -47,15 +47,15 @@ public class FontLabel extends af implements j {
     }
 
     public float getLayoutWidth() {
-        return getLayout().b * w();
+        return getLayout().width * getScaleX();
     }
     public float getLayoutHeight() {
-        return getLayout().c * x();
+        return getLayout().height * getScaleY();
     }
 
     public void updateSize() {
-        d(getLayoutWidth());
-        e(getLayoutHeight());
+        setWidth(getLayoutWidth());
+        setHeight(getLayoutHeight());
     }
 
     /**
@@ -65,8 +65,8 @@ public class FontLabel extends af implements j {
     public void drawTinted() {
         getColor2().set(getBitmapFont().getColor());
 
-        getBitmapFont().setColor(z());
-        getLayout().a(getBitmapFont(), getText());
+        getBitmapFont().setColor(getColor());
+        getLayout().setText(getBitmapFont(), getText());
         getBitmapFont().setColor(getColor2());
     }
 
@@ -76,7 +76,7 @@ public class FontLabel extends af implements j {
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Re-laying out the text every draw keeps the size in step with scale changes made since
         // the last draw.
         setText(getText());
@@ -84,34 +84,34 @@ public class FontLabel extends af implements j {
         drawAligned(batch, parentAlpha, false);
     }
 
-    public void drawString(d_2 batch, float parentAlpha, String text) {
+    public void drawString(Batch batch, float parentAlpha, String text) {
         setText(text);
 
         drawAligned(batch, parentAlpha, false);
     }
 
-    public void drawAligned(d_2 batch, float parentAlpha, boolean rightToLeft) {
-        super.a(batch, parentAlpha);
+    public void drawAligned(Batch batch, float parentAlpha, boolean rightToLeft) {
+        super.draw(batch, parentAlpha);
 
         applyAlpha(parentAlpha);
-        getBackgroundColor().set(batch.c());
+        getBackgroundColor().set(batch.getColor());
 
-        batch.a(z());
+        batch.setColor(getColor());
 
         EffectBatch.setBatchAlpha(batch, parentAlpha);
 
         if (rightToLeft) {
             // For right-to-left, drawing starts one width to the left of x. The y is moved up by
             // the height because the font draws down from the top.
-            getBitmapFont().draw(batch, getLayout(), l() - n(), m() + o());
+            getBitmapFont().draw(batch, getLayout(), getX() - getWidth(), getY() + getHeight());
         } else {
-            getBitmapFont().draw(batch, getLayout(), l(), m() + o());
+            getBitmapFont().draw(batch, getLayout(), getX(), getY() + getHeight());
         }
 
-        batch.a(getBackgroundColor());
+        batch.setColor(getBackgroundColor());
     }
 
-    public void setLayout(h layout) {
+    public void setLayout(GlyphLayout layout) {
         this.layout = layout;
     }
     /**
@@ -132,7 +132,7 @@ public class FontLabel extends af implements j {
     public void setFont(BitmapFont font) {
         setBitmapFont(font);
 
-        setLayout(new h(getBitmapFont(), ""));
+        setLayout(new GlyphLayout(getBitmapFont(), ""));
     }
 
     public void setText(String text) {
@@ -140,7 +140,7 @@ public class FontLabel extends af implements j {
 
         // Null text is stored but laid out later, so the size stays as it was until text is set.
         if (text != null) {
-            getLayout().a(getBitmapFont(), getText());
+            getLayout().setText(getBitmapFont(), getText());
 
             updateSize();
         }
@@ -162,12 +162,12 @@ public class FontLabel extends af implements j {
     public void applyAlpha(float parentAlpha) {
         getColor2().set(getBitmapFont().getColor());
 
-        getBitmapFont().setColor(z());
+        getBitmapFont().setColor(getColor());
         // Fading goes into the layout's glyph colours, so the layout has to be rebuilt here after
         // the colour change.
         ColorUtils.multiplyAlpha(getBitmapFont().getColor(), parentAlpha);
 
-        getLayout().a(getBitmapFont(), getText());
+        getLayout().setText(getBitmapFont(), getText());
         getBitmapFont().setColor(getColor2());
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.font;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Label that shows an int, stored as both a number and its decimal text.
@@ -23,7 +23,7 @@ public class IntLabel extends FontLabel {
     /**
      * Draws the given number, not the stored value, and lays out that text again.
      */
-    public void drawInt(d_2 batch, float parentAlpha, int value) {
+    public void drawInt(Batch batch, float parentAlpha, int value) {
         super.drawString(batch, parentAlpha, String.valueOf(value));
     }
 

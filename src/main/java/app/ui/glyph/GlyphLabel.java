@@ -1,10 +1,10 @@
 package app.ui.glyph;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.scenes.scene2d.ui.af;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.utils.Disposable;
 
 import app.graphics.effects.EffectBatch;
 import app.graphics.effects.FrameRegion;
@@ -15,10 +15,10 @@ import java.util.HashMap;
  * Label that draws text from a map of single-character images and skips characters that have no
  * image.
  */
-public class GlyphLabel extends af implements j {
+public class GlyphLabel extends Widget implements Disposable {
 
     protected String text;
-    protected HashMap<Character, aq> glyphs;
+    protected HashMap<Character, TextureRegion> glyphs;
 
     protected float spacing;
 
@@ -28,14 +28,14 @@ public class GlyphLabel extends af implements j {
     protected float textHeight;
 
 
-    public GlyphLabel(String text, char[] characters, aq[] glyphs, float spacing, Color tint) {
+    public GlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color tint) {
         init(text, characters, glyphs,spacing, tint);
     }
 
     public String getText() {
         return text;
     }
-    public HashMap<Character, aq> getGlyphs() {
+    public HashMap<Character, TextureRegion> getGlyphs() {
         return glyphs;
     }
     public float getSpacing() {
@@ -57,12 +57,12 @@ public class GlyphLabel extends af implements j {
      * empty map throws.
      */
     public float getFirstGlyphWidth() {
-        return getGlyphs().get(getGlyphs().keySet().iterator().next()).t() * x();
+        return getGlyphs().get(getGlyphs().keySet().iterator().next()).getRegionHeight() * getScaleY();
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // Layout runs again every draw, so changes to scale or spacing show up without another
         // setText call.
@@ -70,17 +70,17 @@ public class GlyphLabel extends af implements j {
 
         // The draw cursor is reset to the actor's x before drawing, because drawGlyph moves it
         // forward.
-        setTextHeight(l());
+        setTextHeight(getX());
 
         drawText(batch, parentAlpha, getText());
     }
 
-    public void drawText(d_2 batch, float parentAlpha, String text) {
+    public void drawText(Batch batch, float parentAlpha, String text) {
         // The batch colour is saved and put back after drawing, so later drawing keeps its own
         // tint.
-        getTint().set(batch.c());
+        getTint().set(batch.getColor());
 
-        batch.a(z());
+        batch.setColor(getColor());
 
         EffectBatch.setBatchAlpha(batch, parentAlpha);
 
@@ -90,36 +90,36 @@ public class GlyphLabel extends af implements j {
             }
         }
 
-        batch.a(getTint());
+        batch.setColor(getTint());
     }
 
     // textHeight serves as the horizontal draw cursor while glyphs are drawn
-    public void drawGlyph(d_2 batch, aq glyph) {
+    public void drawGlyph(Batch batch, TextureRegion glyph) {
         if (glyph != null) {
-            batch.a(glyph, getTextHeight(), m(), w() * glyph.s(), x() * glyph.t());
+            batch.draw(glyph, getTextHeight(), getY(), getScaleX() * glyph.getRegionWidth(), getScaleY() * glyph.getRegionHeight());
             // Example: scale 2, glyph width 10, spacing 1 moves the cursor on by 22.
-            setTextHeight(getTextHeight() + w() * (glyph.s() + getSpacing()));
+            setTextHeight(getTextHeight() + getScaleX() * (glyph.getRegionWidth() + getSpacing()));
         }
     }
 
-    public void init(String text, char[] characters, aq[] glyphs, float spacing, Color tint) {
+    public void init(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color tint) {
         mapGlyphs(characters, glyphs);
 
         setText(text);
         setSpacing(spacing);
-        a(tint);
+        setColor(tint);
         setTint(new Color());
     }
 
-    public void setGlyphs(HashMap<Character, aq> glyphs) {
+    public void setGlyphs(HashMap<Character, TextureRegion> glyphs) {
         this.glyphs = glyphs;
     }
     /**
      * Pairs are matched by index. Extra entries in the longer array are dropped, and a repeated
      * character keeps its last glyph.
      */
-    public void mapGlyphs(char[] characters, aq[] glyphs) {
-        setGlyphs(new HashMap<Character,aq>());
+    public void mapGlyphs(char[] characters, TextureRegion[] glyphs) {
+        setGlyphs(new HashMap<Character,TextureRegion>());
 
         for(int i = 0; i < Math.min(characters.length, glyphs.length); i++) {
             getGlyphs().put(characters[i], glyphs[i]);
@@ -146,27 +146,27 @@ public class GlyphLabel extends af implements j {
         for(int i = 0; i < text.length(); i++) {
 
             if(getGlyphs().containsKey(text.charAt(i))) {
-                setTextWidth(getTextWidth() + getGlyphs().get(text.charAt(i)).s());
+                setTextWidth(getTextWidth() + getGlyphs().get(text.charAt(i)).getRegionWidth());
             }
             if(i < text.length() - 1) {
                 setTextWidth(getTextWidth() + getSpacing());
             }
         }
 
-        return w() * getTextWidth();
+        return getScaleX() * getTextWidth();
     }
 
     public void layoutText(String text) {
-        d(measureWidth(text));
+        setWidth(measureWidth(text));
         // Height comes from one glyph's scaled height, so every glyph is expected to be the same
         // height.
-        e(getFirstGlyphWidth());
+        setHeight(getFirstGlyphWidth());
     }
 
     @Override
     public void dispose() {
         // Frees every mapped glyph, so glyphs shared with other labels become unusable.
-        for (aq glyph : getGlyphs().values()) {
+        for (TextureRegion glyph : getGlyphs().values()) {
             FrameRegion.disposeRegion(glyph);
         }
     }

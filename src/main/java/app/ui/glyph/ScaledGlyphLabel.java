@@ -1,8 +1,8 @@
 package app.ui.glyph;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.fx.colorcycle.ColorCycler;
 import app.graphics.effects.EffectBatch;
@@ -14,7 +14,7 @@ public class ScaledGlyphLabel extends GlyphLabel {
 
     protected ColorCycler style;
 
-    public ScaledGlyphLabel(String text, char[] characters, aq[] glyphs, float spacing, Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
+    public ScaledGlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
         super(text, characters, glyphs, spacing, Color.WHITE);
 
         initStyle(colors, speed, cyclic, toRight, firstTime);
@@ -25,24 +25,24 @@ public class ScaledGlyphLabel extends GlyphLabel {
     }
 
     @Override
-    public void drawText(d_2 batch, float parentAlpha, String text) {
-        getTint().set(batch.c());
+    public void drawText(Batch batch, float parentAlpha, String text) {
+        getTint().set(batch.getColor());
 
         for (int i = 0; i < text.length(); i++) {
             // Colour is chosen by character index, so characters with no glyph still use up a
             // colour slot.
-            batch.a(getStyle().computeColor(i));
+            batch.setColor(getStyle().computeColor(i));
 
             // Alpha is taken from the actor colour times the parent alpha, which replaces the
             // alpha in the cycler colour.
-            EffectBatch.setBatchAlpha(batch, z().a * parentAlpha);
+            EffectBatch.setBatchAlpha(batch, getColor().a * parentAlpha);
 
             if (getGlyphs().containsKey(text.charAt(i))) {
                 drawGlyph(batch, getGlyphs().get(text.charAt(i)));
             }
         }
 
-        batch.a(getTint());
+        batch.setColor(getTint());
     }
 
     public void setStyle(ColorCycler style) {
@@ -57,7 +57,7 @@ public class ScaledGlyphLabel extends GlyphLabel {
     /**
      * Passes its argument to the colour cycler update. It does not change the actor's scale.
      */
-    public void setScale(float scale) {
+    public void animate(float scale) {
         getStyle().update(scale);
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.actor.button;
 
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.scenes.scene2d.ui.e_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 
 import app.ui.actor.ActorUtils;
 import app.ui.actor.managed.ManagedActor;
 
-public class ManagedWidget extends e_2 implements Disposable {
+public class ManagedWidget extends Image implements Disposable {
 	/** Allows the delegate to be disposed when this instance is disposed */
 	protected ManagedActor content;
 
@@ -22,13 +22,13 @@ public class ManagedWidget extends e_2 implements Disposable {
 		initContent();
 	}
 
-	public ManagedWidget(aq texture) {
+	public ManagedWidget(TextureRegion texture) {
 		super(texture);
 		// The same texture serves both this widget and its disposable content.
 		initWithRegion(texture);
 	}
 
-	public ManagedWidget(aq texture, float x, float y, float scaleX, float scaleY) {
+	public ManagedWidget(TextureRegion texture, float x, float y, float scaleX, float scaleY) {
 		super(texture);
 		// Position and scale are set before content is created, and content does not inherit them.
 		ActorUtils.placeAndScale(this, x, y, scaleX, scaleY);
@@ -39,7 +39,7 @@ public class ManagedWidget extends e_2 implements Disposable {
 		setContent(new ManagedActor());
 	}
 
-	public void initWithRegion(aq texture) {
+	public void initWithRegion(TextureRegion texture) {
 		setContent(new ManagedActor(texture));
 	}
 

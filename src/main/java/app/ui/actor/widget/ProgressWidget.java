@@ -1,26 +1,26 @@
 package app.ui.actor.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.a.c_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.ColorAction;
 
-public class ProgressWidget extends c_2 {
+public class ProgressWidget extends ColorAction {
 	static final public Color color = null;
 
-	static public final f scaling = f.a;
+	static public final Interpolation scaling = Interpolation.linear;
 
 	public ProgressWidget() {
 	}
 
 	public ProgressWidget(Color color, float percentComplete) {
 		// The color is applied before the completion value.
-		a(color);
-		d(percentComplete);
+		setEndColor(color);
+		setDuration(percentComplete);
 	}
 
 	public boolean isComplete() {
 		// True once the current value reaches or passes the limit, so an equal value already
 		// counts as complete.
-		return h() >= i();
+		return getTime() >= getDuration();
 	}
 }

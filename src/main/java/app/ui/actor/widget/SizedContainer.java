@@ -1,8 +1,8 @@
 package app.ui.actor.widget;
 
-import com.badlogic.gdx.scenes.scene2d.a.d_2;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 
-public class SizedContainer extends d_2 {
+public class SizedContainer extends DelayAction {
 	public SizedContainer() {
 		super();
 	}

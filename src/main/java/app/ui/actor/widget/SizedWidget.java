@@ -1,16 +1,16 @@
 package app.ui.actor.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.a.b_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 
-public class SizedWidget extends b_2 {
+public class SizedWidget extends AlphaAction {
 	/**
 	 * This constant is always null.
 	 */
 	static public final Color color = null;
 
-	public static final f scaling = f.a;
+	public static final Interpolation scaling = Interpolation.linear;
 
 	public SizedWidget() {
 		super();
@@ -18,7 +18,7 @@ public class SizedWidget extends b_2 {
 
 	public SizedWidget(float width, float height) {
 		// The no-argument super constructor runs first, then width and height are applied.
-		c(width);
-		d(height);
+		setAlpha(width);
+		setDuration(height);
 	}
 }

@@ -1,9 +1,9 @@
 package app.ui.effect.buttonicon;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -15,15 +15,15 @@ import app.ui.actor.widget.ProgressWidget;
  * Draws the button's region and restarts an effect each frame that matches the button's checked
  * state.
  */
-public class ButtonIcon extends b_2 implements Disposable {
+public class ButtonIcon extends Actor implements Disposable {
     protected Button button;
-    protected aq region;
+    protected TextureRegion region;
     protected float checkedScale, uncheckedScale;
     protected Color checkedColor, uncheckedColor;
     protected ProgressWidget effect;
     protected Color tint;
 
-    public ButtonIcon(Button button, aq region, float checkedScale, float uncheckedScale, Color checkedColor, Color uncheckedColor) {
+    public ButtonIcon(Button button, TextureRegion region, float checkedScale, float uncheckedScale, Color checkedColor, Color uncheckedColor) {
 
         setButton(button);
 
@@ -49,7 +49,7 @@ public class ButtonIcon extends b_2 implements Disposable {
         return button;
     }
 
-    public aq getRegion() {
+    public TextureRegion getRegion() {
         return region;
     }
 
@@ -79,62 +79,62 @@ public class ButtonIcon extends b_2 implements Disposable {
 
     public void applyUncheckedColor() {
 
-        a(getUncheckedColor());
+        setColor(getUncheckedColor());
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // Runs on every frame, not only on a state change, so the effect is reset and added again
         // each time.
-        if (getButton().N()) {
+        if (getButton().isChecked()) {
 
-            getEffect().b();
+            getEffect().restart();
 
-            getEffect().d(getCheckedScale());
-            getEffect().a(getCheckedColor());
+            getEffect().setDuration(getCheckedScale());
+            getEffect().setEndColor(getCheckedColor());
 
-            a(getEffect());
+            addAction(getEffect());
 
         } else {
 
-            getEffect().b();
+            getEffect().restart();
 
-            getEffect().d(getUncheckedScale());
-            getEffect().a(getUncheckedColor());
+            getEffect().setDuration(getUncheckedScale());
+            getEffect().setEndColor(getUncheckedColor());
 
-            a(getEffect());
+            addAction(getEffect());
         }
     }
 
-    public void setRegion(aq region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // Saves the batch colour and restores it after drawing so this actor's colour does not
         // spill into later draws.
-        getTint().set(batch.c());
+        getTint().set(batch.getColor());
 
-        batch.a(z());
+        batch.setColor(getColor());
 
         EffectBatch.setBatchAlpha(batch, parentAlpha);
 
         // Uses the button's transform, so the icon stays on the button as it moves, scales or
         // rotates.
-        batch.a(
-                getRegion(), getButton().l(), getButton().m(),
-                getButton().u(), getButton().v(),
-                getButton().n(), getButton().o(),
-                getButton().w(), getButton().x(),
-                getButton().y()
+        batch.draw(
+                getRegion(), getButton().getX(), getButton().getY(),
+                getButton().getOriginX(), getButton().getOriginY(),
+                getButton().getWidth(), getButton().getHeight(),
+                getButton().getScaleX(), getButton().getScaleY(),
+                getButton().getRotation()
         );
 
-        batch.a(getTint());
+        batch.setColor(getTint());
     }
 
     public void setButton(Button button) {

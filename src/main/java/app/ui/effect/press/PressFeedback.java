@@ -1,7 +1,7 @@
 package app.ui.effect.press;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.ui.actor.widget.ProgressWidget;
 
@@ -9,14 +9,14 @@ import app.ui.actor.widget.ProgressWidget;
  * Drives a press animation on the target through a listener and keeps the pressed state that
  * listener reads.
  */
-public class PressFeedback extends b_2 {
-    protected b_2 target;
+public class PressFeedback extends Actor {
+    protected Actor target;
     protected float pressedScale, normalScale;
     protected Color pressedColor, normalColor;
     protected ProgressWidget effect;
     protected boolean pressed;
 
-    public PressFeedback(b_2 target, float pressedScale, float normalScale, Color pressedColor) {
+    public PressFeedback(Actor target, float pressedScale, float normalScale, Color pressedColor) {
 
         setTarget(target);
 
@@ -32,12 +32,12 @@ public class PressFeedback extends b_2 {
 
         // Copies the target's colour at construction, so a release returns to that colour even if
         // the target's colour changes later.
-        setNormalColor(new Color(target.z()));
+        setNormalColor(new Color(target.getColor()));
 
         addPressListener();
     }
 
-    public b_2 getTarget() {
+    public Actor getTarget() {
         return target;
     }
 
@@ -67,7 +67,7 @@ public class PressFeedback extends b_2 {
 
     public void addPressListener() {
 
-        getTarget().a(new PressFeedbackListener(this));
+        getTarget().addListener(new PressFeedbackListener(this));
     }
 
     public void setEffect(ProgressWidget effect) {
@@ -82,7 +82,7 @@ public class PressFeedback extends b_2 {
         this.normalColor = normalColor;
     }
 
-    public void setTarget(b_2 target) {
+    public void setTarget(Actor target) {
         this.target = target;
     }
 

@@ -1,9 +1,9 @@
 package app.ui.effect.toggleactor;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 
 import app.graphics.effects.EffectBatch;
@@ -14,16 +14,16 @@ import app.ui.actor.widget.ProgressWidget;
  * Draws the target's region and switches its look on touch through a listener; the active flag
  * means a pointer is held.
  */
-public class ToggleActor extends b_2 implements Disposable {
-    protected b_2 target;
-    protected aq region;
+public class ToggleActor extends Actor implements Disposable {
+    protected Actor target;
+    protected TextureRegion region;
     protected float normalScale, activeScale;
     protected Color normalColor, activeColor;
     protected ProgressWidget effect;
     protected boolean active;
     protected Color tint;
 
-    public ToggleActor(b_2 target, aq region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+    public ToggleActor(Actor target, TextureRegion region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
 
         setTarget(target);
 
@@ -45,11 +45,11 @@ public class ToggleActor extends b_2 implements Disposable {
         setUpListener();
     }
 
-    public b_2 getTarget() {
+    public Actor getTarget() {
         return target;
     }
 
-    public aq getRegion() {
+    public TextureRegion getRegion() {
         return region;
     }
 
@@ -85,37 +85,37 @@ public class ToggleActor extends b_2 implements Disposable {
 
         // The active colour is set before the listener is attached, so it is in place before the
         // first touch.
-        a(getActiveColor());
+        setColor(getActiveColor());
 
-        getTarget().a(new ToggleActorListener(this));
+        getTarget().addListener(new ToggleActorListener(this));
     }
 
-    public void setRegion(aq region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // Saves the batch colour before it is replaced with this actor's colour, and restores it
         // afterwards.
-        getTint().set(batch.c());
+        getTint().set(batch.getColor());
 
-        batch.a(z());
+        batch.setColor(getColor());
 
         EffectBatch.setBatchAlpha(batch, parentAlpha);
 
         // The transform comes from the target, so the drawn region follows the target's layout.
-        batch.a(
-                getRegion(), getTarget().l(), getTarget().m(),
-                getTarget().u(), getTarget().v(),
-                getTarget().n(), getTarget().o(),
-                getTarget().w(), getTarget().x(),
-                getTarget().y()
+        batch.draw(
+                getRegion(), getTarget().getX(), getTarget().getY(),
+                getTarget().getOriginX(), getTarget().getOriginY(),
+                getTarget().getWidth(), getTarget().getHeight(),
+                getTarget().getScaleX(), getTarget().getScaleY(),
+                getTarget().getRotation()
         );
 
-        batch.a(getTint());
+        batch.setColor(getTint());
     }
 
     public void setEffect(ProgressWidget effect) {
@@ -130,7 +130,7 @@ public class ToggleActor extends b_2 implements Disposable {
         this.activeColor = activeColor;
     }
 
-    public void setTarget(b_2 target) {
+    public void setTarget(Actor target) {
         this.target = target;
     }
 

@@ -1,15 +1,15 @@
 package app.ui.effect.toggleactor;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.scenes.scene2d.b.g;
-import com.badlogic.gdx.scenes.scene2d.b_2;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * The effect is taken off the target but added to the owner; the owner's colour is what the draw
  * uses.
  */
-class ToggleActorListener extends g {
+class ToggleActorListener extends ClickListener {
     final ToggleActor owner;
 
     ToggleActorListener(ToggleActor owner) {
@@ -18,17 +18,17 @@ class ToggleActorListener extends g {
     }
 
     @Override
-    public void a(f event, float x, float y, int pointer, b_2 fromActor) {
-        super.a(event, x, y, pointer, fromActor);
+    public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+        super.enter(event, x, y, pointer, fromActor);
 
-        if (h.d.c() && owner.getActive()) {
-            owner.getTarget().b(owner.getEffect());
+        if (Gdx.input.isTouched() && owner.getActive()) {
+            owner.getTarget().removeAction(owner.getEffect());
 
-            owner.getEffect().b();
-            owner.getEffect().d(owner.getNormalScale());
-            owner.getEffect().a(owner.getNormalColor());
+            owner.getEffect().restart();
+            owner.getEffect().setDuration(owner.getNormalScale());
+            owner.getEffect().setEndColor(owner.getNormalColor());
 
-            owner.a(owner.getEffect());
+            owner.addAction(owner.getEffect());
         }
     }
 
@@ -36,52 +36,52 @@ class ToggleActorListener extends g {
      * Press gives the normal look and release the active one, the reverse of the field names.
      */
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
-        super.a(event, x, y, pointer, button);
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        super.touchDown(event, x, y, pointer, button);
 
         owner.setActive(true);
 
-        owner.getTarget().b(owner.getEffect());
+        owner.getTarget().removeAction(owner.getEffect());
 
-        owner.getEffect().b();
-        owner.getEffect().d(owner.getNormalScale());
-        owner.getEffect().a(owner.getNormalColor());
+        owner.getEffect().restart();
+        owner.getEffect().setDuration(owner.getNormalScale());
+        owner.getEffect().setEndColor(owner.getNormalColor());
 
-        owner.a(owner.getEffect());
+        owner.addAction(owner.getEffect());
 
         // Returns true to claim the touch, so the release comes back to this listener.
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
-        super.b(event, x, y, pointer, button);
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        super.touchUp(event, x, y, pointer, button);
 
         owner.setActive(false);
 
-        owner.getTarget().b(owner.getEffect());
+        owner.getTarget().removeAction(owner.getEffect());
 
-        owner.getEffect().b();
-        owner.getEffect().d(owner.getActiveScale());
-        owner.getEffect().a(owner.getActiveColor());
+        owner.getEffect().restart();
+        owner.getEffect().setDuration(owner.getActiveScale());
+        owner.getEffect().setEndColor(owner.getActiveColor());
 
-        owner.a(owner.getEffect());
+        owner.addAction(owner.getEffect());
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, b_2 toActor) {
-        super.b(event, x, y, pointer, toActor);
+    public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+        super.exit(event, x, y, pointer, toActor);
 
         // Leaving while held gives the release look but keeps the flag, so coming back restores
         // the pressed look.
-        if (h.d.c() && owner.getActive()) {
-            owner.getTarget().b(owner.getEffect());
+        if (Gdx.input.isTouched() && owner.getActive()) {
+            owner.getTarget().removeAction(owner.getEffect());
 
-            owner.getEffect().b();
-            owner.getEffect().d(owner.getActiveScale());
-            owner.getEffect().a(owner.getActiveColor());
+            owner.getEffect().restart();
+            owner.getEffect().setDuration(owner.getActiveScale());
+            owner.getEffect().setEndColor(owner.getActiveColor());
 
-            owner.a(owner.getEffect());
+            owner.addAction(owner.getEffect());
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.effect.toggleicon;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 
 import app.graphics.effects.EffectBatch;
@@ -14,16 +14,16 @@ import app.ui.actor.widget.ProgressWidget;
  * Draws the target's region each frame and alternates between its normal and active look,
  * switching only when the current effect reports finished.
  */
-public class ToggleIcon extends b_2 implements Disposable {
-    protected b_2 target;
-    protected aq region;
+public class ToggleIcon extends Actor implements Disposable {
+    protected Actor target;
+    protected TextureRegion region;
     protected float normalScale, activeScale;
     protected Color normalColor, activeColor;
     protected ProgressWidget effect;
     protected boolean active;
     protected Color tint;
 
-    public ToggleIcon(b_2 target, aq region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+    public ToggleIcon(Actor target, TextureRegion region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
 
         setTarget(target);
 
@@ -48,11 +48,11 @@ public class ToggleIcon extends b_2 implements Disposable {
         applyActiveColor();
     }
 
-    public b_2 getTarget() {
+    public Actor getTarget() {
         return target;
     }
 
-    public aq getRegion() {
+    public TextureRegion getRegion() {
         return region;
     }
 
@@ -86,12 +86,12 @@ public class ToggleIcon extends b_2 implements Disposable {
 
     public void applyActiveColor() {
 
-        a(getActiveColor());
+        setColor(getActiveColor());
     }
 
     public void addEffect() {
 
-        a(getEffect());
+        addAction(getEffect());
     }
 
     /**
@@ -102,34 +102,34 @@ public class ToggleIcon extends b_2 implements Disposable {
 
         setActive(true);
 
-        getEffect().a();
+        getEffect().reset();
 
-        getEffect().d(getNormalScale());
-        getEffect().a(getNormalColor());
+        getEffect().setDuration(getNormalScale());
+        getEffect().setEndColor(getNormalColor());
 
         // The effect is taken off this actor before the colour is reapplied, so a running cycle
         // cannot carry on alongside the new one.
-        b(getEffect());
+        removeAction(getEffect());
 
-        a(getActiveColor());
+        setColor(getActiveColor());
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // Alternate between the active and normal look each time the effect finishes
         if (getActive()) {
 
             // Only a finished effect is replaced. Checking each frame means a long effect simply
             // delays the next switch.
-            if (getEffect().j()) {
-                getEffect().b();
+            if (getEffect().isComplete()) {
+                getEffect().restart();
 
-                getEffect().d(getActiveScale());
-                getEffect().a(getActiveColor());
+                getEffect().setDuration(getActiveScale());
+                getEffect().setEndColor(getActiveColor());
 
-                a(getEffect());
+                addAction(getEffect());
 
                 // The flag is set after the new effect is added, so the next frame tests the
                 // effect that was just started.
@@ -137,46 +137,46 @@ public class ToggleIcon extends b_2 implements Disposable {
             }
         } else {
 
-            if (getEffect().j()) {
-                getEffect().b();
+            if (getEffect().isComplete()) {
+                getEffect().restart();
 
-                getEffect().d(getNormalScale());
-                getEffect().a(getNormalColor());
+                getEffect().setDuration(getNormalScale());
+                getEffect().setEndColor(getNormalColor());
 
-                a(getEffect());
+                addAction(getEffect());
 
                 setActive(true);
             }
         }
     }
 
-    public void setRegion(aq region) {
+    public void setRegion(TextureRegion region) {
         this.region = region;
     }
 
     @Override
-    public void a(d_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // Saves the batch colour before it is replaced with this actor's colour, and restores it
         // at the end so later actors draw with the colour they expect.
-        getTint().set(batch.c());
+        getTint().set(batch.getColor());
 
-        batch.a(z());
+        batch.setColor(getColor());
 
         EffectBatch.setBatchAlpha(batch, parentAlpha);
 
         // Position, size, origin, scale and rotation all come from the target, so the icon follows
         // it without holding its own layout.
-        batch.a(
-                getRegion(), getTarget().l(), getTarget().m(),
-                getTarget().u(), getTarget().v(),
-                getTarget().n(), getTarget().o(),
-                getTarget().w(), getTarget().x(),
-                getTarget().y()
+        batch.draw(
+                getRegion(), getTarget().getX(), getTarget().getY(),
+                getTarget().getOriginX(), getTarget().getOriginY(),
+                getTarget().getWidth(), getTarget().getHeight(),
+                getTarget().getScaleX(), getTarget().getScaleY(),
+                getTarget().getRotation()
         );
 
-        batch.a(getTint());
+        batch.setColor(getTint());
     }
 
     public void setEffect(ProgressWidget effect) {
@@ -191,7 +191,7 @@ public class ToggleIcon extends b_2 implements Disposable {
         this.activeColor = activeColor;
     }
 
-    public void setTarget(b_2 target) {
+    public void setTarget(Actor target) {
         this.target = target;
     }
 
