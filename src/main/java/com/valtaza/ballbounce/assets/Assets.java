@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.r;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.core.GameUtils;
@@ -19,9 +19,9 @@ import app.base.extras.text.fonts.params.FontParameters;
 import app.base.loading.assets.manager.helpers.AssetLoading;
 import app.base.loading.assets.manager.loaders.fonts.FontGenerator;
 import app.base.loading.assets.manager.loaders.fonts.FontLoadParameter;
-import app.base.loading.assets.manager.loaders.generators.GeneratorAsset;
-import app.base.loading.assets.manager.loaders.generators.GeneratorLoader;
-import app.base.loading.assets.manager.resolvers.PathResolver;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 
 public class Assets extends ToggleActor
 {
@@ -132,7 +132,7 @@ public class Assets extends ToggleActor
 	{
 		// The generator loader is registered first so the font requests queued below have a loader
 		// to use.
-		setLoader(GeneratorAsset.class, new GeneratorLoader(new PathResolver()));
+		setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(new InternalFileHandleResolver()));
 		AssetLoading.loadAtlases(this, new String[] { atlasLinearPath, atlasNearestPath, skinAtlasPath });
 		AssetLoading.loadSkin(this, skinJsonPath);
 		// Font sizes scale with resolutionScale; at scale 4 the first font is 32*4 = 128 and the
@@ -145,11 +145,11 @@ public class Assets extends ToggleActor
 		// params[1], Nokia params[2].
 		AssetLoading.loadFonts(this, new String[] { fontAlegrePath, fontBorisPath, fontNokiaPath }, params);
 		
-		fontSmall = FontGenerator.generate(GameUtils.sharedAssets.c(fontAlegrePath), new FontParameters(24 * resolutionScale, Color.WHITE, 0, 0, false, TextureFilter.Linear, TextureFilter.Linear));
-		fontLarge = FontGenerator.generate(GameUtils.sharedAssets.c(fontAlegrePath), new FontParameters(48 * resolutionScale, Color.RED, 0, 0, false, TextureFilter.Linear, TextureFilter.Linear));
+		fontSmall = FontGenerator.generate(GameUtils.files.internal(fontAlegrePath), new FontParameters(24 * resolutionScale, Color.WHITE, 0, 0, false, TextureFilter.Linear, TextureFilter.Linear));
+		fontLarge = FontGenerator.generate(GameUtils.files.internal(fontAlegrePath), new FontParameters(48 * resolutionScale, Color.RED, 0, 0, false, TextureFilter.Linear, TextureFilter.Linear));
 		
-		splashLogo = FrameRegion.loadRegion(GameUtils.sharedAssets.c("MyGraphic/MySplash/MySplashLogo.png"));
-		splashLabel = FrameRegion.loadRegion(GameUtils.sharedAssets.c("MyGraphic/MySplash/MySplashLabel.png"));
+		splashLogo = FrameRegion.loadRegion(GameUtils.files.internal("MyGraphic/MySplash/MySplashLogo.png"));
+		splashLabel = FrameRegion.loadRegion(GameUtils.files.internal("MyGraphic/MySplash/MySplashLabel.png"));
 		// Loads one frame per character of "GENICO" from files under the given prefix with a .png
 		// suffix, so six regions for six letters.
 		splashLetters = FrameRegion.loadFrames(".png", "MyGraphic/MySplash/MyFontSplashLetter", "GENICO");
@@ -168,53 +168,53 @@ public class Assets extends ToggleActor
 		fontAlegre = AssetLoading.getFont(this, fontAlegrePath);
 		fontBoris = AssetLoading.getFont(this, fontBorisPath);
 		fontNokia = AssetLoading.getFont(this, fontNokiaPath);
-		soundButtonEffect = new DelegatingSource(GameUtils.audio.a(GameUtils.Files.b(buttonSoundPath)));
-		soundCharacterPop = new DelegatingSource(GameUtils.audio.a(GameUtils.Files.b(popSoundPath)));
-		soundPickupItem = new DelegatingSource(GameUtils.audio.a(GameUtils.Files.b(pickupItemSoundPath)));
-		soundPickupObstacle = new DelegatingSource(GameUtils.audio.a(GameUtils.Files.b(pickupObstacleSoundPath)));
+		soundButtonEffect = new DelegatingSource(GameUtils.audio.newSound(GameUtils.files.internal(buttonSoundPath)));
+		soundCharacterPop = new DelegatingSource(GameUtils.audio.newSound(GameUtils.files.internal(popSoundPath)));
+		soundPickupItem = new DelegatingSource(GameUtils.audio.newSound(GameUtils.files.internal(pickupItemSoundPath)));
+		soundPickupObstacle = new DelegatingSource(GameUtils.audio.newSound(GameUtils.files.internal(pickupObstacleSoundPath)));
 		
 		// Region names must match the atlas entries exactly, including the "catched" spelling used
 		// below.
-		ballSmall = atlasLinear.a("ball_small");
-		ballBig = atlasLinear.a("ball_big");
-		ballPop = atlasLinear.a("ball_pop");
-		thorn = atlasLinear.a("thorn");
-		dynThorn = atlasLinear.a("dyn_thorn");
-		life = atlasLinear.a("life");
-		checkpoint = atlasLinear.a("checkpoint");
-		checkpointCaught = atlasLinear.a("checkpoint_catched");
+		ballSmall = atlasLinear.findRegion("ball_small");
+		ballBig = atlasLinear.findRegion("ball_big");
+		ballPop = atlasLinear.findRegion("ball_pop");
+		thorn = atlasLinear.findRegion("thorn");
+		dynThorn = atlasLinear.findRegion("dyn_thorn");
+		life = atlasLinear.findRegion("life");
+		checkpoint = atlasLinear.findRegion("checkpoint");
+		checkpointCaught = atlasLinear.findRegion("checkpoint_catched");
 		// Ring halves come from the nearest-filtered atlas, while the other sprites come from the
 		// linear one.
-		ringSmallTop = atlasNearest.a("ring_small_top");
-		ringSmallBottom = atlasNearest.a("ring_small_bottom");
-		ringSmallCaughtTop = atlasNearest.a("ring_small_catched_top");
-		ringSmallCaughtBottom = atlasNearest.a("ring_small_catched_bottom");
-		ringBigTop = atlasNearest.a("ring_big_top");
-		ringBigBottom = atlasNearest.a("ring_big_bottom");
-		ringBigCaughtTop = atlasNearest.a("ring_big_catched_top");
-		ringBigCaughtBottom = atlasNearest.a("ring_big_catched_bottom");
+		ringSmallTop = atlasNearest.findRegion("ring_small_top");
+		ringSmallBottom = atlasNearest.findRegion("ring_small_bottom");
+		ringSmallCaughtTop = atlasNearest.findRegion("ring_small_catched_top");
+		ringSmallCaughtBottom = atlasNearest.findRegion("ring_small_catched_bottom");
+		ringBigTop = atlasNearest.findRegion("ring_big_top");
+		ringBigBottom = atlasNearest.findRegion("ring_big_bottom");
+		ringBigCaughtTop = atlasNearest.findRegion("ring_big_catched_top");
+		ringBigCaughtBottom = atlasNearest.findRegion("ring_big_catched_bottom");
 		// Twelve frames at 0.10 s each, so one NORMAL pass lasts 1.2 s and then holds the last
 		// frame.
-		portalAnimation = new TimedAnimation(0.10f, new TextureRegion[] { atlasLinear.a("portal_animation_1_"),
-				                                                           atlasLinear.a("portal_animation_2_"),
-				                                                           atlasLinear.a("portal_animation_3_"),
-				                                                           atlasLinear.a("portal_animation_4_"),
-				                                                           atlasLinear.a("portal_animation_5_"),
-				                                                           atlasLinear.a("portal_animation_6_"),
-				                                                           atlasLinear.a("portal_animation_7_"),
-				                                                           atlasLinear.a("portal_animation_8_"),
-				                                                           atlasLinear.a("portal_animation_9_"),
-				                                                           atlasLinear.a("portal_animation_10_"),
-				                                                           atlasLinear.a("portal_animation_11_"),
-				                                                           atlasLinear.a("portal_animation_12_") }, PlayMode.NORMAL);
+		portalAnimation = new TimedAnimation(0.10f, new TextureRegion[] { atlasLinear.findRegion("portal_animation_1_"),
+				                                                           atlasLinear.findRegion("portal_animation_2_"),
+				                                                           atlasLinear.findRegion("portal_animation_3_"),
+				                                                           atlasLinear.findRegion("portal_animation_4_"),
+				                                                           atlasLinear.findRegion("portal_animation_5_"),
+				                                                           atlasLinear.findRegion("portal_animation_6_"),
+				                                                           atlasLinear.findRegion("portal_animation_7_"),
+				                                                           atlasLinear.findRegion("portal_animation_8_"),
+				                                                           atlasLinear.findRegion("portal_animation_9_"),
+				                                                           atlasLinear.findRegion("portal_animation_10_"),
+				                                                           atlasLinear.findRegion("portal_animation_11_"),
+				                                                           atlasLinear.findRegion("portal_animation_12_") }, PlayMode.NORMAL);
 		
-		pumper = atlasLinear.a("pumper");
-		deflater = atlasLinear.a("deflater");
-		powerSpeed = atlasLinear.a("power_speed");
-		powerJump = atlasLinear.a("power_jump");
-		powerGravity = atlasLinear.a("power_gravity");
+		pumper = atlasLinear.findRegion("pumper");
+		deflater = atlasLinear.findRegion("deflater");
+		powerSpeed = atlasLinear.findRegion("power_speed");
+		powerJump = atlasLinear.findRegion("power_jump");
+		powerGravity = atlasLinear.findRegion("power_gravity");
 		
-		r.a(this);
+		Texture.setAssetManager(this);
 		
 		// Enabled only once every region above has been assigned.
 		setEnabled(true);

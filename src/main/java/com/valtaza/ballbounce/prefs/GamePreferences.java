@@ -22,7 +22,7 @@ public class GamePreferences {
 		setSoundPreferences(new SoundPreferences(settingsPrefsName));
 	}
 
-	public LevelPreferences getLevelPreferences() {
+	public LevelPreferences getEpisode() {
 		return this.levelPreferences;
 	}
 
@@ -34,8 +34,12 @@ public class GamePreferences {
 		this.soundPreferences = soundPreferences;
 	}
 
-	public SoundPreferences getSoundPreferences() {
+	public SoundPreferences getSoundState() {
 		return this.soundPreferences;
+	}
+
+	public LevelPreferences getProgress() {
+		return getEpisode();
 	}
 
 

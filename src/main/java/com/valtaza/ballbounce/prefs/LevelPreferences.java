@@ -20,7 +20,7 @@ public class LevelPreferences extends ProgressTracker {
 	 * Despite the parameter name, the value replaces the stored score rather than being added to
 	 * it.
 	 */
-	public void setCurrentScore(int increment) {
+	public void setLives(int increment) {
 		putIntegerAndFlush(scoreKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), increment);
 	}
 
@@ -90,14 +90,14 @@ public class LevelPreferences extends ProgressTracker {
 
 	}
 
-	public int getCurrentScore(){
+	public int getLives(){
 		return getInteger(scoreKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), defaultScore);
 	}
 
-	public int getStarRating(){
+	public int getLevelsPerRow(){
 		// Integer division happens before ceil, so ceil has no effect: 13 pages give 13/3 = 4,
 		// plus 1 = 5. Counts from 0 to 12 give 4.
-		return getCurrentPageCount() >= 0 && getCurrentPageCount() <= 12? 4 :  (int)Math.ceil(getCurrentPageCount()/3) +1;
+		return getLevelCount() >= 0 && getLevelCount() <= 12? 4 :  (int)Math.ceil(getLevelCount()/3) +1;
 	}
 
 }

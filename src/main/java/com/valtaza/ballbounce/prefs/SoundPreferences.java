@@ -19,10 +19,10 @@ public class SoundPreferences extends PreferencesWrapper {
 	public void setSoundEnabled(boolean soundEnabled) {
 		this.soundEnabled = soundEnabled;
 		// Every change is flushed at once, including the one made while loading.
-		putBooleanAndFlush(soundKey, isSoundEnabled());
+		putBooleanAndFlush(soundKey, isOn());
 	}
 
-	public boolean isSoundEnabled() {
+	public boolean isOn() {
 		return this.soundEnabled;
 	}
 
@@ -30,9 +30,7 @@ public class SoundPreferences extends PreferencesWrapper {
 		if (!hasKey(soundKey)) {
 			putBooleanIfAbsent(soundKey, defaultSound);
 		}
-		// The flag comes from whether the key exists, not from its stored value; after the step
-		// above the key always exists, so loading always turns sound on.
-		setSoundEnabled(contains(soundKey));
+		setSoundEnabled(getBoolean(soundKey));
 	}
 
 	public void enableSound() {
