@@ -10,22 +10,24 @@ import app.geom.align.RectBounds;
 import app.geom.math.MathClamp;
 import app.geom.scale.ScaleUtils;
 import app.graphics.effects.FrameSprite;
-import app.motion.BodyMotion;
+import app.lib.physics.box2d.motion.BodyMotion;
 import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
-import com.badlogic.gdx.e.a.d_2;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.physics.box2d.b_2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.valtaza.ballbounce.assets.Assets;
 
 public class Ball {
     private final float smallWidth = 19;
     private final float bigWidth = 26;
-    private final aq boxHalfSize = new aq(20, 10);
-    private final aq topBoxHalfSize = new aq(20, 10);
+    private final Vector2 boxHalfSize = new Vector2(20, 10);
+    private final Vector2 topBoxHalfSize = new Vector2(20, 10);
     private final float frontRadius = 10;
     private final float sensorRadius = 2.5f;
     private final float sensorOffsetY = -10f;
@@ -102,59 +104,62 @@ public class Ball {
     private Reservoir sinkReservoir;
     private Reservoir deflateReservoir;
     private int pumpCount;
+    private boolean portalReached;
+    private PowerSlot powerSlot;
+    private Sounds sounds;
 
     /**
      * The map object must be named "Ball", otherwise construction fails; Type picks the starting
      * size, and positions are divided by radius to give physics units.
      */
-    public Ball(Assets assets, World world, d_2 mapObject, float radius, Listener listener) {
+    public Ball(Assets assets, World world, RectangleMapObject mapObject, float radius, Listener listener) {
         setAssets(assets);
-        if (!mapObject.a().equals("Ball")) {
+        if (!mapObject.getName().equals("Ball")) {
             throw new RuntimeException("Object Not named as Ball");
         }
         setRadius(radius);
         setListener(listener);
         setSize(Size.read(mapObject, "Type"));
         setBody(BodyFactory.createBody(world,
-                new BodyDefinition(b_2.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.c()),
+                new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()),
                         getRadius()), 0,
                         BodyDefinition.tmpVelocity, 0, 0, 0, true, true, false, false, true, 1)));
         // The main fixture is the only solid one (collision mask 30); the bottom, top, front and
         // sensor fixtures are sensors, each tagged 2 to 5 so contacts can tell them apart.
         if (getSize() == Size.Small) {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), aq.c),
+                    new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
                             smallDensity, smallFrictionDynamic, smallRestitution, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         } else {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), aq.c),
+                    new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
                             bigDensity, bigFrictionDynamic, bigRestitution, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         }
         // The bottom and top boxes sit half the sprite height below and above the centre, so they
         // depend on getRegion and therefore on the size set above.
         setBottomFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.d, boxHalfSize.e, getRadius(),
-                        new aq(0, -getRegion().t() / 2)),
+                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y, getRadius(),
+                        new Vector2(0, -getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                 true));
         setTopFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.d, topBoxHalfSize.e, getRadius(),
-                        new aq(0, +getRegion().t() / 2)),
+                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y, getRadius(),
+                        new Vector2(0, +getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                 true));
         setFrontFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getRadius(), aq.c),
+                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getRadius(), Vector2.Zero),
                         0.2f, 0, 0, true, (short) 1, (short) 4, (short) 0, new TaggedValue(this, 4)),
                 true));
         setSensorFixture(BodyFactory.createFixture(getBody(),
                 new FixtureDefinition(ShapeFactory.createCircleShape(sensorRadius, getRadius(),
-                        new aq(0, sensorOffsetY)),
+                        new Vector2(0, sensorOffsetY)),
                         0.2f, 0, 0, true, (short) 1, (short) 2, (short) 0, new TaggedValue(this, 5)),
                 true));
         // HitCounters keeps the starting size and position for later respawns and resets.
-        setHitCounters(new HitCounters(getSize(), getBody().b()));
+        setProgress(new HitCounters(getSize(), getBody().getPosition()));
         setJumping(false);
         setDeflating(false);
         setGrowing(false);
@@ -186,6 +191,9 @@ public class Ball {
         setPumpCount(0);
         setAngle(0);
         setPaused(false);
+        setPortalReached(false);
+        setPowerSlot(new PowerSlot());
+        setSounds(new Sounds(listener));
     }
 
     public int getHitsA() {
@@ -236,51 +244,51 @@ public class Ball {
         this.hitsF = hitsF;
     }
 
-    public void incrementHitsA() {
+    public void beginPrimarySensorContact() {
         setHitsA(getHitsA() + 1);
     }
 
-    public void incrementHitsB() {
+    public void beginSecondarySensorContact() {
         setHitsB(getHitsB() + 1);
     }
 
-    public void incrementHitsC() {
+    public void beginFirstSurfaceContact() {
         setHitsC(getHitsC() + 1);
     }
 
-    public void incrementHitsD() {
+    public void beginSecondSurfaceContact() {
         setHitsD(getHitsD() + 1);
     }
 
-    public void incrementHitsE() {
+    public void beginFirstTriggerContact() {
         setHitsE(getHitsE() + 1);
     }
 
-    public void incrementHitsF() {
+    public void beginSecondTriggerContact() {
         setHitsF(getHitsF() + 1);
     }
 
-    public void decrementHitsA() {
+    public void endPrimarySensorContact() {
         setHitsA(getHitsA() - 1);
     }
 
-    public void decrementHitsB() {
+    public void endSecondarySensorContact() {
         setHitsB(getHitsB() - 1);
     }
 
-    public void decrementHitsC() {
+    public void endFirstSurfaceContact() {
         setHitsC(getHitsC() - 1);
     }
 
-    public void decrementHitsD() {
+    public void endSecondSurfaceContact() {
         setHitsD(getHitsD() - 1);
     }
 
-    public void decrementHitsE() {
+    public void endFirstTriggerContact() {
         setHitsE(getHitsE() - 1);
     }
 
-    public void decrementHitsF() {
+    public void endSecondTriggerContact() {
         setHitsF(getHitsF() - 1);
     }
 
@@ -388,7 +396,7 @@ public class Ball {
             } else {
                 // In this case the current vertical velocity is returned, so the jump keeps the
                 // present vertical speed.
-                imp = getBody().d().e;
+                imp = getBody().getLinearVelocity().y;
             }
         } else if (getHitsD() > 0) {
 
@@ -424,11 +432,11 @@ public class Ball {
         }
     }
 
-    public void startBounce() {
+    public void jump() {
         setPumped(true);
     }
 
-    public void stopHorizontal() {
+    public void stopMoving() {
         setBlockedLeft(false);
         setBlockedRight(false);
         getLevelGauge().reset();
@@ -443,7 +451,7 @@ public class Ball {
             if (getHitsC() == 0) {
                 BodyMotion.setVelocityX(getBody(), friction);
             } else {
-                BodyMotion.setVelocityX(getBody(), getBody().d().d / velocityDivider);
+                BodyMotion.setVelocityX(getBody(), getBody().getLinearVelocity().x / velocityDivider);
             }
         }
     }
@@ -459,22 +467,22 @@ public class Ball {
                 setSize(Size.Big);
                 // Old fixtures go before new ones are made; getRegion inside the rebuild reads the
                 // size set just above, so setSize must come first.
-                getBody().a(getMainFixture());
-                getBody().a(getBottomFixture());
-                getBody().a(getTopFixture());
+                getBody().destroyFixture(getMainFixture());
+                getBody().destroyFixture(getBottomFixture());
+                getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), aq.c),
+                        new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
                                 0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.d, boxHalfSize.e,
-                                getRadius(), new aq(0, -getRegion().t() / 2)),
+                        new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
+                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.d, topBoxHalfSize.e,
-                                getRadius(), new aq(0, +getRegion().t() / 2)),
+                        new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
+                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -490,22 +498,22 @@ public class Ball {
             setToSmall(false);
             if (getSize() == Size.Big) {
                 setSize(Size.Small);
-                getBody().a(getMainFixture());
-                getBody().a(getBottomFixture());
-                getBody().a(getTopFixture());
+                getBody().destroyFixture(getMainFixture());
+                getBody().destroyFixture(getBottomFixture());
+                getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), aq.c),
+                        new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
                                 0, smallFrictionDynamic, 0, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.d, boxHalfSize.e,
-                                getRadius(), new aq(0, -getRegion().t() / 2)),
+                        new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
+                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.d, topBoxHalfSize.e,
-                                getRadius(), new aq(0, +getRegion().t() / 2)),
+                        new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
+                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -519,13 +527,13 @@ public class Ball {
     public void kill() {
         if (!isPopped() && isBounceReady()) {
             setBounceReady(false);
-            getHitCounters().decrementLives();
-            getHitCounters().incrementHitsG();
+            getProgress().decrementLives();
+            getProgress().incrementHitsG();
             setPopped(true);
             getListener().onHit();
             // Switching the body off takes it out of the simulation until updateDeath or reset
             // switches it on again.
-            getBody().a(false);
+            getBody().setActive(false);
             // Draining the sink timer starts the respawn countdown that updateDeath fills.
             getSinkReservoir().drain();
         }
@@ -543,37 +551,37 @@ public class Ball {
 
         if (getSize() == Size.Small) {
             if (getHitsE() > 0 && getHitsF() > 0) {
-                getBody().b(rightDir * factor);
-                getBody().a(bounceSpeedBoost * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost * factor);
             } else if (getHitsE() > 0) {
-                getBody().b(rightDir * factor);
-                getBody().a(bounceSpeedBoost1 * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
             } else if (getHitsF() > 0) {
-                getBody().b(rightDir * factor);
-                getBody().a(bounceSpeedBoost2 * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
-                getBody().b(rightDir * factor);
-                getBody().a(friction * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(friction * factor);
             }
         } else {
             if (getHitsE() > 0 && getHitsF() > 0) {
-                getBody().b(zeroVelocity * factor);
-                getBody().a(bounceSpeedBoost * factor);
-                BodyMotion.setVelocityY(getBody(), getBody().d().e / jumpVelocityALR);
+                getBody().setGravityScale(zeroVelocity * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost * factor);
+                BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / jumpVelocityALR);
             } else if (getHitsE() > 0) {
-                getBody().b(leftDir * factor);
-                getBody().a(bounceSpeedBoost1 * factor);
+                getBody().setGravityScale(leftDir * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
             } else if (getHitsF() > 0) {
-                getBody().b(rightDir * factor);
-                getBody().a(bounceSpeedBoost2 * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
-                getBody().b(rightDir * factor);
-                getBody().a(friction * factor);
+                getBody().setGravityScale(rightDir * factor);
+                getBody().setAngularVelocity(friction * factor);
             }
         }
     }
 
-    public com.badlogic.gdx.graphics.g2d.aq getRegion() {
+    public TextureRegion getRegion() {
         return (getSize() == Size.Small) ? getAssets().ballSmall : getAssets().ballBig;
     }
 
@@ -625,11 +633,11 @@ public class Ball {
         this.topFixture = topFixture;
     }
 
-    public HitCounters getHitCounters() {
+    public HitCounters getProgress() {
         return hitCounters;
     }
 
-    public void setHitCounters(HitCounters hitCounters) {
+    public void setProgress(HitCounters hitCounters) {
         this.hitCounters = hitCounters;
     }
 
@@ -645,14 +653,14 @@ public class Ball {
      * A popped ball is drawn with the pop frame and without rotation; a removed ball is not drawn
      * at all.
      */
-    public void draw(FrameSprite sprite, com.badlogic.gdx.graphics.g2d.d_2 batch) {
+    public void draw(FrameSprite sprite, Batch batch) {
         if (!isRemoved()) {
             if (!isPopped()) {
                 sprite.setRotation((float) Math.toDegrees(getAngle()));
-                sprite.drawFrame(getRegion(), batch, getBody().c().d, getBody().c().e, getRadius());
+                sprite.drawFrame(getRegion(), batch, getBody().getWorldCenter().x, getBody().getWorldCenter().y, getRadius());
             } else {
-                sprite.drawFrame(getAssets().ballPop, batch, getBody().c().d,
-                        getBody().c().e, getRadius());
+                sprite.drawFrame(getAssets().ballPop, batch, getBody().getWorldCenter().x,
+                        getBody().getWorldCenter().y, getRadius());
             }
         }
     }
@@ -801,15 +809,15 @@ public class Ball {
     public void updateMoveLeft(float delta) {
         if (isBlockedLeft()) {
             getLevelGauge().addProgress(delta);
-            if (getBody().d().d > 0) {
+            if (getBody().getLinearVelocity().x > 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
             }
-            if (Math.abs(getBody().d().d) <= getMaxSpeed()) {
+            if (Math.abs(getBody().getLinearVelocity().x) <= getMaxSpeed()) {
                 // With max speed 3.75 and gauge fraction 0.4 the target is -1.5; the clamp below
                 // caps it at -3.75.
                 BodyMotion.setVelocityX(getBody(), -getMaxSpeed() * getLevelGauge().getFraction());
             }
-            if (Math.abs(getBody().d().d) > getMaxSpeed()) {
+            if (Math.abs(getBody().getLinearVelocity().x) > getMaxSpeed()) {
                 BodyMotion.setVelocityX(getBody(), -getMaxSpeed());
             }
         }
@@ -821,13 +829,13 @@ public class Ball {
     public void updateMoveRight(float delta) {
         if (isBlockedRight()) {
             getLevelGauge().addProgress(delta);
-            if (getBody().d().d < 0) {
+            if (getBody().getLinearVelocity().x < 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
             }
-            if (Math.abs(getBody().d().d) <= getMaxSpeed()) {
+            if (Math.abs(getBody().getLinearVelocity().x) <= getMaxSpeed()) {
                 BodyMotion.setVelocityX(getBody(), getMaxSpeed() * getLevelGauge().getFraction());
             }
-            if (Math.abs(getBody().d().d) > getMaxSpeed()) {
+            if (Math.abs(getBody().getLinearVelocity().x) > getMaxSpeed()) {
                 BodyMotion.setVelocityX(getBody(), getMaxSpeed());
             }
         }
@@ -901,7 +909,7 @@ public class Ball {
 
             if (getHitsA() > 0) {
 
-                if (getBody().d().e == 0) {
+                if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
                     if (getHitsD() == 0) {
@@ -913,7 +921,7 @@ public class Ball {
 
             if (getHitsB() > 0) {
 
-                if (getBody().d().e == 0) {
+                if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
                     if (getHitsD() == 0) {
@@ -944,6 +952,7 @@ public class Ball {
             getSpeedReservoir().fill(delta);
             if (getSpeedReservoir().isFull()) {
                 setDeflating(false);
+                getPowerSlot().empty();
             }
         }
     }
@@ -965,6 +974,7 @@ public class Ball {
             if (getGrowReservoir().isFull()) {
                 setGrowing(false);
                 setJumping(false);
+                getPowerSlot().empty();
             }
         }
     }
@@ -984,28 +994,29 @@ public class Ball {
             getShrinkReservoir().fill(delta);
             if (getShrinkReservoir().isFull()) {
                 setFacingLeft(false);
+                getPowerSlot().empty();
             }
         }
     }
 
     // Restores the ball to its start state with the given number of lives.
-    public void reset(int lives) {
-        getHitCounters().setLives(lives);
+    public void setLives(int lives) {
+        getProgress().setLives(lives);
         // Fixtures are rebuilt only when the stored size differs from the current size; see
         // updateDeath.
-        if (getHitCounters().getOwner() != getSize()) {
+        if (getProgress().getOwner() != getSize()) {
 
-            setSize(getHitCounters().getOwner());
-            getBody().a(getMainFixture());
-            getBody().a(getBottomFixture());
-            getBody().a(getTopFixture());
+            setSize(getProgress().getOwner());
+            getBody().destroyFixture(getMainFixture());
+            getBody().destroyFixture(getBottomFixture());
+            getBody().destroyFixture(getTopFixture());
 
             if (getSize() == Size.Small) {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
                                 ShapeFactory.createCircleShape(smallWidth, getRadius(),
-                                        aq.c),
+                                        Vector2.Zero),
                                 0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
                                 (short) 0, new TaggedValue(this, 1)),
                         true));
@@ -1013,7 +1024,7 @@ public class Ball {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
-                                ShapeFactory.createCircleShape(bigWidth, getRadius(), aq.c),
+                                ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
                                 0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
@@ -1021,15 +1032,15 @@ public class Ball {
 
             setBottomFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
-                            ShapeFactory.createBoxShape(boxHalfSize.d, boxHalfSize.e,
-                                    getRadius(), new aq(0, -getRegion().t() / 2)),
+                            ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
+                                    getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 2)),
                     true));
             setTopFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
-                            ShapeFactory.createBoxShape(topBoxHalfSize.d, topBoxHalfSize.e,
-                                    getRadius(), new aq(0, +getRegion().t() / 2)),
+                            ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
+                                    getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 3)),
                     true));
@@ -1062,12 +1073,13 @@ public class Ball {
         getGrowReservoir().drain();
         getShrinkReservoir().drain();
         getDeflateReservoir().drain();
+        getPowerSlot().empty();
         setPumpCount(0);
         setAngle(0);
         setPaused(false);
-        getBody().a(getHitCounters().getSprite(), 0);
-        getBody().a(true);
-        getBody().a(0, 0);
+        getBody().setTransform(getProgress().getSprite(), 0);
+        getBody().setActive(true);
+        getBody().setLinearVelocity(0, 0);
     }
 
     public void updateDeath(float delta) {
@@ -1076,7 +1088,7 @@ public class Ball {
         if (!isRemoved() && isPopped()) {
             // With no lives left the ball is removed and paused for good; otherwise it waits for
             // the sink timer (sinkTimer seconds) before it respawns.
-            if (getHitCounters().getLives() <= 0) {
+            if (getProgress().getLives() <= 0) {
                 setRemoved(true);
                 setPaused(true);
             } else {
@@ -1086,22 +1098,22 @@ public class Ball {
                     // Respawn rebuilds the fixtures only when the size stored in HitCounters
                     // differs from the current size, so a ball that died at its starting size
                     // keeps its existing fixtures.
-                    if (getHitCounters().getOwner() != getSize()) {
+                    if (getProgress().getOwner() != getSize()) {
 
-                        setSize(getHitCounters().getOwner());
+                        setSize(getProgress().getOwner());
                         // Main, bottom and top fixtures are destroyed before they are recreated,
                         // so the body never holds two sets; front and sensor fixtures do not
                         // depend on size and are left alone.
-                        getBody().a(getMainFixture());
-                        getBody().a(getBottomFixture());
-                        getBody().a(getTopFixture());
+                        getBody().destroyFixture(getMainFixture());
+                        getBody().destroyFixture(getBottomFixture());
+                        getBody().destroyFixture(getTopFixture());
 
                         if (getSize() == Size.Small) {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
                                             ShapeFactory.createCircleShape(smallWidth, getRadius(),
-                                                    aq.c),
+                                                    Vector2.Zero),
                                             0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
                                             (short) 0, new TaggedValue(this, 1)),
                                     true));
@@ -1109,7 +1121,7 @@ public class Ball {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
-                                            ShapeFactory.createCircleShape(bigWidth, getRadius(), aq.c),
+                                            ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
                                             0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
                                             new TaggedValue(this, 1)),
                                     true));
@@ -1120,15 +1132,15 @@ public class Ball {
                         // the new sprite height.
                         setBottomFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
-                                        ShapeFactory.createBoxShape(boxHalfSize.d, boxHalfSize.e,
-                                                getRadius(), new aq(0, -getRegion().t() / 2)),
+                                        ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
+                                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 2)),
                                 true));
                         setTopFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
-                                        ShapeFactory.createBoxShape(topBoxHalfSize.d, topBoxHalfSize.e,
-                                                getRadius(), new aq(0, +getRegion().t() / 2)),
+                                        ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
+                                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 3)),
                                 true));
@@ -1161,14 +1173,15 @@ public class Ball {
                     getGrowReservoir().drain();
                     getShrinkReservoir().drain();
                     getDeflateReservoir().drain();
+                    getPowerSlot().empty();
                     setPumpCount(0);
                     setAngle(0);
                     setPaused(false);
                     // The body moves back to the stored spawn position at angle 0, is switched
                     // active again after kill switched it off, and its linear velocity is cleared.
-                    getBody().a(getHitCounters().getSprite(), 0);
-                    getBody().a(true);
-                    getBody().a(0, 0);
+                    getBody().setTransform(getProgress().getSprite(), 0);
+                    getBody().setActive(true);
+                    getBody().setLinearVelocity(0, 0);
                 }
             }
         }
@@ -1184,10 +1197,10 @@ public class Ball {
                 // The angle changes by horizontal velocity times frame time over the scaled width,
                 // then over pi; with a scaled width of 1, vx = 2 and delta2 = 0.016 this adds
                 // about 0.0102 per frame.
-                setAngle(getAngle() + getBody().d().d * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
+                setAngle(getAngle() + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
                         / 3.1415927f);
             } else {
-                setAngle(getAngle() - getBody().d().d * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
+                setAngle(getAngle() - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
                         / 3.1415927f);
             }
         } else {
@@ -1196,21 +1209,50 @@ public class Ball {
                 // the plain case.
                 if (getHitsE() > 0 || getHitsF() > 0) {
                     setAngle(getAngle()
-                            - getBody().d().d * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 } else {
                     setAngle(getAngle()
-                            + getBody().d().d * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 }
             } else {
                 if (getHitsE() > 0 || getHitsF() > 0) {
                     setAngle(getAngle()
-                            + getBody().d().d * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 } else {
                     setAngle(getAngle()
-                            - getBody().d().d * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 }
             }
         }
+    }
+
+    public boolean isPortalReached() {
+        return portalReached;
+    }
+
+    public void setPortalReached(boolean portalReached) {
+        this.portalReached = portalReached;
+    }
+
+    // The level ends when the ball enters the open portal or loses its last life.
+    public boolean isFinished() {
+        return isPortalReached() || isRemoved();
+    }
+
+    public PowerSlot getPowerSlot() {
+        return powerSlot;
+    }
+
+    public void setPowerSlot(PowerSlot powerSlot) {
+        this.powerSlot = powerSlot;
+    }
+
+    public Sounds getSounds() {
+        return sounds;
+    }
+
+    public void setSounds(Sounds sounds) {
+        this.sounds = sounds;
     }
 
     public void updateDeflate(float delta1) {

@@ -24,8 +24,8 @@ public class HitCounters
 	public HitCounters(Size _owner, Vector2 _sprite)
 	{
 		setLives(3);
-		setOwner(_owner);
-		setSprite(_sprite);
+		save(_owner);
+		save(_sprite);
 		setHitsA(0);
 		setHitsB(0);
 		setHitsC(0);
@@ -46,12 +46,12 @@ public class HitCounters
 		this.lives = lives;
 	}
 
-	public void setSprite(Vector2 sprite)
+	public void save(Vector2 sprite)
 	{
 		this.sprite = sprite;
 	}
 
-	public void setOwner(Size owner)
+	public void save(Size owner)
 	{
 		this.owner = owner;
 	}
@@ -141,12 +141,12 @@ public class HitCounters
 		return hitsG;
 	}
 	
-	public void addBonus(int add)
+	public void addScore(int add)
 	{
-		setBonus(getBonus() + add);
+		setBonus(getScore() + add);
 	}
 	
-	public int getBonus()
+	public int getScore()
 	{
 		return bonus;
 	}
@@ -159,7 +159,7 @@ public class HitCounters
 		setLives(getLives() - 1);
 	}
 	
-	public void incrementLives()
+	public void addLife()
 	{
 		setLives(getLives() + 1);
 	}
@@ -225,5 +225,54 @@ public class HitCounters
 	public int getTotal()
 	{
 		return getNetHitsCD() + getNetHitsEF() + getHitsG();
+	}
+
+	/**
+	 * Rings placed count in A and rings taken in B; the portal opens when the two are equal.
+	 */
+	public void registerTimedTile()
+	{
+		incrementHitsA();
+	}
+
+	public void collectRing()
+	{
+		incrementHitsB();
+	}
+
+	public int getTotalPickups()
+	{
+		return getHitsA();
+	}
+
+	public int getPickups()
+	{
+		return getHitsB();
+	}
+
+	/**
+	 * Lives placed count in C, checkpoints placed in E and checkpoints reached in F.
+	 */
+	public void registerHeavyBall()
+	{
+		incrementHitsC();
+	}
+
+	public void registerBouncyBall()
+	{
+		incrementHitsE();
+	}
+
+	public void markCheckpoint()
+	{
+		incrementHitsF();
+	}
+
+	/**
+	 * The HUD reads these counters when the ball's listener reports the pickup, so nothing is
+	 * pushed from here.
+	 */
+	public void updateHud()
+	{
 	}
 }

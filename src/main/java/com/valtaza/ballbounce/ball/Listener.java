@@ -1,13 +1,17 @@
 package com.valtaza.ballbounce.ball;
 
 /**
- * Callbacks for hit, bounce and reset events on a ball.
+ * Callbacks for hit, bounce, reset and pickup events on a ball.
  */
 public interface Listener
 {
 	void onHit();
 	
-	void onBounce();
+	default void onBounce() {}
 	
-	void onReset();
+	default void onReset() {}
+	
+	void onPickup();
+	
+	void onBonusPickup();
 }

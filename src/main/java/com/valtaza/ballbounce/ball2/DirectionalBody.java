@@ -1,12 +1,13 @@
 package com.valtaza.ballbounce.ball2;
 
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import app.direction.Direction;
 import app.graphics.effects.FrameSprite;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 
 /**
  * Base for bodies placed with a direction; like PhysicsBody, but retiring leaves the physics body
@@ -20,7 +21,7 @@ public abstract class DirectionalBody {
 	private boolean done;
 	private Direction direction;
 	
-	public DirectionalBody(com.badlogic.gdx.e.a.d_2 object, float size)
+	public DirectionalBody(RectangleMapObject object, float size)
 	{
 		setSize(size);
 		setActive(false);
@@ -37,19 +38,19 @@ public abstract class DirectionalBody {
 		setDirection(direction);
 	}
 	
-	public static void updateAll(float dt, a_2<DirectionalBody> group)
+	public static void updateAll(float dt, Array<DirectionalBody> group)
 	{
-		for(int i = 0; i < group.b; ++i)
+		for(int i = 0; i < group.size; ++i)
 		{
-			group.a(i).tick(dt);
+			group.get(i).tick(dt);
 		}
 	}
 	
-	public static void drawAll(FrameSprite camera, d_2 batch, a_2<DirectionalBody> group)
+	public static void drawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
 	{
-		for(int i = 0; i < group.b; ++i)
+		for(int i = 0; i < group.size; ++i)
 		{
-			group.a(i).render(camera, batch);
+			group.get(i).render(camera, batch);
 		}
 	}
 	
@@ -57,23 +58,23 @@ public abstract class DirectionalBody {
 	 * Second drawing pass, run after drawAll; subclasses hook in through afterDraw, which does
 	 * nothing by default.
 	 */
-	public static void afterDrawAll(FrameSprite camera, d_2 batch, a_2<DirectionalBody> group)
+	public static void afterDrawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
 	{
-		for(int i = 0; i < group.b; ++i)
+		for(int i = 0; i < group.size; ++i)
 		{
-			group.a(i).afterDraw(camera, batch);
+			group.get(i).afterDraw(camera, batch);
 		}
 	}
 	
-	public abstract aq getRegion();
+	public abstract TextureRegion getRegion();
 	
 	public abstract void onCollide(Ball ball);
 
 	public void setSize(float s) 			{size = s;}
 	public void setBody(Body b)				{body = b;}
 	public abstract void orient(FrameSprite camera);
-	public void render(FrameSprite camera, d_2 batch)
-	{orient(camera); camera.draw(getRegion(), batch, getBody().c(), getSize());}
+	public void render(FrameSprite camera, Batch batch)
+	{orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
 	public void setDirection(Direction dir)	{direction = dir;}
 	public void setActive(boolean b)		{active = b;}
 	public void tick(float dt)				{destroy();}
@@ -85,7 +86,7 @@ public abstract class DirectionalBody {
 			onCollide(ball);
 		}
 	}
-	public void afterDraw(FrameSprite sprite, d_2 batch){}
+	public void afterDraw(FrameSprite sprite, Batch batch){}
 	public void setDone(boolean b)			{done = b;}
 	
 	public float getSize()					{return size;}

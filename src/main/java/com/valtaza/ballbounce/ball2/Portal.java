@@ -1,10 +1,11 @@
 package com.valtaza.ballbounce.ball2;
 
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 import app.body.BodyDefinition;
 import app.body.FixtureDefinition;
 import app.geom.align.RectBounds;
@@ -24,7 +25,7 @@ public class Portal extends DirectionalBody {
 	/**
 	 * Fixed 20 by 40 box for the first fixture, independent of the animation frame size.
 	 */
-	private static final aq portalSize = new aq(20, 40);
+	private static final Vector2 portalSize = new Vector2(20, 40);
 	
 	private Assets game;
 	private TimedAnimation animation;
@@ -32,7 +33,7 @@ public class Portal extends DirectionalBody {
 	private boolean ready;
 	private boolean finished;
 	
-	public Portal(Assets game, World world, com.badlogic.gdx.e.a.d_2 object, float size) 
+	public Portal(Assets game, World world, RectangleMapObject object, float size) 
 	{
 		super(object, size);
 		setGame(game);
@@ -40,23 +41,23 @@ public class Portal extends DirectionalBody {
 		
 		// Direction is already read by super before this name check, so a wrongly named object
 		// fails only after that.
-		if(!object.a().equals("Portal")) throw new RuntimeException("Object Not named as Portal");
+		if(!object.getName().equals("Portal")) throw new RuntimeException("Object Not named as Portal");
 		
 		setBody(BodyFactory.createBody(world, 
-				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(RectBounds.centerOf(object.c()), getSize()), 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(RectBounds.centerOf(object.getRectangle()), getSize()), 
 						0f, BodyDefinition.tmpVelocity, 
 						0f, 0f, 0f, 
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(portalSize.d, portalSize.e, getSize(), aq.c), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(portalSize.x, portalSize.y, getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 4, (short) -1, 
 						(short) 0, this), true));
 		// Second fixture is sized from the current animation frame; it carries empty user data,
 		// unlike the first, which carries this portal.
 		setSensor(BodyFactory.createFixture(getBody(), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().s(), getRegion().t(), getSize(), aq.c), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, false, 
 						(short) 4, (short) -1, 
 						(short) 0, FixtureDefinition.EMPTY_DATA), true));
@@ -97,7 +98,7 @@ public class Portal extends DirectionalBody {
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.g2d.aq getRegion()	{return getAnimation().getFrame();}
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()	{return getAnimation().getFrame();}
 	
 	@Override
 	public void tick(float dt)

@@ -1,10 +1,10 @@
 package com.valtaza.ballbounce.ball2;
 
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 import app.body.BodyDefinition;
 import app.body.FixtureDefinition;
 import app.direction.Direction;
@@ -21,7 +21,7 @@ public class Trap extends DirectionalBody {
 	
 	private Assets game;
 	
-	public Trap(Assets game, World world, aq position, Direction direction, float size) 
+	public Trap(Assets game, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
 		setGame(game);
@@ -33,7 +33,7 @@ public class Trap extends DirectionalBody {
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().s(), getRegion().t(), getSize(), aq.c), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, false, 
 						(short) 4, (short) -1, 
 						(short) 0, this), true));
@@ -54,13 +54,13 @@ public class Trap extends DirectionalBody {
 		if(ball.getPowerSlot().isEmpty())
 		{
 			ball.getPowerSlot().fill();
-			ball.setJumpPower(true);
+			ball.setGaugeStartedOther(true);
 			ball.getSounds().playCollect();
 		}
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
 		return getGame().powerJump;
 	}
@@ -68,6 +68,6 @@ public class Trap extends DirectionalBody {
 	@Override
 	public void orient(FrameSprite camera)		{}
 	@Override
-	public void render(FrameSprite camera, d_2 batch)	{}
+	public void render(FrameSprite camera, Batch batch)	{}
 	
 }

@@ -2,25 +2,25 @@ package com.valtaza.ballbounce.contact;
 
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.e_2;
-import com.badlogic.gdx.physics.box2d.f;
-import com.badlogic.gdx.physics.box2d.k;
-import com.valtaza.ballbounce.game.bodies.ball.Ball;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.valtaza.ballbounce.ball.Ball;
 import com.valtaza.ballbounce.ball2.DirectionalBody;
-import com.valtaza.ballbounce.game.bodies.tile.TimedTile;
+import com.valtaza.ballbounce.game.entity.collectible.Ring;
 import com.valtaza.ballbounce.bodies.ball.PhysicsBody;
 import com.valtaza.ballbounce.collision.ContactFilter;
 import com.valtaza.ballbounce.entity.MobileThorn;
 import app.body.TaggedValue;
 
-import app.kit.physics.body.fixture.PortalLinker;
+import app.lib.physics.box2d.motion.PortalLinker;
 
 /**
  * Dispatches physics contacts by OR-ing the category bits of the two fixtures. For example, bits 1
  * and 2 give case 3, 1 and 4 give case 5, 1 and 8 give case 9, and 1 and 16 give case 17. Every
  * case except 8 treats the fixture with category 1 as the ball side.
  */
-public class ContactHandler implements f
+public class ContactHandler implements ContactListener
 {
     private Fixture fixtureA;
     private Fixture fixtureB;
@@ -41,12 +41,12 @@ public class ContactHandler implements f
     }
 
     @Override
-    public void a(Contact contact)
+    public void beginContact(Contact contact)
     {
-        this.setFixtureA(contact.b());
-        this.setFixtureB(contact.c());
+        this.setFixtureA(contact.getFixtureA());
+        this.setFixtureB(contact.getFixtureB());
         // Combined category bits of both fixtures
-        this.setType(this.getFixtureA().c().a | this.getFixtureB().c().a);
+        this.setType(this.getFixtureA().getFilterData().categoryBits | this.getFixtureB().getFilterData().categoryBits);
 
         switch (this.getType())
         {
@@ -59,49 +59,49 @@ public class ContactHandler implements f
 
                 if (ContactFilter.shouldCollide(enemyA))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginPrimarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginPrimarySensorContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginSecondarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondarySensorContact();
                     }
                 }
 
                 // A surface tag on the other fixture (7 or 8) takes priority. The trigger checks
                 // for tag 5 only run when neither surface tag is present.
-                if (TaggedValue.hasTag(enemyA.e(), 7))
+                if (TaggedValue.hasTag(enemyA.getUserData(), 7))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstSurfaceContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstSurfaceContact();
                     }
                 }
-                else if (TaggedValue.hasTag(enemyA.e(), 8))
+                else if (TaggedValue.hasTag(enemyA.getUserData(), 8))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondSurfaceContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondSurfaceContact();
                     }
                 }
-                else if (TaggedValue.hasTag(playerA.e(), 5))
+                else if (TaggedValue.hasTag(playerA.getUserData(), 5))
                 {
-                    if (TaggedValue.hasTag(enemyA.e(), 9))
+                    if (TaggedValue.hasTag(enemyA.getUserData(), 9))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginFirstTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstTriggerContact();
                     }
-                    else if (TaggedValue.hasTag(enemyA.e(), 10))
+                    else if (TaggedValue.hasTag(enemyA.getUserData(), 10))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).beginSecondTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondTriggerContact();
                     }
                 }
 
@@ -113,28 +113,28 @@ public class ContactHandler implements f
 
                 if (ContactFilter.shouldCollide(enemyB))
                 {
-                    if (TaggedValue.hasTag(playerB.e(), 2))
+                    if (TaggedValue.hasTag(playerB.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerB.e(), Ball.class).beginPrimarySensorContact();
+                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginPrimarySensorContact();
                     }
-                    else if (TaggedValue.hasTag(playerB.e(), 3))
+                    else if (TaggedValue.hasTag(playerB.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerB.e(), Ball.class).beginSecondarySensorContact();
+                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginSecondarySensorContact();
                     }
                 }
 
-                // A ball fixture tagged 4 only reacts to timed tiles (tag 12). Every other fixture
+                // A ball fixture tagged 4 only reacts to rings (tag 12). Every other fixture
                 // gets the generic DirectionalBody collision.
-                if (TaggedValue.hasTag(playerB.e(), 4))
+                if (TaggedValue.hasTag(playerB.getUserData(), 4))
                 {
-                    if (TaggedValue.hasTag(enemyB.e(), 12))
+                    if (TaggedValue.hasTag(enemyB.getUserData(), 12))
                     {
-                        TaggedValue.unwrap(enemyB.e(), TimedTile.class).collide(TaggedValue.unwrap(playerB.e(), Ball.class));
+                        TaggedValue.unwrap(enemyB.getUserData(), Ring.class).collide(TaggedValue.unwrap(playerB.getUserData(), Ball.class));
                     }
                 }
-                else if (enemyB.e() instanceof DirectionalBody)
+                else if (enemyB.getUserData() instanceof DirectionalBody)
                 {
-                    ((DirectionalBody) enemyB.e()).collide(TaggedValue.unwrap(playerB.e(), Ball.class));
+                    ((DirectionalBody) enemyB.getUserData()).collide(TaggedValue.unwrap(playerB.getUserData(), Ball.class));
                 }
 
                 break;
@@ -143,7 +143,7 @@ public class ContactHandler implements f
                 Fixture portalC = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
                 Fixture enemyC = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), portalC);
 
-                ((PhysicsBody) enemyC.e()).collide(TaggedValue.unwrap(portalC.e(), Ball.class));
+                ((PhysicsBody) enemyC.getUserData()).collide(TaggedValue.unwrap(portalC.getUserData(), Ball.class));
                 break;
 
             // Value 8 means both fixtures are in category 8, or one is and the other has no bits
@@ -153,13 +153,13 @@ public class ContactHandler implements f
                 Fixture outer = this.getFixtureA();
                 Fixture inner = this.getFixtureB();
 
-                if (TaggedValue.hasTag(outer.e(), 14) && TaggedValue.hasTag(inner.e(), 15))
+                if (TaggedValue.hasTag(outer.getUserData(), 14) && TaggedValue.hasTag(inner.getUserData(), 15))
                 {
-                    TaggedValue.unwrap(outer.e(), MobileThorn.class).setMoving(true);
+                    TaggedValue.unwrap(outer.getUserData(), MobileThorn.class).setMoving(true);
                 }
-                else if (TaggedValue.hasTag(inner.e(), 14) && TaggedValue.hasTag(outer.e(), 15))
+                else if (TaggedValue.hasTag(inner.getUserData(), 14) && TaggedValue.hasTag(outer.getUserData(), 15))
                 {
-                    TaggedValue.unwrap(inner.e(), MobileThorn.class).setMoving(true);
+                    TaggedValue.unwrap(inner.getUserData(), MobileThorn.class).setMoving(true);
                 }
 
                 break;
@@ -168,16 +168,16 @@ public class ContactHandler implements f
                 Fixture playerD = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
                 Fixture portalD = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), playerD);
 
-                // Tag 13 and tag 14 both set the ball's hit flag. Tag 14 also marks the moving
+                // Tag 13 and tag 14 both set the ball's kill flag. Tag 14 also marks the moving
                 // thorn in case 8.
-                if (TaggedValue.hasTag(portalD.e(), 13))
+                if (TaggedValue.hasTag(portalD.getUserData(), 13))
                 {
-                    TaggedValue.unwrap(playerD.e(), Ball.class).setHit(true);
+                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setBounceReady(true);
 
                 }
-                else if (TaggedValue.hasTag(portalD.e(), 14))
+                else if (TaggedValue.hasTag(portalD.getUserData(), 14))
                 {
-                    TaggedValue.unwrap(playerD.e(), Ball.class).setHit(true);
+                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setBounceReady(true);
                 }
 
                 break;
@@ -185,10 +185,10 @@ public class ContactHandler implements f
     }
 
     @Override
-    public void a(Contact contact, e_2 oldManifold) { }
+    public void preSolve(Contact contact, Manifold oldManifold) { }
 
     @Override
-    public void a(Contact contact, k impulse) { }
+    public void postSolve(Contact contact, ContactImpulse impulse) { }
 
     public void setFixtureA(Fixture fixtureA)
     {
@@ -201,12 +201,12 @@ public class ContactHandler implements f
     }
 
     @Override
-    public void b(Contact contact)
+    public void endContact(Contact contact)
     {
-        this.setFixtureA(contact.b());
-        this.setFixtureB(contact.c());
+        this.setFixtureA(contact.getFixtureA());
+        this.setFixtureB(contact.getFixtureB());
         // Combined category bits of both fixtures
-        this.setType(this.getFixtureA().c().a | this.getFixtureB().c().a);
+        this.setType(this.getFixtureA().getFilterData().categoryBits | this.getFixtureB().getFilterData().categoryBits);
 
         switch (this.getType())
         {
@@ -216,47 +216,47 @@ public class ContactHandler implements f
 
                 if (ContactFilter.shouldCollide(enemyA))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endPrimarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endPrimarySensorContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endSecondarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondarySensorContact();
                     }
                 }
 
-                if (TaggedValue.hasTag(enemyA.e(), 7))
+                if (TaggedValue.hasTag(enemyA.getUserData(), 7))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstSurfaceContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstSurfaceContact();
                     }
                 }
-                else if (TaggedValue.hasTag(enemyA.e(), 8))
+                else if (TaggedValue.hasTag(enemyA.getUserData(), 8))
                 {
-                    if (TaggedValue.hasTag(playerA.e(), 2))
+                    if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondSurfaceContact();
                     }
-                    else if (TaggedValue.hasTag(playerA.e(), 3))
+                    else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondSurfaceContact();
                     }
                 }
-                else if (TaggedValue.hasTag(playerA.e(), 5))
+                else if (TaggedValue.hasTag(playerA.getUserData(), 5))
                 {
-                    if (TaggedValue.hasTag(enemyA.e(), 9))
+                    if (TaggedValue.hasTag(enemyA.getUserData(), 9))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endFirstTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstTriggerContact();
                     }
-                    else if (TaggedValue.hasTag(enemyA.e(), 10))
+                    else if (TaggedValue.hasTag(enemyA.getUserData(), 10))
                     {
-                        TaggedValue.unwrap(playerA.e(), Ball.class).endSecondTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondTriggerContact();
                     }
                 }
 
@@ -268,22 +268,22 @@ public class ContactHandler implements f
 
                 if (ContactFilter.shouldCollide(enemyD))
                 {
-                    if (TaggedValue.hasTag(portalD.e(), 2))
+                    if (TaggedValue.hasTag(portalD.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(portalD.e(), Ball.class).endPrimarySensorContact();
+                        TaggedValue.unwrap(portalD.getUserData(), Ball.class).endPrimarySensorContact();
                     }
-                    else if (TaggedValue.hasTag(portalD.e(), 3))
+                    else if (TaggedValue.hasTag(portalD.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(portalD.e(), Ball.class).endSecondarySensorContact();
+                        TaggedValue.unwrap(portalD.getUserData(), Ball.class).endSecondarySensorContact();
                     }
                 }
 
                 // Any DirectionalBody the ball leaves is revived, whatever tag the ball fixture
                 // carries. This differs from the contact-start path, which routes tag-4 ball
-                // fixtures only to timed tiles.
-                if (enemyD.e() instanceof DirectionalBody)
+                // fixtures only to rings.
+                if (enemyD.getUserData() instanceof DirectionalBody)
                 {
-                    ((DirectionalBody) enemyD.e()).revive();
+                    ((DirectionalBody) enemyD.getUserData()).revive();
                 }
 
                 break;

@@ -1,7 +1,7 @@
 package com.valtaza.ballbounce.entity;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 
@@ -17,17 +17,17 @@ public abstract class GameEntity
 	 */
 	public static void updateAll(float delta, Array<GameEntity> list)
 	{
-		for (int i = 0; i < list.b; i++)
+		for (int i = 0; i < list.size; i++)
 		{
-			list.a(i).update(delta);
+			list.get(i).update(delta);
 		}
 	}
 	
-	public static void drawAll(FrameSprite frameSpriteDrawer, d_2 batch, Array<GameEntity> list)
+	public static void drawAll(FrameSprite frameSpriteDrawer, Batch batch, Array<GameEntity> list)
 	{
-		for (int i = 0; i < list.b; i++)
+		for (int i = 0; i < list.size; i++)
 		{
-			list.a(i).draw(frameSpriteDrawer, batch);
+			list.get(i).draw(frameSpriteDrawer, batch);
 		}
 	}
 	
@@ -57,11 +57,11 @@ public abstract class GameEntity
 	 * prepareDraw runs first so a subclass can set drawer state, such as rotation, before the
 	 * sprite is drawn at the body position.
 	 */
-	public void draw(FrameSprite frameSpriteDrawer, d_2 batch)
+	public void draw(FrameSprite frameSpriteDrawer, Batch batch)
 	{
 		prepareDraw(frameSpriteDrawer);
 		// Requires a body to be set, else this throws a NullPointerException.
-		frameSpriteDrawer.drawFrameWithOffset(getSprite(), batch, getBody().c(), getSize());
+		frameSpriteDrawer.drawFrameWithOffset(getSprite(), batch, getBody().getWorldCenter(), getSize());
 	}
 	
 	public Body getBody()

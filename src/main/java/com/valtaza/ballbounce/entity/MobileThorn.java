@@ -1,7 +1,7 @@
 package com.valtaza.ballbounce.entity;
 
-import com.badlogic.gdx.e.a.d_2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.World;
@@ -16,7 +16,7 @@ import app.direction.Direction8;
 import app.direction.ParamReader;
 import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
-import app.base.extras.physics.motion.BodyMotion;
+import app.lib.physics.box2d.motion.BodyMotion;
 import com.valtaza.ballbounce.assets.Assets;
 
 public class MobileThorn extends GameEntity
@@ -34,13 +34,13 @@ public class MobileThorn extends GameEntity
 	 * Builds a dynamic sensor body from a map object; any object not named "ThornMobile" throws a
 	 * RuntimeException.
 	 */
-	public MobileThorn(Assets _assets, World world, d_2 mapObject, float size)
+	public MobileThorn(Assets _assets, World world, RectangleMapObject mapObject, float size)
 	{
 		super(size);
 		final String errorTitle = "Object Not named as ThornMobile";
 		
 		setAssets(_assets);
-		if (!mapObject.a().equals("ThornMobile"))
+		if (!mapObject.getName().equals("ThornMobile"))
 			throw new RuntimeException(errorTitle);
 		
 		setDirection(Direction8.read(mapObject, "Direction"));
@@ -55,7 +55,7 @@ public class MobileThorn extends GameEntity
 		// Body position is the map rectangle's centre divided by size, then shifted by the
 		// offsets. The fixture is a sensor with category 0x0008 and mask 0x0009, tagged 14, and
 		// its box is 1 unit smaller than the sprite on each axis.
-		setBody(BodyFactory.createBody(world, new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.c()), getSize()).c(getOffsetX(), getOffsetY()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 0.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().s() + spriteOffset.d, getSprite().t() + spriteOffset.e, getSize(), Vector2.c), 0.2f, 0.0f, 0.0f, true, (short) 0x0008, (short) 0x0009, (short) 0, new TaggedValue(this, 14)), true));
+		setBody(BodyFactory.createBody(world, new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()), getSize()).add(getOffsetX(), getOffsetY()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 0.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, getSize(), Vector2.Zero), 0.2f, 0.0f, 0.0f, true, (short) 0x0008, (short) 0x0009, (short) 0, new TaggedValue(this, 14)), true));
 		BodyMotion.setVelocity(getBody(), getVelocityX(), getVelocityY());
 	}
 

@@ -1,7 +1,7 @@
 package com.valtaza.ballbounce.entity;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -13,7 +13,7 @@ import app.body.TaggedValue;
 import app.direction.Direction;
 import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
-import app.base.extras.physics.motion.BodyMotion;
+import app.lib.physics.box2d.motion.BodyMotion;
 import com.valtaza.ballbounce.assets.Assets;
 
 public class Thorn extends GameEntity
@@ -42,12 +42,12 @@ public class Thorn extends GameEntity
 		// Main and non-main thorns differ only in box size; both use category 0x0008, collide with
 		// every category, and are tagged 13.
 		if (isMain)
-			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().s() + spriteOffset.d, getSprite().t() + spriteOffset.e, size, Vector2.c), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
+			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, size, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
 		else
-			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().s(), getSprite().t(), size, Vector2.c), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
+			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth(), getSprite().getRegionHeight(), size, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
 		// The body is rotated from the Up orientation to the thorn's direction, so the shape is
 		// built as if facing up.
-		BodyMotion.orient(getBody(), Direction.Up, getDirection());
+		BodyMotion.rotate(getBody(), Direction.Up, getDirection());
 	}
 	
 	public Direction getDirection()
@@ -75,7 +75,7 @@ public class Thorn extends GameEntity
 	 * Overridden empty, so thorns are never drawn by GameEntity.drawAll.
 	 */
 	@Override
-	public void draw(FrameSprite frameSpriteDrawer, d_2 batch)
+	public void draw(FrameSprite frameSpriteDrawer, Batch batch)
 	{
 		
 	}

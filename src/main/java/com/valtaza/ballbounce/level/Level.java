@@ -2,17 +2,19 @@ package com.valtaza.ballbounce.level;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import app.board.grid.BoardWalker;
 import app.board.grid.OutlineTracer;
-import app.kit.board.tiled.map.loader.MapLoader;
 import app.kit.board.tiled.map.manager.holder.MapHolder;
 import app.body.BodyDefinition;
 import app.body.FixtureDefinition;
@@ -41,7 +43,7 @@ public class Level implements Disposable {
 
     private TiledMap tiledMap;
 
-    private com.badlogic.gdx.e.b.b.b_2 mapRenderer;
+    private OrthogonalTiledMapRenderer mapRenderer;
 
     private float scale;
     private ContactHandler contactHandler;
@@ -50,7 +52,7 @@ public class Level implements Disposable {
      * No world or map exists yet. getWorld() returns null until load() is called.
      */
     public Level(float scale) {
-        setMap(new MapHolder(new MapLoader()));
+        setMap(new MapHolder(new TmxMapLoader()));
 
         setScale(scale);
 
@@ -70,7 +72,7 @@ public class Level implements Disposable {
         this.mapWidth = width;
     }
 
-    public void setMapRenderer(com.badlogic.gdx.e.b.b.b_2 renderer) {
+    public void setMapRenderer(OrthogonalTiledMapRenderer renderer) {
         this.mapRenderer = renderer;
     }
 
@@ -90,12 +92,12 @@ public class Level implements Disposable {
      * The viewport's camera is cast to OrthographicCamera, so any other camera type throws
      * ClassCastException.
      */
-    public void renderBackground(com.badlogic.gdx.utils.c.c_2 viewport) {
-        viewport.a();
+    public void renderBackground(Viewport viewport) {
+        viewport.apply();
 
-        getMapRenderer().a((OrthographicCamera) viewport.b());
-        getMapRenderer().a().a(Color.WHITE);
-        getMapRenderer().b();
+        getMapRenderer().setView((OrthographicCamera) viewport.getCamera());
+        getMapRenderer().getBatch().setColor(Color.WHITE);
+        getMapRenderer().render();
     }
 
     public void setContactHandler(ContactHandler contactHandler) {
@@ -114,7 +116,7 @@ public class Level implements Disposable {
                         (TiledMapTileLayer) getTiledMap().getLayers().get(key), 6, 7, 8, 9, 10
                 ),
                 new BodyDefinition(
-                        BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                        BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                         0f, 0f, 0f, true, true, false, false, true, 1f
                 ),
                 new FixtureDefinition(null, 0.6f, 0.1f, 1f, false, (short) 2, (short) -1, (short) 0,
@@ -124,7 +126,7 @@ public class Level implements Disposable {
         );
     }
 
-    public void load(String level, Vector2 gravity, boolean doSleep, GameWorld objectFactory, d_2 batch) {
+    public void load(String level, Vector2 gravity, boolean doSleep, GameWorld objectFactory, Batch batch) {
         setWorld(new World(gravity, doSleep));
 
         setDebugRenderer(new Box2DDebugRenderer());
@@ -134,7 +136,7 @@ public class Level implements Disposable {
         // The renderer draws the map at 1/scale units per pixel. For example, a scale of 32 makes
         // one 32-pixel tile one world unit.
         setMapRenderer(
-                new com.badlogic.gdx.e.b.b.b_2(
+                new OrthogonalTiledMapRenderer(
                         getTiledMap(),
                         1f / getScale(),
                         batch
@@ -143,7 +145,7 @@ public class Level implements Disposable {
 
         // The contact handler is attached before any bodies are created, so it sees contacts from
         // the first step.
-        getWorld().a(getContactHandler());
+        getWorld().setContactListener(getContactHandler());
 
         // Each of these map properties must be present. A missing one unboxes null and throws
         // NullPointerException.
@@ -192,10 +194,10 @@ public class Level implements Disposable {
     /**
      * The debug renderer draws the current world through the viewport's camera.
      */
-    public void renderDebug(com.badlogic.gdx.utils.c.c_2 viewport) {
-        viewport.a();
+    public void renderDebug(Viewport viewport) {
+        viewport.apply();
 
-        getDebugRenderer().render(getWorld(), viewport.b().f);
+        getDebugRenderer().render(getWorld(), viewport.getCamera().combined);
     }
 
     // Wall tiles 7-10 and 2-5 become bodies tagged 7
@@ -206,7 +208,7 @@ public class Level implements Disposable {
                 getWorld(),
                 OutlineTracer.traceOutlines((TiledMapTileLayer) getTiledMap().getLayers().get(key), 7, 8, 9, 10),
                 new BodyDefinition(
-                        BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                        BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                         0f, 0f, 0f, true, true, false, false, true, 1f
                 ),
                 new FixtureDefinition(null, 0.6f, 0.1f, 1f, false, (short) 2, (short) -1, (short) 0,
@@ -221,7 +223,7 @@ public class Level implements Disposable {
                         (TiledMapTileLayer) getTiledMap().getLayers().get(key), 2, 3, 4, 5
                 ),
                 new BodyDefinition(
-                        BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                        BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                         0f, 0f, 0f, true, true, false, false, true, 1f
                 ),
                 new FixtureDefinition(null, 0.6f, 0.1f, 1f, false, (short) 2, (short) -1, (short) 0,
@@ -261,7 +263,7 @@ public class Level implements Disposable {
                 getWorld(),
                 OutlineTracer.buildPolygons((TiledMapTileLayer) getTiledMap().getLayers().get(name), 1, 2, 3, 4, 5),
                 new BodyDefinition(
-                        BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                        BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                         0f, 0f, 0f, true, true, false, false, true, 1f
                 ),
                 new FixtureDefinition(null, 0.6f, 0.6f, 1f, false, (short) 2, (short) -1, (short) 0,
@@ -274,7 +276,7 @@ public class Level implements Disposable {
                 getWorld(),
                 OutlineTracer.traceOutlines((TiledMapTileLayer) getTiledMap().getLayers().get(name), 2, 3, 4, 5),
                 new BodyDefinition(
-                        BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                        BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                         0f, 0f, 0f, true, true, false, false, true, 1f
                 ),
                 new FixtureDefinition(null, 0.6f, 0.6f, 1f, false, (short) 2, (short) -1, (short) 0,
@@ -320,7 +322,7 @@ public class Level implements Disposable {
                     getWorld(),
                     getTiledMap().getLayers().get(name),
                     new BodyDefinition(
-                            BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                            BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                             0f, 0f, 0f, true, true, false, false, true, 1f
                     ),
                     new FixtureDefinition(null, 0.2f, 0f, 0f, true, (short) 2, (short) -1, (short) 0,
@@ -346,7 +348,7 @@ public class Level implements Disposable {
         Disposer.disposeIfPresent(getMapRenderer());
     }
 
-    public com.badlogic.gdx.e.b.b.b_2 getMapRenderer() {
+    public OrthogonalTiledMapRenderer getMapRenderer() {
         return mapRenderer;
     }
 
@@ -360,7 +362,7 @@ public class Level implements Disposable {
                     getWorld(),
                     getTiledMap().getLayers().get(name),
                     new BodyDefinition(
-                            BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                            BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                             0f, 0f, 0f, true, true, false, false, true, 1f
                     ),
                     new FixtureDefinition(null, 0.2f, 0f, 0f, true, (short) 2, (short) -1, (short) 0,
@@ -380,11 +382,11 @@ public class Level implements Disposable {
      */
     public void createThornLimit(String name) {
         if (!EntityQueries.isInvalid(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
-            BodyFactory.createPolylineBody(
+            BodyFactory.createPolylineBodies(
                     getWorld(),
                     getTiledMap().getLayers().get(name),
                     new BodyDefinition(
-                            BodyDefinition.DEFAULT_TYPE, BodyDefinition.DEFAULT_POSITION, 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                            BodyDefinition.defaultType, BodyDefinition.tmpPosition, 0f, BodyDefinition.tmpVelocity,
                             0f, 0f, 0f, true, true, false, false, true, 1f
                     ),
                     new FixtureDefinition(null, 0.2f, 0f, 0f, true, (short) 8, (short) -1, (short) 0,

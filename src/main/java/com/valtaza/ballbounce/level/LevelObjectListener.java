@@ -1,6 +1,5 @@
 package com.valtaza.ballbounce.level;
 
-import com.badlogic.gdx.e.b.i;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 import app.board.grid.TileVisitor;
@@ -22,9 +21,9 @@ class LevelObjectListener implements TileVisitor {
 
     // The tile id of each helper cell selects the object spawned there
     @Override
-    public void visitTile(TiledMapTileLayer layer, i cell, int x, int y) {
+    public void visitTile(TiledMapTileLayer layer, TiledMapTileLayer.Cell cell, int x, int y) {
         // Ids not listed here, such as 22 and 24, spawn nothing.
-        switch (cell.a().a()) {
+        switch (cell.getTile().getId()) {
             case 14:
                 // Coins and pickups take no direction. Every other object except rings is rotated
                 // from Up by the cell's rotation.

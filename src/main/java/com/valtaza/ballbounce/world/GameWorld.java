@@ -1,18 +1,19 @@
 package com.valtaza.ballbounce.world;
 
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.game.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 import com.valtaza.ballbounce.ball.Listener;
 import com.valtaza.ballbounce.ball2.Bumper;
 import com.valtaza.ballbounce.ball2.DirectionalBody;
 import com.valtaza.ballbounce.ball2.Portal;
 import com.valtaza.ballbounce.ball2.Pusher;
 import com.valtaza.ballbounce.ball2.Sticky;
-import com.valtaza.ballbounce.game.bodies.tile.TimedTile;
+import com.valtaza.ballbounce.game.entity.collectible.Ring;
 import com.valtaza.ballbounce.ball2.Trap;
 import com.valtaza.ballbounce.ball2.UpPlatform;
 import com.valtaza.ballbounce.bodies.ball.BouncyBall;
@@ -36,9 +37,9 @@ public class GameWorld
     private Listener level;
     private Ball ball;
     private Portal backdrop;
-    private a_2<DirectionalBody> tiles;
-    private a_2<GameEntity> bouncers;
-    private a_2<PhysicsBody> pickups;
+    private Array<DirectionalBody> tiles;
+    private Array<GameEntity> bouncers;
+    private Array<PhysicsBody> pickups;
 
     public GameWorld(Assets game, Listener level)
     {
@@ -46,9 +47,9 @@ public class GameWorld
 
         this.setGame(game);
         this.setLevel(level);
-        this.setTiles(new a_2<DirectionalBody>());
-        this.setBouncers(new a_2<GameEntity>());
-        this.setPickups(new a_2<PhysicsBody>());
+        this.setTiles(new Array<DirectionalBody>());
+        this.setBouncers(new Array<GameEntity>());
+        this.setPickups(new Array<PhysicsBody>());
     }
 
     public Assets getGame()
@@ -63,7 +64,7 @@ public class GameWorld
     public void update(float delta)
     {
         // The backdrop becomes ready once the ball's progress reaches its target
-        if (this.getBall().getProgress().getCurrent() == this.getBall().getProgress().getTarget())
+        if (this.getBall().getProgress().getPickups() == this.getBall().getProgress().getTotalPickups())
         {
             this.getBackdrop().setReady(true);
         }
@@ -82,9 +83,9 @@ public class GameWorld
      * Draw order decides layering: later calls paint over earlier ones. The backdrop is at the
      * bottom, then tiles, bouncers and pickups, then the ball.
      */
-    public void render(d_2 batch)
+    public void render(Batch batch)
     {
-        this.getBackdrop().draw(tmp, batch);
+        this.getBackdrop().render(tmp, batch);
         DirectionalBody.drawAll(tmp, batch, this.getTiles());
         GameEntity.drawAll(tmp, batch, this.getBouncers());
         PhysicsBody.drawAll(tmp, batch, this.getPickups());
@@ -94,7 +95,7 @@ public class GameWorld
         DirectionalBody.afterDrawAll(tmp, batch, this.getTiles());
     }
 
-    public void spawnBall(World world, com.badlogic.gdx.e.a.d_2 boundingBox, float restitution)
+    public void spawnBall(World world, RectangleMapObject boundingBox, float restitution)
     {
         this.setBall(new Ball(this.getGame(), world, boundingBox, restitution, this.getLevel()));
     }
@@ -103,30 +104,30 @@ public class GameWorld
      * A ball must already be spawned, because the pickup is registered with its progress. Spawning
      * a pickup first throws a NullPointerException.
      */
-    public void spawnPickup(World world, aq position, float restitution)
+    public void spawnPickup(World world, Vector2 position, float restitution)
     {
-        this.getPickups().a(new HeavyBall(this.getGame(), world, position, restitution));
+        this.getPickups().add(new HeavyBall(this.getGame(), world, position, restitution));
         this.getBall().getProgress().registerHeavyBall();
     }
 
-    public void spawnTile(World world, aq position, Direction facing, float restitution)
+    public void spawnTile(World world, Vector2 position, Direction facing, float restitution)
     {
-        this.getTiles().a(new Sticky(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Sticky(this.getGame(), world, position, facing, restitution));
     }
 
     /**
-     * Like spawnPickup and spawnCoin, this requires an existing ball, because each timed tile is
+     * Like spawnPickup and spawnCoin, this requires an existing ball, because each ring is
      * also counted in the ball's progress.
      */
-    public void spawnTimedTile(World world, aq position, Direction facing, Size size, float restitution)
+    public void spawnRing(World world, Vector2 position, Direction facing, Size size, float restitution)
     {
-        this.getTiles().a(new TimedTile(this.getGame(), world, position, facing, size, restitution));
+        this.getTiles().add(new Ring(this.getGame(), world, position, facing, size, restitution));
         this.getBall().getProgress().registerTimedTile();
     }
 
-    public void spawnBouncer(World world, aq position, Direction facing, boolean hostile, float restitution)
+    public void spawnBouncer(World world, Vector2 position, Direction facing, boolean hostile, float restitution)
     {
-        this.getBouncers().a(new Thorn(this.getGame(), world, position, facing, hostile, restitution));
+        this.getBouncers().add(new Thorn(this.getGame(), world, position, facing, hostile, restitution));
     }
 
     public void setBall(Ball ball)
@@ -153,23 +154,23 @@ public class GameWorld
      * Replaces any existing backdrop reference. The previous Portal is not removed from the
      * physics world here.
      */
-    public void spawnBackdrop(World world, com.badlogic.gdx.e.a.d_2 boundingBox, float restitution)
+    public void spawnBackdrop(World world, RectangleMapObject boundingBox, float restitution)
     {
         this.setBackdrop(new Portal(this.getGame(), world, boundingBox, restitution));
     }
 
-    public void spawnCoin(World world, aq position, float restitution)
+    public void spawnCoin(World world, Vector2 position, float restitution)
     {
-        this.getPickups().a(new BouncyBall(this.getGame(), world, position, restitution));
+        this.getPickups().add(new BouncyBall(this.getGame(), world, position, restitution));
         this.getBall().getProgress().registerBouncyBall();
     }
 
-    public void spawnBlock(World world, aq position, Direction facing, float restitution)
+    public void spawnBlock(World world, Vector2 position, Direction facing, float restitution)
     {
-        this.getTiles().a(new UpPlatform(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new UpPlatform(this.getGame(), world, position, facing, restitution));
     }
 
-    public void setBouncers(a_2<GameEntity> bouncers)
+    public void setBouncers(Array<GameEntity> bouncers)
     {
         this.bouncers = bouncers;
     }
@@ -179,17 +180,17 @@ public class GameWorld
         return this.ball;
     }
 
-    public void spawnSpike(World world, com.badlogic.gdx.e.a.d_2 boundingBox, float restitution)
+    public void spawnSpike(World world, RectangleMapObject boundingBox, float restitution)
     {
-        this.getBouncers().a(new MobileThorn(this.getGame(), world, boundingBox, restitution));
+        this.getBouncers().add(new MobileThorn(this.getGame(), world, boundingBox, restitution));
     }
 
-    public void spawnPortal(World world, aq position, Direction facing, float restitution)
+    public void spawnPortal(World world, Vector2 position, Direction facing, float restitution)
     {
-        this.getTiles().a(new Pusher(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Pusher(this.getGame(), world, position, facing, restitution));
     }
 
-    public void setPickups(a_2<PhysicsBody> pickups)
+    public void setPickups(Array<PhysicsBody> pickups)
     {
         this.pickups = pickups;
     }
@@ -199,27 +200,27 @@ public class GameWorld
         return this.backdrop;
     }
 
-    public void spawnSwitch(World world, aq position, Direction facing, float restitution)
+    public void spawnSwitch(World world, Vector2 position, Direction facing, float restitution)
     {
-        this.getTiles().a(new Trap(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Trap(this.getGame(), world, position, facing, restitution));
     }
 
-    public a_2<DirectionalBody> getTiles()
+    public Array<DirectionalBody> getTiles()
     {
         return this.tiles;
     }
 
-    public void spawnCrumble(World world, aq position, Direction facing, float restitution)
+    public void spawnCrumble(World world, Vector2 position, Direction facing, float restitution)
     {
-        this.getTiles().a(new Bumper(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Bumper(this.getGame(), world, position, facing, restitution));
     }
 
-    public a_2<GameEntity> getBouncers()
+    public Array<GameEntity> getBouncers()
     {
         return this.bouncers;
     }
 
-    public a_2<PhysicsBody> getPickups()
+    public Array<PhysicsBody> getPickups()
     {
         return this.pickups;
     }
@@ -230,9 +231,9 @@ public class GameWorld
      */
     public void reset()
     {
-        this.getTiles().d();
-        this.getBouncers().d();
-        this.getPickups().d();
+        this.getTiles().clear();
+        this.getBouncers().clear();
+        this.getPickups().clear();
     }
 
     public void setGame(Assets game)
@@ -240,7 +241,7 @@ public class GameWorld
         this.game = game;
     }
 
-    public void setTiles(a_2<DirectionalBody> tiles)
+    public void setTiles(Array<DirectionalBody> tiles)
     {
         this.tiles = tiles;
     }

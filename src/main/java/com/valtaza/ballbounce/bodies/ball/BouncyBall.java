@@ -1,10 +1,10 @@
 package com.valtaza.ballbounce.bodies.ball;
 
-import com.badlogic.gdx.graphics.g2d.d_2;
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 import app.body.BodyDefinition;
 import app.body.FixtureDefinition;
 import app.geom.align.AlignUtils;
@@ -21,7 +21,7 @@ public class BouncyBall extends PhysicsBody {
 
 	private Assets game;
 	
-	public BouncyBall(Assets game, World world, aq position, float size) 
+	public BouncyBall(Assets game, World world, Vector2 position, float size) 
 	{
 		super(size);
 		setGame(game);
@@ -35,7 +35,7 @@ public class BouncyBall extends PhysicsBody {
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().s() + 4f, getRegion().t() + 4f), getSize(), aq.c), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 16, (short) -1, 
 						(short) 0, this), true));
@@ -49,14 +49,14 @@ public class BouncyBall extends PhysicsBody {
 	{
 		// Saves ball state and this body's position before marking the checkpoint, so the
 		// checkpoint refers to both values.
-		ball.getProgress().save(ball.getState());
-		ball.getProgress().save(getBody().c());
+		ball.getProgress().save(ball.getSize());
+		ball.getProgress().save(getBody().getWorldCenter());
 		ball.getProgress().markCheckpoint();
 		ball.getProgress().addScore(500);
 	}
 	
 	@Override
-	public void render(FrameSprite camera, d_2 batch)
+	public void render(FrameSprite camera, Batch batch)
 	{
 		// Overrides base drawing so a collected checkpoint still draws, using the caught region
 		// instead of disappearing.
@@ -64,12 +64,12 @@ public class BouncyBall extends PhysicsBody {
 		else
 		{
 			orient(camera);
-			camera.draw(getGame().checkpointCaught, batch, getBody().c(), getSize());
+			camera.drawFrameWithOffset(getGame().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
 		}
 	}
 	
 	@Override
-	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
 		return getGame().checkpoint;
 	}

@@ -1,9 +1,9 @@
 package com.valtaza.ballbounce.bodies.ball;
 
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
 import app.body.BodyDefinition;
 import app.body.FixtureDefinition;
 import app.geom.align.AlignUtils;
@@ -18,7 +18,7 @@ public class HeavyBall extends PhysicsBody {
 	
 	private Assets game;
 	
-	public HeavyBall(Assets game, World world, aq position, float size) 
+	public HeavyBall(Assets game, World world, Vector2 position, float size) 
 	{
 		super(size);
 		setGame(game);
@@ -30,7 +30,7 @@ public class HeavyBall extends PhysicsBody {
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().s() + 4f, getRegion().t() + 4f), getSize(), aq.c), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 16, (short) -1, 
 						(short) 0, this), true));
@@ -49,7 +49,7 @@ public class HeavyBall extends PhysicsBody {
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.g2d.aq getRegion()
+	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
 		return getGame().life;
 	}

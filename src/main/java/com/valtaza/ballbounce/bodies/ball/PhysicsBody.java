@@ -1,10 +1,10 @@
 package com.valtaza.ballbounce.bodies.ball;
 
-import com.badlogic.gdx.graphics.g2d.aq;
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.a_2;
-import com.valtaza.ballbounce.world.bodies.ball.Ball;
+import com.badlogic.gdx.utils.Array;
+import com.valtaza.ballbounce.ball.Ball;
 import app.graphics.effects.FrameSprite;
 
 /**
@@ -25,32 +25,32 @@ public abstract class PhysicsBody {
 		setDone(false);
 	}
 	
-	public static void updateAll(float dt, a_2<PhysicsBody> group)
+	public static void updateAll(float dt, Array<PhysicsBody> group)
 	{
-		// Iterates up to group.b, which is taken as the live element count of the array type.
-		for(int i = 0; i < group.b; ++i)
+		// Iterates up to group.size, which is taken as the live element count of the array type.
+		for(int i = 0; i < group.size; ++i)
 		{
-			group.a(i).tick(dt);
+			group.get(i).tick(dt);
 		}
 	}
 	
-	public static void drawAll(FrameSprite camera, d_2 batch, a_2<PhysicsBody> group)
+	public static void drawAll(FrameSprite camera, Batch batch, Array<PhysicsBody> group)
 	{
-		for(int i = 0; i < group.b; ++i)
+		for(int i = 0; i < group.size; ++i)
 		{
-			group.a(i).render(camera, batch);
+			group.get(i).render(camera, batch);
 		}
 	}
 	
-	public abstract aq getRegion();
+	public abstract TextureRegion getRegion();
 	
 	public abstract void onCollide(Ball ball);
 
 	public void setSize(float s) 			{size = s;}
 	public void setBody(Body b)				{body = b;}
 	public void orient(FrameSprite camera)	{camera.setRotation(0);}
-	public void render(FrameSprite camera, d_2 batch)
-	{if(!isDone()) {orient(camera); camera.draw(getRegion(), batch, getBody().c(), getSize());}}
+	public void render(FrameSprite camera, Batch batch)
+	{if(!isDone()) {orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}}
 	public void setActive(boolean b)		{active = b;}
 	/**
 	 * Every tick attempts retirement; destroy only acts once collide has set the active flag.
@@ -83,7 +83,7 @@ public abstract class PhysicsBody {
 			setDone(true);
 			// Passes false to the body after the flags are set, so the done state is recorded
 			// before the body changes.
-			getBody().a(false);
+			getBody().setActive(false);
 		}
 	}
 	

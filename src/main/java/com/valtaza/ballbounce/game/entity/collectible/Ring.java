@@ -1,6 +1,6 @@
 package com.valtaza.ballbounce.game.entity.collectible;
 
-import com.badlogic.gdx.graphics.g2d.d_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 
@@ -11,13 +11,13 @@ import app.direction.Direction;
 import app.direction.Size;
 import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
-import app.kit.physics.body.motion.BodyOrientation;
-import app.kit.physics.body.motion.SpriteOrientation;
+import app.lib.physics.box2d.motion.BodyMotion;
 import app.geom.align.AlignUtils;
 import app.geom.scale.ScaleUtils;
 import app.graphics.effects.FrameSprite;
 import com.valtaza.ballbounce.assets.Assets;
-import com.valtaza.ballbounce.game.entity.ball.Ball;
+import com.valtaza.ballbounce.ball.Ball;
+import com.valtaza.ballbounce.ball2.DirectionalBody;
 
 /**
  * A collectible ring body with two solid circles tagged 11 and one centred sensor circle tagged
@@ -44,7 +44,7 @@ public class Ring extends DirectionalBody {
         setSize(size);
 
         // Two circles above and below the centre (tag 11) and a centred sensor circle (tag 12)
-        if (getSize() == Size.Small) {
+        if (getRingSize() == Size.Small) {
             // Only Size.Small takes this branch with radius 5; every other size uses radius 6. The
             // body is placed at pos divided by scale, and the two solid circles sit at mirrored
             // offsets of insetY(radius, region height).
@@ -52,28 +52,28 @@ public class Ring extends DirectionalBody {
                     BodyFactory.createBody(
                             world,
                             new BodyDefinition(
-                                    BodyDefinition.DEFAULT_TYPE, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getSize()), 0f, BodyDefinition.tmpVelocity,
                                     0f, 0f, 0f, true, true, false, false, true,
                                     1f
                             ),
                             new FixtureDefinition(
                                     ShapeFactory.createCircleShape(
                                             5f,
-                                            getScale(),
-                                            new Vector2(0f, AlignUtils.insetY(5f, getRegion().t()))
+                                            getSize(),
+                                            new Vector2(0f, AlignUtils.insetY(5f, getRegion().getRegionHeight()))
                                     ),
                                     0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
                             ), true
                     )
             );
 
-            BodyFactory.addFixture(
+            BodyFactory.createFixture(
                     getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     5f,
-                                    getScale(),
-                                    new Vector2(0f, -AlignUtils.insetY(5f, getRegion().t()))
+                                    getSize(),
+                                    new Vector2(0f, -AlignUtils.insetY(5f, getRegion().getRegionHeight()))
                             ),
                             0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
                     ), true
@@ -81,12 +81,12 @@ public class Ring extends DirectionalBody {
 
             // The centre circle is the only sensor here (its sensor flag is true), and its tag 12
             // is what separates the pass-through hit from the rim hits.
-            BodyFactory.addFixture(
+            BodyFactory.createFixture(
                     getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     5f,
-                                    getScale(),
+                                    getSize(),
                                     Vector2.Zero
                             ),
                             0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
@@ -97,39 +97,39 @@ public class Ring extends DirectionalBody {
                     BodyFactory.createBody(
                             world,
                             new BodyDefinition(
-                                    BodyDefinition.DEFAULT_TYPE, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.DEFAULT_LINEAR_VELOCITY,
+                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getSize()), 0f, BodyDefinition.tmpVelocity,
                                     0f, 0f, 0f, true, true, false, false, true,
                                     1f
                             ),
                             new FixtureDefinition(
                                     ShapeFactory.createCircleShape(
                                             6f,
-                                            getScale(),
-                                            new Vector2(0f, AlignUtils.insetY(6f, getRegion().t()))
+                                            getSize(),
+                                            new Vector2(0f, AlignUtils.insetY(6f, getRegion().getRegionHeight()))
                                     ),
                                     0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
                             ), true
                     )
             );
 
-            BodyFactory.addFixture(
+            BodyFactory.createFixture(
                     getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     6f,
-                                    getScale(),
-                                    new Vector2(0f, -AlignUtils.insetY(6f, getRegion().t()))
+                                    getSize(),
+                                    new Vector2(0f, -AlignUtils.insetY(6f, getRegion().getRegionHeight()))
                             ),
                             0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
                     ), true
             );
 
-            BodyFactory.addFixture(
+            BodyFactory.createFixture(
                     getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     6f,
-                                    getScale(),
+                                    getSize(),
                                     Vector2.Zero
                             ),
                             0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
@@ -139,16 +139,16 @@ public class Ring extends DirectionalBody {
 
         // The fixtures are laid out as if the ring faces Left and then rotated to the requested
         // direction. orient() uses the same Left base so the sprite matches the body.
-        BodyOrientation.orient(getBody(), Direction.Left, getDirection());
+        BodyMotion.rotate(getBody(), Direction.Left, getDirection());
     }
 
     @Override
     public void onCollide(Ball sprite) {
         // Every call counts a ring and adds 500 score, and nothing here stops the same ring from
         // being counted again.
-        sprite.getStats().collectRing();
-        sprite.getStats().addScore(500);
-        sprite.getEffects().play();
+        sprite.getProgress().collectRing();
+        sprite.getProgress().addScore(500);
+        sprite.getSounds().play();
     }
 
     @Override
@@ -158,37 +158,37 @@ public class Ring extends DirectionalBody {
     }
 
     @Override
-    public com.badlogic.gdx.graphics.g2d.aq getRegion() {
+    public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion() {
         // This is the bottom half of the ring. Once isDone() is true it switches to the caught
         // variant for the ring's size.
-        return !isDone() ? (getSize() == Size.Small ? getTextures().ringSmallBottom : getTextures().ringBigBottom) : (getSize() == Size.Small ? getTextures().ringSmallCaughtBottom : getTextures().ringBigCaughtBottom);
+        return !isDone() ? (getRingSize() == Size.Small ? getTextures().ringSmallBottom : getTextures().ringBigBottom) : (getRingSize() == Size.Small ? getTextures().ringSmallCaughtBottom : getTextures().ringBigCaughtBottom);
     }
 
     /**
      * This is the top half, chosen by the same done and size rules as getRegion().
      */
-    public com.badlogic.gdx.graphics.g2d.aq getAltTexture() {
-        return !isDone() ? (getSize() == Size.Small ? getTextures().ringSmallTop : getTextures().ringBigTop) : (getSize() == Size.Small ? getTextures().ringSmallCaughtTop : getTextures().ringBigCaughtTop);
+    public com.badlogic.gdx.graphics.g2d.TextureRegion getAltTexture() {
+        return !isDone() ? (getRingSize() == Size.Small ? getTextures().ringSmallTop : getTextures().ringBigTop) : (getRingSize() == Size.Small ? getTextures().ringSmallCaughtTop : getTextures().ringBigCaughtTop);
     }
 
     @Override
     public void orient(FrameSprite sprite) {
-        SpriteOrientation.orient(sprite, Direction.Left, getDirection());
+        BodyMotion.rotate(sprite, Direction.Left, getDirection());
     }
 
     @Override
-    public void afterDraw(FrameSprite sprite, d_2 batch) {
+    public void afterDraw(FrameSprite sprite, Batch batch) {
         orient(sprite);
 
         // The top half is drawn after the main draw, so it overlaps anything drawn in between.
-        sprite.drawFrameWithOffset(getAltTexture(), batch, getBody().c(), getScale());
+        sprite.drawFrameWithOffset(getAltTexture(), batch, getBody().getWorldCenter(), getSize());
     }
 
     public void setSize(Size size) {
         this.size = size;
     }
 
-    public Size getSize() {
+    public Size getRingSize() {
         return size;
     }
 }
