@@ -7,7 +7,7 @@ import app.graphics.ColorUtils;
 import app.ui.actor.ActorUtils;
 import app.ui.actor.button.ManagedWidget;
 import app.ui.actor.button.StyledButton;
-import app.lib.extra.scene.actor.effect.toggle.ToggleActor;
+import app.ui.effect.toggleactor.ToggleActor;
 import app.ui.font.FontLabel;
 import com.valtaza.ballbounce.assets.Assets;
 
@@ -26,14 +26,14 @@ public class EpisodeButton extends Group {
 		this.setEpisodeIndex(episodeIndex);
 		
 		this.setNameButton(new StyledButton(assets.skin, "buttonStageEpisodeEpisode"));
-		this.setBackground(new ToggleActor(this.getNameButton(), assets.skin.a("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
+		this.setBackground(new ToggleActor(this.getNameButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
 		this.setStatusLabel(new FontLabel(episodeName, assets.fontSmall));
-		this.setLockButton(new ManagedWidget(assets.skin.a("lselect_keylock")));
+		this.setLockButton(new ManagedWidget(assets.skin.getRegion("lselect_keylock")));
 		
-		this.c(this.getNameButton());
-		this.c(this.getBackground());
-		this.c(this.getStatusLabel());
-		this.c(this.getLockButton());
+		this.addActor(this.getNameButton());
+		this.addActor(this.getBackground());
+		this.addActor(this.getStatusLabel());
+		this.addActor(this.getLockButton());
 		// Runs last so the children exist before they are centred on the name button and sized to
 		// it.
 		this.setLocked(episodeIsLocked, listener);
@@ -79,18 +79,18 @@ public class EpisodeButton extends Group {
 	
 	//Methods
 	public void setLocked(boolean isLocked, EpisodeSelectListener listener) {
-		ActorUtils.centerXAndY(this.getLockButton(), this.getNameButton().n(), this.getNameButton().o());
-		ActorUtils.centerXAndY(this.getStatusLabel(), this.getNameButton().n(), this.getNameButton().o());
+		ActorUtils.centerXAndY(this.getLockButton(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
+		ActorUtils.centerXAndY(this.getStatusLabel(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
 		
 		// The group takes the name button's size, so the button defines the row's bounds.
-		this.c(this.getNameButton().n(), this.getNameButton().o());
+		this.setSize(this.getNameButton().getWidth(), this.getNameButton().getHeight());
 		
 		// Only the name button takes touches; the overlays would otherwise swallow clicks meant
 		// for it.
-		this.getBackground().a(Touchable.disabled);
-		this.getStatusLabel().a(Touchable.disabled);
-		this.getLockButton().a(Touchable.disabled);
-		this.getNameButton().a(new EpisodeClickListener(this, listener));
+		this.getBackground().setTouchable(Touchable.disabled);
+		this.getStatusLabel().setTouchable(Touchable.disabled);
+		this.getLockButton().setTouchable(Touchable.disabled);
+		this.getNameButton().addListener(new EpisodeClickListener(this, listener));
 		
 		this.updateLockState(isLocked);
 	}
@@ -99,18 +99,18 @@ public class EpisodeButton extends Group {
 		// Each branch acts only when button or lock icon disagrees with the wanted state, so
 		// repeat calls with the same flag change nothing.
 		if(isLocked) {
-			if(!this.getNameButton().N() || !this.getLockButton().j()) {
-				this.getNameButton().e(true);
-				this.getLockButton().a(true);
+			if(!this.getNameButton().isDisabled() || !this.getLockButton().isVisible()) {
+				this.getNameButton().setDisabled(true);
+				this.getLockButton().setVisible(true);
 				// Locked rows show a black label, unlocked rows a white one.
-				this.getStatusLabel().a(Color.BLACK);
+				this.getStatusLabel().setColor(Color.BLACK);
 				this.getStatusLabel().drawTinted();
 			}
 		} else {
-			if(this.getNameButton().N() || this.getLockButton().j()) {
-				this.getNameButton().e(false);
-				this.getLockButton().a(false);
-				this.getStatusLabel().a(Color.WHITE);
+			if(this.getNameButton().isDisabled() || this.getLockButton().isVisible()) {
+				this.getNameButton().setDisabled(false);
+				this.getLockButton().setVisible(false);
+				this.getStatusLabel().setColor(Color.WHITE);
 				this.getStatusLabel().drawTinted();
 			}
 		}

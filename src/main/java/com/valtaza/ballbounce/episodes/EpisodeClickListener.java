@@ -19,7 +19,7 @@ class EpisodeClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// The same flag that updateLockState sets while locked blocks selection, so clicks on
 		// locked rows, including the trailing placeholder, never reach the listener.
-		if (!this.episodeButton.getNameButton().N()) {
+		if (!this.episodeButton.getNameButton().isDisabled()) {
 			this.listener.onEpisodeSelected(this.episodeButton.getEpisodeIndex());
 		}
 	}

@@ -32,20 +32,20 @@ public class EpisodeList extends Table {
 
 	public void populateEpisodes(Assets assets, GamePreferences prefs, EpisodeSelectListener listener) {
 		// Both the table and the array are cleared first, so repopulating never duplicates rows.
-		this.d();
-		this.getEpisodeButtons().d();
+		this.clear();
+		this.getEpisodeButtons().clear();
 
 		//Create the episode buttons and add them to the list
-		for (int episodeIndex = 0; episodeIndex < prefs.getLevelPreferences().getEpisodeCount(); episodeIndex++) {
-			this.getEpisodeButtons().a(new EpisodeButton(assets, episodeIndex, prefs.getLevelPreferences().getEpisodeName(episodeIndex), prefs.getLevelPreferences().isEpisodeLocked(episodeIndex), listener));
+		for (int episodeIndex = 0; episodeIndex < prefs.getEpisode().getChapterCount(); episodeIndex++) {
+			this.getEpisodeButtons().add(new EpisodeButton(assets, episodeIndex, prefs.getEpisode().getEpisodeName(episodeIndex), prefs.getEpisode().isEpisodeLocked(episodeIndex), listener));
 			// Each row is added as the last button in the array, keeping array index equal to
 			// episode index.
-			this.e(this.getEpisodeButtons().a(this.getEpisodeButtons().b - 1)).b().c();
+			this.add(this.getEpisodeButtons().get(this.getEpisodeButtons().size - 1)).center().row();
 		}
 
 		//Create the final button
-		this.e(new EpisodeButton(assets, 0, "COMING SOON", true, listener));
-		this.f(true);
+		this.add(new EpisodeButton(assets, 0, "COMING SOON", true, listener));
+		this.setFillParent(true);
 	}
 
 	//Helper Methods
@@ -58,8 +58,8 @@ public class EpisodeList extends Table {
 	 * past the array.
 	 */
 	public void updateLockStates(GamePreferences prefs) {
-		for (int episodeIndex = 0; episodeIndex < prefs.getLevelPreferences().getEpisodeCount(); episodeIndex++) {
-			this.getEpisodeButtons().a(episodeIndex).updateLockState(prefs.getLevelPreferences().isEpisodeLocked(episodeIndex));
+		for (int episodeIndex = 0; episodeIndex < prefs.getEpisode().getChapterCount(); episodeIndex++) {
+			this.getEpisodeButtons().get(episodeIndex).updateLockState(prefs.getEpisode().isEpisodeLocked(episodeIndex));
 		}
 	}
 	
@@ -68,14 +68,14 @@ public class EpisodeList extends Table {
 	}
 
 	public void enableButtons() {
-		for(int i = 0; i < this.getEpisodeButtons().b; i++) {
-			this.getEpisodeButtons().a(i).a(Touchable.enabled);
+		for(int i = 0; i < this.getEpisodeButtons().size; i++) {
+			this.getEpisodeButtons().get(i).setTouchable(Touchable.enabled);
 		}
 	}
 
 	public void disableButtons() {
-		for(int i = 0; i < this.getEpisodeButtons().b; i++) {
-			this.getEpisodeButtons().a(i).a(Touchable.disabled);
+		for(int i = 0; i < this.getEpisodeButtons().size; i++) {
+			this.getEpisodeButtons().get(i).setTouchable(Touchable.disabled);
 		}
 	}
 }

@@ -37,35 +37,37 @@ public class EpisodePage extends Stage {
 	private ActorTimeline slideOutAnimA;
 	private ActorTimeline slideOutAnimB;
 
+	private boolean paused;
+
 	public EpisodePage(Viewport viewport, Batch batch, Assets assets, GamePreferences prefs, EpisodeSelectListener listener) {
 		super(viewport, batch);
 
 		// All three buttons share the same offset, duration and easing; only the skin style
 		// differs.
-		this.setBackButton(new DraggableHandle(assets.skin, "buttonStageEpisodeBack", -8f, -8f, 0.05f, Interpolation.a));
-		this.setRestoreButton(new DraggableHandle(assets.skin, "buttonStageEpisodeRestore", -8f, -8f, 0.05f, Interpolation.a));
-		this.setUnlockButton(new DraggableHandle(assets.skin, "buttonStageEpisodeUnlock", -8f, -8f, 0.05f, Interpolation.a));
+		this.setBackButton(new DraggableHandle(assets.skin, "buttonStageEpisodeBack", -8f, -8f, 0.05f, Interpolation.linear));
+		this.setRestoreButton(new DraggableHandle(assets.skin, "buttonStageEpisodeRestore", -8f, -8f, 0.05f, Interpolation.linear));
+		this.setUnlockButton(new DraggableHandle(assets.skin, "buttonStageEpisodeUnlock", -8f, -8f, 0.05f, Interpolation.linear));
 
 		//Create the episode list
 		this.setEpisodeList(new EpisodeList(assets, prefs, listener));
 
 		//Create the animations
-		this.setTopBallAnim(new ActorTimeline(this.getBackButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.M)}}));
-		this.setMiddleBallAnim(new ActorTimeline(this.getRestoreButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.M)}}));
-		this.setBottomBallAnim(new ActorTimeline(this.getUnlockButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(105f * assets.resolutionScale , 0.25f, false, Interpolation.M)}}));
+		this.setTopBallAnim(new ActorTimeline(this.getBackButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
+		this.setMiddleBallAnim(new ActorTimeline(this.getRestoreButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
+		this.setBottomBallAnim(new ActorTimeline(this.getUnlockButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(105f * assets.resolutionScale , 0.25f, false, Interpolation.bounceOut)}}));
 		
 		// The A timelines target 0 and the B timelines plus or minus the viewport value, so B
 		// moves off in one direction for slide-in and the opposite for slide-out.
-		this.setSlideInAnimA(new ActorTimeline(this.k(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setSlideInAnimB(new ActorTimeline(this.k(), new RotateAction(g().c(), 0.5f)));
-		this.setSlideOutAnimA(new ActorTimeline(this.k(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setSlideOutAnimB(new ActorTimeline(this.k(), new RotateAction(-g().c(), 0.5f)));
+		this.setSlideInAnimA(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setSlideInAnimB(new ActorTimeline(this.getRoot(), new RotateAction(getViewport().getWorldWidth(), 0.5f)));
+		this.setSlideOutAnimA(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setSlideOutAnimB(new ActorTimeline(this.getRoot(), new RotateAction(-getViewport().getWorldWidth(), 0.5f)));
 		
 		//Set up the screen heiarchy
-		this.b(this.getBackButton());
-		this.b(this.getRestoreButton());
-		this.b(this.getUnlockButton());
-		this.b(this.getEpisodeList());
+		this.addActor(this.getBackButton());
+		this.addActor(this.getRestoreButton());
+		this.addActor(this.getUnlockButton());
+		this.addActor(this.getEpisodeList());
 
 		// Layout ends with input disabled, so the page stays inert until the ball timelines
 		// finish.
@@ -109,12 +111,12 @@ public class EpisodePage extends Stage {
 
 	//Helper Methods
 	public void enableBackButton() {
-		this.getBackButton().a(Touchable.enabled);
+		this.getBackButton().setTouchable(Touchable.enabled);
 		this.getEpisodeList().enableButtons();
 	}
 	
 	public void disableBackButton() {
-		this.getBackButton().a(Touchable.disabled);
+		this.getBackButton().setTouchable(Touchable.disabled);
 		this.getEpisodeList().disableButtons();
 	}
 	
@@ -131,6 +133,9 @@ public class EpisodePage extends Stage {
 	public void act(float delta) {
 		// Timelines are stepped by hand with the same delta after the stage actors, not as stage
 		// actions.
+		if (this.paused) {
+			return;
+		}
 		super.act(delta);
 		
 		//Update the animations
@@ -156,16 +161,16 @@ public class EpisodePage extends Stage {
 	public void layoutButtons(Assets assets) {
 		// Each y places the button below its anchor by the scaled 105 plus the unlock button's
 		// height; at resolutionScale 1 and height 60, back and restore get 50 - 105 - 60 = -115.
-		this.getBackButton().a(70f * assets.resolutionScale, 50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
-		this.getRestoreButton().a(456f * assets.resolutionScale, 50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
-		this.getUnlockButton().a(456f * assets.resolutionScale, 105f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
+		this.getBackButton().setPosition(70f * assets.resolutionScale, 50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
+		this.getRestoreButton().setPosition(456f * assets.resolutionScale, 50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
+		this.getUnlockButton().setPosition(456f * assets.resolutionScale, 105f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
 		
 		// The list spans the viewport value with a 40 px scaled margin at each end.
-		this.getEpisodeList().e(this.g().d());
-		ActorUtils.scaleXAndCenterY(this.getEpisodeList(), 40f * assets.resolutionScale, this.g().d() - 40f * assets.resolutionScale);
+		this.getEpisodeList().setHeight(this.getViewport().getWorldHeight());
+		ActorUtils.scaleXAndCenterY(this.getEpisodeList(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - 40f * assets.resolutionScale);
 		
 		// The root starts displaced by the viewport value, matching where slide-in B ends.
-		this.k().b(this.g().c());
+		this.getRoot().setX(this.getViewport().getWorldWidth());
 		this.disableBackButton();
 	}
 
@@ -295,12 +300,29 @@ public class EpisodePage extends Stage {
 	 * run again.
 	 */
 	public void resetLayout(Assets assets) {
-		this.getBackButton().c(50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
-		this.getRestoreButton().c(50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
-		this.getUnlockButton().c(105f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().o());
+		this.getBackButton().setY(50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
+		this.getRestoreButton().setY(50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
+		this.getUnlockButton().setY(105f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
 		
 		this.getTopBallAnim().reset();
 		this.getMiddleBallAnim().reset();
 		this.getBottomBallAnim().reset();
+	}
+
+	/**
+	 * While paused, act advances neither the actors nor the timelines.
+	 */
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	/**
+	 * Stops every timeline, so each can be started again from its first row.
+	 */
+	public void reset() {
+		for (ActorTimeline timeline : new ActorTimeline[] {this.getTopBallAnim(), this.getMiddleBallAnim(), this.getBottomBallAnim(),
+				this.getSlideInAnimA(), this.getSlideInAnimB(), this.getSlideOutAnimA(), this.getSlideOutAnimB()}) {
+			timeline.reset();
+		}
 	}
 }

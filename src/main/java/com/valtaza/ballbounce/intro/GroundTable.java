@@ -10,12 +10,12 @@ import com.valtaza.ballbounce.assets.Assets;
 public class GroundTable extends Table {
 
 	public GroundTable(Assets assets) {
-		W().V();
+		bottom().left();
 		// There are 44 blocks at 40 * resolutionScale each, so the row is 1760 units wide at scale
 		// 1.
 		for (int index = 0; index < 44; index++) {
-			e(new ManagedWidget(assets.skin.a("ui_ground_block")))
-				.a(40 * assets.resolutionScale,40 * assets.resolutionScale);
+			add(new ManagedWidget(assets.skin.getRegion("ui_ground_block")))
+				.size(40 * assets.resolutionScale,40 * assets.resolutionScale);
 		}
 	}
 

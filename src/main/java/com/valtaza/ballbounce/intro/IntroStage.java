@@ -54,18 +54,20 @@ public class IntroStage extends Stage {
 	private ActorTimeline buttonEight;
 	private ActorTimeline buttonNine;
 
+	private boolean paused;
+
 	public IntroStage(Viewport dimension,Batch batch,Assets assets) {
 		super(dimension,batch);
 
 		setGroundTable(new GroundTable(assets));
-		setMenuLogo(new ManagedWidget(assets.skin.a("menu_logo")));
-		setBallIcon(new ManagedWidget(assets.skin.a("ball_small")));
+		setMenuLogo(new ManagedWidget(assets.skin.getRegion("menu_logo")));
+		setBallIcon(new ManagedWidget(assets.skin.getRegion("ball_small")));
 
-		setBackdrop(new DraggableHandle(assets.skin,"buttonStageIntroPlay",-8,-8,0.05f,Interpolation.a));
+		setBackdrop(new DraggableHandle(assets.skin,"buttonStageIntroPlay",-8,-8,0.05f,Interpolation.linear));
 
 		setFadeOverlay(new ToggleIcon(
 				getBackdrop(),
-				assets.skin.a("white"),
+				assets.skin.getRegion("white"),
 				0.5f,
 				0.5f,
 				new ColorUtils(0,0,0,50),
@@ -73,10 +75,10 @@ public class IntroStage extends Stage {
 			)
 		);
 
-		setPanelA(new DraggableHandle(assets.skin,"buttonStageIntroLeaderBoard",-8,-8,0.05f,Interpolation.a));
-		setPanelB(new DraggableHandle(assets.skin,"buttonStageIntroRate",-8,-8,0.05f,Interpolation.a));
+		setPanelA(new DraggableHandle(assets.skin,"buttonStageIntroLeaderBoard",-8,-8,0.05f,Interpolation.linear));
+		setPanelB(new DraggableHandle(assets.skin,"buttonStageIntroRate",-8,-8,0.05f,Interpolation.linear));
 
-		setShade(new ManagedWidget(assets.skin.a("white"),g().c() * 2,0,dimension.c(),dimension.d()));
+		setShade(new ManagedWidget(assets.skin.getRegion("white"),getViewport().getWorldWidth() * 2,0,dimension.getWorldWidth(),dimension.getWorldHeight()));
 
 		// Three phases: a 0.5s pause, the ground move, then another 0.5s pause. Step 1 starts the
 		// ball loop and step 2 starts the logo, so both begin at set points in this sequence.
@@ -87,7 +89,7 @@ public class IntroStage extends Stage {
 						new DurationAction(0.5f)
 					},
 					new Action[]{
-						new ScaleAction(0 * assets.resolutionScale,0.25f,false,Interpolation.a)
+						new ScaleAction(0 * assets.resolutionScale,0.25f,false,Interpolation.linear)
 					},
 					new Action[]{
 						new DurationAction(0.5f)
@@ -114,7 +116,7 @@ public class IntroStage extends Stage {
 							),
 							0.5f,
 							false,
-							Interpolation.M
+							Interpolation.bounceOut
 						)
 					}
 				},
@@ -125,9 +127,9 @@ public class IntroStage extends Stage {
 		);
 		// Slides three and five use the same 2s move to 40 * resolutionScale, and slide four moves
 		// to 225 * resolutionScale in 0.5s. This gives a slow settle and a quick bounce.
-		setSlideThree(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.M)));
-		setSlideFour(new ActorTimeline(getBallIcon(),new ScaleAction(225 * assets.resolutionScale,0.5f,false,Interpolation.u)));
-		setSlideFive(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.M)));
+		setSlideThree(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
+		setSlideFour(new ActorTimeline(getBallIcon(),new ScaleAction(225 * assets.resolutionScale,0.5f,false,Interpolation.sineOut)));
+		setSlideFive(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
 
 		// The buttons come in one after another. Each waits 0.1s, then moves 0.5s, and its step
 		// starts the next button.
@@ -139,7 +141,7 @@ public class IntroStage extends Stage {
 						new DurationAction(0.1f)
 					},
 					new Action[]{
-						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.M)
+						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.bounceOut)
 					}
 				},
 				new Step[]{
@@ -155,7 +157,7 @@ public class IntroStage extends Stage {
 						new DurationAction(0.1f)
 					},
 					new Action[]{
-						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.M)
+						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.bounceOut)
 					}
 				},
 				new Step[]{
@@ -173,7 +175,7 @@ public class IntroStage extends Stage {
 						new DurationAction(0.1f)
 					},
 					new Action[] {
-						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.M)
+						new RotateAction(316 * assets.resolutionScale,0.5f,false,Interpolation.bounceOut)
 					}
 				},
 				new Step[]{
@@ -183,13 +185,13 @@ public class IntroStage extends Stage {
 			)
 		);
 
-		// These four target k() with positions that are multiples of g().c(). Four and six share
+		// These four target the root with positions that are multiples of the world width. Four and six share
 		// the same target offset.
-		setButtonFour(new ActorTimeline(k(),new RotateAction(0 * assets.resolutionScale,0.5f)));
-		setButtonFive(new ActorTimeline(k(),new RotateAction(-g().c(),0.5f)));
+		setButtonFour(new ActorTimeline(getRoot(),new RotateAction(0 * assets.resolutionScale,0.5f)));
+		setButtonFive(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
 
-		setButtonSix(new ActorTimeline(k(),new RotateAction(-g().c(),0.5f)));
-		setButtonSeven(new ActorTimeline(k(),new RotateAction(-g().c() * 2,0.5f)));
+		setButtonSix(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
+		setButtonSeven(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth() * 2,0.5f)));
 
 		// Eight and nine drive the shade to 0 and 1, so the shade can be faded both ways.
 		setButtonEight(new ActorTimeline(getShade(),new SizedWidget(0f,0.25f)));
@@ -197,17 +199,17 @@ public class IntroStage extends Stage {
 		
 		// Added in paint order: later actors draw over earlier ones, so the shade is added last
 		// and covers everything.
-		b(getGroundTable());
-		b(getMenuLogo());
-		b(getBallIcon());
+		addActor(getGroundTable());
+		addActor(getMenuLogo());
+		addActor(getBallIcon());
 
-		b(getBackdrop());
-		b(getFadeOverlay());
+		addActor(getBackdrop());
+		addActor(getFadeOverlay());
 
-		b(getPanelA());
-		b(getPanelB());
+		addActor(getPanelA());
+		addActor(getPanelB());
 
-		b(getShade());
+		addActor(getShade());
 		
 		// Runs last, because the layout uses the actors and timelines created above.
 		layout(assets);
@@ -339,6 +341,9 @@ public class IntroStage extends Stage {
 	 */
 	@Override
 	public void act(float delta) {
+		if (paused) {
+			return;
+		}
 		super.act(delta);
 
 		getSlideOne().act(delta);
@@ -385,32 +390,32 @@ public class IntroStage extends Stage {
 	}
 	
 	/**
-	 * The buttons start at x = g().c(), and the ball starts at y = g().d(), so each begins at the
+	 * The buttons start at x = world width, and the ball starts at y = world height, so each begins at the
 	 * edge its timeline moves it away from.
 	 */
 	public void layout(Assets assets) {
-		getGroundTable().a(-35 * assets.resolutionScale,-40  * assets.resolutionScale);
+		getGroundTable().setPosition(-35 * assets.resolutionScale,-40  * assets.resolutionScale);
 
 		// The logo starts one width left of x 0, vertically centred between 40 * resolutionScale
-		// and g().d() minus that margin.
+		// and the world height minus that margin.
 		ActorUtils.placeAndCenterY(
 				getMenuLogo(),
-				-getMenuLogo().n(),
+				-getMenuLogo().getWidth(),
 				40 * assets.resolutionScale,
-				g().d() - 40 * assets.resolutionScale
+				getViewport().getWorldHeight() - 40 * assets.resolutionScale
 		);
-		getBallIcon().a(145 * assets.resolutionScale,g().d());
-		getBackdrop().a(g().c(),215 * assets.resolutionScale);
+		getBallIcon().setPosition(145 * assets.resolutionScale,getViewport().getWorldHeight());
+		getBackdrop().setPosition(getViewport().getWorldWidth(),215 * assets.resolutionScale);
 
-		getPanelA().a(g().c(),155 * assets.resolutionScale);
-		getPanelB().a(g().c(),95 * assets.resolutionScale);
+		getPanelA().setPosition(getViewport().getWorldWidth(),155 * assets.resolutionScale);
+		getPanelB().setPosition(getViewport().getWorldWidth(),95 * assets.resolutionScale);
 
-		getShade().a(Color.BLACK);
+		getShade().setColor(Color.BLACK);
 		// The shade starts fully transparent and untouchable, so it never blocks input until it is
 		// faded in.
-		ColorUtils.setAlpha(getShade().z(),0);
-		getFadeOverlay().a(Touchable.disabled);
-		getShade().a(Touchable.disabled);
+		ColorUtils.setAlpha(getShade().getColor(),0);
+		getFadeOverlay().setTouchable(Touchable.disabled);
+		getShade().setTouchable(Touchable.disabled);
 		// Everything starts untouchable, and FadeCompleteListener turns input back on when the
 		// last button lands.
 		disableLayers();
@@ -426,25 +431,25 @@ public class IntroStage extends Stage {
 	}
 
 	public void enableLayers() {
-		getGroundTable().a(Touchable.enabled);
-		getMenuLogo().a(Touchable.enabled);
+		getGroundTable().setTouchable(Touchable.enabled);
+		getMenuLogo().setTouchable(Touchable.enabled);
 
-		getBallIcon().a(Touchable.enabled);
-		getBackdrop().a(Touchable.enabled);
+		getBallIcon().setTouchable(Touchable.enabled);
+		getBackdrop().setTouchable(Touchable.enabled);
 
-		getPanelA().a(Touchable.enabled);
-		getPanelB().a(Touchable.enabled);
+		getPanelA().setTouchable(Touchable.enabled);
+		getPanelB().setTouchable(Touchable.enabled);
 	}
 
 	public void disableLayers() {
-		getGroundTable().a(Touchable.disabled);
-		getMenuLogo().a(Touchable.disabled);
+		getGroundTable().setTouchable(Touchable.disabled);
+		getMenuLogo().setTouchable(Touchable.disabled);
 
-		getBallIcon().a(Touchable.disabled);
-		getBackdrop().a(Touchable.disabled);
+		getBallIcon().setTouchable(Touchable.disabled);
+		getBackdrop().setTouchable(Touchable.disabled);
 
-		getPanelA().a(Touchable.disabled);
-		getPanelB().a(Touchable.disabled);
+		getPanelA().setTouchable(Touchable.disabled);
+		getPanelB().setTouchable(Touchable.disabled);
 	}
 
 	public void showSlideThree() {
@@ -455,7 +460,7 @@ public class IntroStage extends Stage {
 	 * Resetting the timelines does not move the ball, so its position is set back here first.
 	 */
 	public void hideSlides() {
-		getBallIcon().c(g().d());
+		getBallIcon().setY(getViewport().getWorldHeight());
 
 		getSlideThree().reset();
 		getSlideFour().reset();
@@ -595,5 +600,23 @@ public class IntroStage extends Stage {
 
 	public ActorTimeline getSlideFive() {
 		return slideFive;
+	}
+
+	/**
+	 * While paused, act advances neither the actors nor the timelines.
+	 */
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	/**
+	 * Stops every timeline, so each can be started again from its first row.
+	 */
+	public void reset() {
+		for (ActorTimeline timeline : new ActorTimeline[] {getSlideOne(), getSlideTwo(), getSlideThree(), getSlideFour(),
+				getSlideFive(), getButtonOne(), getButtonTwo(), getButtonThree(), getButtonFour(), getButtonFive(),
+				getButtonSix(), getButtonSeven(), getButtonEight(), getButtonNine()}) {
+			timeline.reset();
+		}
 	}
 }

@@ -28,6 +28,8 @@ import com.valtaza.ballbounce.ui.play.PlayHud;
 public class MenuStage extends Stage {
 
 	private boolean locked;
+
+	private boolean paused;
 	
 	private ControlPad playfield;
 	private PlayHud speedSlider;
@@ -77,8 +79,8 @@ public class MenuStage extends Stage {
 		setMenuPanel(new GameFinishedDialog(viewport, assets));
 		// Background and overlay both span the whole viewport from the origin, so one can cover
 		// everything behind it.
-		setBackground(new ManagedWidget(assets.skin.a("white"), 0, 0, viewport.c(), viewport.d()));
-		setOverlay(new ManagedWidget(assets.skin.a("white"), 0, 0, viewport.c(), viewport.d()));
+		setBackground(new ManagedWidget(assets.skin.getRegion("white"), 0, 0, viewport.getWorldWidth(), viewport.getWorldHeight()));
+		setOverlay(new ManagedWidget(assets.skin.getRegion("white"), 0, 0, viewport.getWorldWidth(), viewport.getWorldHeight()));
 		
 		// Timelines come in pairs on the same target actor, usually one built with (0, 0.25f) and
 		// one with (1, 0.5f). The right arrow is the only one built with (0.5f, 0.5f).
@@ -101,15 +103,15 @@ public class MenuStage extends Stage {
 		
 		setLocked(false);
 		
-		b(getPlayfield());
-		b(getSpeedSlider());
-		b(getOverlay());
-		b(getBallPanel());
-		b(getRulesPanel());
-		b(getLevelPanel());
-		b(getHudPanel());
-		b(getMenuPanel());
-		b(getBackground());
+		addActor(getPlayfield());
+		addActor(getSpeedSlider());
+		addActor(getOverlay());
+		addActor(getBallPanel());
+		addActor(getRulesPanel());
+		addActor(getLevelPanel());
+		addActor(getHudPanel());
+		addActor(getMenuPanel());
+		addActor(getBackground());
 		
 		// Runs last because it reads every component and timeline set above.
 		resetLayout();
@@ -187,12 +189,12 @@ public class MenuStage extends Stage {
 		getBackground().setTouchable(Touchable.disabled);
 		getOverlay().setTouchable(Touchable.disabled);
 		
-		ColorUtils.setAlpha(getOverlay().z(), 0);
-		ColorUtils.setAlpha(getBallPanel().z(), 0);
-		ColorUtils.setAlpha(getRulesPanel().z(), 0);
-		ColorUtils.setAlpha(getLevelPanel().z(), 0);
-		ColorUtils.setAlpha(getHudPanel().z(), 0);
-		ColorUtils.setAlpha(getMenuPanel().z(), 0);
+		ColorUtils.setAlpha(getOverlay().getColor(), 0);
+		ColorUtils.setAlpha(getBallPanel().getColor(), 0);
+		ColorUtils.setAlpha(getRulesPanel().getColor(), 0);
+		ColorUtils.setAlpha(getLevelPanel().getColor(), 0);
+		ColorUtils.setAlpha(getHudPanel().getColor(), 0);
+		ColorUtils.setAlpha(getMenuPanel().getColor(), 0);
 		
 		// The rules panel is hidden here. Compare deselectPrev and deselectMusic, which leave it
 		// alone.
@@ -225,7 +227,7 @@ public class MenuStage extends Stage {
 	/**
 	 * Showing menu items disables the playfield and pause while the prev timeline runs.
 	 */
-	public void selectPrev() {
+	public void showMenuPanel() {
 		getPrevButton().start();
 		showMenuItems();
 	}
@@ -307,7 +309,7 @@ public class MenuStage extends Stage {
 		getSpeedSlider().setRings(assets, rings);
 		getSpeedSlider().setScore(score);
 		
-		getBallPanel().setLevel(level);
+		getBallPanel().showLevel(level);
 		getHudPanel().setLevel(level);
 	}
 
@@ -618,10 +620,10 @@ public class MenuStage extends Stage {
 	
 	/**
 	 * Needs all three: the magnet timeline has finished, the HUD panel's star row is ready, and
-	 * its listener is done. A finished timeline alone is not enough.
+	 * its score count is done. A finished timeline alone is not enough.
 	 */
 	public boolean isMagnetReady() {
-		return getMagnetToggle().isFinished() && getHudPanel().getStarRow().isReady() && getHudPanel().getListener().isDone();
+		return getMagnetToggle().isFinished() && getHudPanel().getStarRow().isRevealDone() && getHudPanel().getScoreLabel().isFinished();
 	}
 	
 	/***************************************************************
@@ -744,4 +746,18 @@ public class MenuStage extends Stage {
 		return prevButton;
 	}
 	
+
+	/**
+	 * While paused, act advances none of the actors.
+	 */
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	@Override
+	public void act(float delta) {
+		if (!paused) {
+			super.act(delta);
+		}
+	}
 }

@@ -21,17 +21,17 @@ public class DifficultySelector extends Table {
 	public DifficultySelector(final Assets assets) {
 		super();
 	
-		this.setEasyButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyEasy", -8, -8, 0.05f, Interpolation.a));
-		this.setMediumButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyMedium", -8, -8, 0.05f, Interpolation.a));
-		this.setHardButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyHard", -8, -8, 0.05f, Interpolation.a));
-		this.setSelectionHighlight(new ToggleIcon(this.getEasyButton(), assets.skin.a("white"), 0.5f, 0.5f, new ColorUtils(0, 0, 0, 100), new ColorUtils(0, 0, 0, 0)));
+		this.setEasyButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyEasy", -8, -8, 0.05f, Interpolation.linear));
+		this.setMediumButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyMedium", -8, -8, 0.05f, Interpolation.linear));
+		this.setHardButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyHard", -8, -8, 0.05f, Interpolation.linear));
+		this.setSelectionHighlight(new ToggleIcon(this.getEasyButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(0, 0, 0, 100), new ColorUtils(0, 0, 0, 0)));
 		this.setButtonRow(new ButtonGroup(this.getEasyButton(), this.getMediumButton(), this.getHardButton()));
 
-		this.W().k(41f * assets.resolutionScale);
-		this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5 * assets.resolutionScale);
-		this.e(this.getMediumButton()).a(5 * assets.resolutionScale).b(5 * assets.resolutionScale);
-		this.e(this.getHardButton()).a(5 * assets.resolutionScale).b(5 * assets.resolutionScale);
-		this.c(this.getSelectionHighlight());
+		this.bottom().padBottom(41f * assets.resolutionScale);
+		this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5 * assets.resolutionScale);
+		this.add(this.getMediumButton()).padLeft(5 * assets.resolutionScale).padRight(5 * assets.resolutionScale);
+		this.add(this.getHardButton()).padLeft(5 * assets.resolutionScale).padRight(5 * assets.resolutionScale);
+		this.addActor(this.getSelectionHighlight());
 		this.selectDefault();
 	}
 
@@ -42,21 +42,21 @@ public class DifficultySelector extends Table {
 	@Override
 	public void act(final float delta) {
 		super.act(delta);
-		if (this.getEasyButton().K()) {
+		if (this.getEasyButton().isChecked()) {
 			if (this.getSelectionHighlight().getTarget() != this.getEasyButton()) {
 				this.getSelectionHighlight().setTarget(this.getEasyButton());
 				this.getSelectionHighlight().restart();
 				this.getSelectionHighlight().addEffect();
 			}
 		}
-		else if (this.getMediumButton().K()) {
+		else if (this.getMediumButton().isChecked()) {
 			if (this.getSelectionHighlight().getTarget() != this.getMediumButton()) {
 				this.getSelectionHighlight().setTarget(this.getMediumButton());
 				this.getSelectionHighlight().restart();
 				this.getSelectionHighlight().addEffect();
 			}
 		}
-		else if (this.getHardButton().K()) {
+		else if (this.getHardButton().isChecked()) {
 			if (this.getSelectionHighlight().getTarget() != this.getHardButton()) {
 				this.getSelectionHighlight().setTarget(this.getHardButton());
 				this.getSelectionHighlight().restart();
@@ -70,36 +70,36 @@ public class DifficultySelector extends Table {
 	}
 
 	public void applyUnlocks(final Assets assets, GamePreferences preferences) {
-		this.d();
+		this.clear();
 		switch (preferences.getProgress().getUnlockedDifficulties()) {
 			case 2:
-				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.e(this.getMediumButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.e(this.getHardButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.c(this.getSelectionHighlight());
+				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.add(this.getMediumButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.add(this.getHardButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.addActor(this.getSelectionHighlight());
 				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
 					preferences.getProgress().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
-					this.getEasyButton().d(true);
+					this.getEasyButton().setChecked(true);
 				}
 			break;
 			case 1:
-				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.e(this.getMediumButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.c(this.getSelectionHighlight());
+				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.add(this.getMediumButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.addActor(this.getSelectionHighlight());
 				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
 					preferences.getProgress().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
-					this.getEasyButton().d(true);
+					this.getEasyButton().setChecked(true);
 				}
 			break;
 			case 0:
-				this.e(this.getEasyButton()).a(5f * assets.resolutionScale).b(5f * assets.resolutionScale);
-				this.c(this.getSelectionHighlight());
+				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
+				this.addActor(this.getSelectionHighlight());
 				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
 					preferences.getProgress().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
-					this.getEasyButton().d(true);
+					this.getEasyButton().setChecked(true);
 				}
 			break;
 		}
@@ -126,22 +126,22 @@ public class DifficultySelector extends Table {
 	}
 
 	public void selectDefault() {
-		this.getSelectionHighlight().a(Touchable.disabled);
-		this.f(true);
+		this.getSelectionHighlight().setTouchable(Touchable.disabled);
+		this.setFillParent(true);
 	}
 
 	public void enableButtons() {
-		this.getEasyButton().a(Touchable.enabled);
-		this.getMediumButton().a(Touchable.enabled);
-		this.getHardButton().a(Touchable.enabled);
-		this.getSelectionHighlight().a(Touchable.enabled);
+		this.getEasyButton().setTouchable(Touchable.enabled);
+		this.getMediumButton().setTouchable(Touchable.enabled);
+		this.getHardButton().setTouchable(Touchable.enabled);
+		this.getSelectionHighlight().setTouchable(Touchable.enabled);
 	}
 
 	public void disableButtons() {
-		this.getEasyButton().a(Touchable.disabled);
-		this.getMediumButton().a(Touchable.disabled);
-		this.getHardButton().a(Touchable.disabled);
-		this.getSelectionHighlight().a(Touchable.disabled);
+		this.getEasyButton().setTouchable(Touchable.disabled);
+		this.getMediumButton().setTouchable(Touchable.disabled);
+		this.getHardButton().setTouchable(Touchable.disabled);
+		this.getSelectionHighlight().setTouchable(Touchable.disabled);
 	}
 
 	public void setMediumButton(final StyledButton mediumButton) {

@@ -7,7 +7,7 @@ import com.valtaza.ballbounce.assets.Assets;
 import app.ui.actor.ActorUtils;
 import app.ui.actor.button.ManagedWidget;
 import app.ui.actor.button.StyledButton;
-import app.core.extra.scene.widget.effect.toggleactor.ToggleActor;
+import app.ui.effect.toggleactor.ToggleActor;
 import app.graphics.ColorUtils;
 import app.ui.font.FontLabel;
 
@@ -28,28 +28,28 @@ public class LevelButton extends Group {
 		this.setLevel(level);
 		
 		this.setButton(new StyledButton(assets.skin, "buttonStageLevelLevel"));
-		this.setHighlight(new ToggleActor(this.getButton(), assets.skin.a("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
+		this.setHighlight(new ToggleActor(this.getButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
 		this.setLabel(new FontLabel(String.valueOf(level), assets.fontBoris));
 		
-		this.setLockIcon(new ManagedWidget(assets.skin.a("lselect_keylock")));
-		this.setStar1(new ManagedWidget(assets.skin.a("lselect_star_grey")));
-		this.setStar2(new ManagedWidget(assets.skin.a("lselect_star_grey")));
-		this.setStar3(new ManagedWidget(assets.skin.a("lselect_star_grey")));
-		this.setStar4(new ManagedWidget(assets.skin.a("lselect_star")));
-		this.setStar5(new ManagedWidget(assets.skin.a("lselect_star")));
-		this.setStar6(new ManagedWidget(assets.skin.a("lselect_star")));
+		this.setLockIcon(new ManagedWidget(assets.skin.getRegion("lselect_keylock")));
+		this.setStar1(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setStar2(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setStar3(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setStar4(new ManagedWidget(assets.skin.getRegion("lselect_star")));
+		this.setStar5(new ManagedWidget(assets.skin.getRegion("lselect_star")));
+		this.setStar6(new ManagedWidget(assets.skin.getRegion("lselect_star")));
 
-		this.c(this.getButton());
-		this.c(this.getHighlight());
-		this.c(this.getLabel());
+		this.addActor(this.getButton());
+		this.addActor(this.getHighlight());
+		this.addActor(this.getLabel());
 		
-		this.c((Actor)this.getLockIcon());
-		c((Actor)this.getStar1());
-		c((Actor)this.getStar2());
-		c((Actor)this.getStar3());
-		c((Actor)this.getStar4());
-		c((Actor)this.getStar5());
-		c((Actor)this.getStar6());
+		this.addActor((Actor)this.getLockIcon());
+		addActor((Actor)this.getStar1());
+		addActor((Actor)this.getStar2());
+		addActor((Actor)this.getStar3());
+		addActor((Actor)this.getStar4());
+		addActor((Actor)this.getStar5());
+		addActor((Actor)this.getStar6());
 	
 		this.build(locked, shownStars, levelSelectCallback);
 	}
@@ -127,42 +127,42 @@ public class LevelButton extends Group {
 
 	public void build(final boolean locked, final int shownStars, final LevelSelectListener levelSelectCallback) {
 		ActorUtils.centerXAndY(this.getLockIcon(),
-				this.getButton().n(),
-				this.getButton().o());
+				this.getButton().getWidth(),
+				this.getButton().getHeight());
 		
-		this.getStar1().b(this.getButton().l() + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 2f/6f);
-		this.getStar1().c(this.getStar1().l());
-		this.getStar2().b(ActorUtils.rightEdge(this.getStar1()) + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 1f/6f);
-		this.getStar2().c(this.getStar1().l());
-		this.getStar3().b(ActorUtils.rightEdge(this.getStar2()) + (this.getButton().n() - this.getStar1().n() - this.getStar2().n() - this.getStar3().n()) * 1f/6f);
-		this.getStar3().c(this.getStar1().l());
-		this.getStar4().b(this.getButton().l() + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 2f/6f);
-		this.getStar4().c(this.getStar4().l());
-		this.getStar5().b(ActorUtils.rightEdge(this.getStar4()) + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 1f/6f);
-		this.getStar5().c(this.getStar4().l());
-		this.getStar6().b(ActorUtils.rightEdge(this.getStar5()) + (this.getButton().n() - this.getStar4().n() - this.getStar5().n() - this.getStar6().n()) * 1f/6f);
-		this.getStar6().c(this.getStar4().l());
+		this.getStar1().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 2f/6f);
+		this.getStar1().setY(this.getStar1().getX());
+		this.getStar2().setX(ActorUtils.rightEdge(this.getStar1()) + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 1f/6f);
+		this.getStar2().setY(this.getStar1().getX());
+		this.getStar3().setX(ActorUtils.rightEdge(this.getStar2()) + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 1f/6f);
+		this.getStar3().setY(this.getStar1().getX());
+		this.getStar4().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 2f/6f);
+		this.getStar4().setY(this.getStar4().getX());
+		this.getStar5().setX(ActorUtils.rightEdge(this.getStar4()) + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 1f/6f);
+		this.getStar5().setY(this.getStar4().getX());
+		this.getStar6().setX(ActorUtils.rightEdge(this.getStar5()) + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 1f/6f);
+		this.getStar6().setY(this.getStar4().getX());
 		
-		ActorUtils.centerXAt(this.getLabel(), this.getButton().n());
+		ActorUtils.centerXAt(this.getLabel(), this.getButton().getWidth());
 		ActorUtils.scaleXAndCenterY(this.getLabel(),
 				ActorUtils.topEdge(this.getStar1()),
 				ActorUtils.topEdge(this.getButton()) - ActorUtils.topEdge(this.getStar1()) - 5f);
 
 		
-		this.c(this.getButton().n(), this.getButton().o());
+		this.setSize(this.getButton().getWidth(), this.getButton().getHeight());
 
 		//make all the overlay elements untouchable
-        this.getHighlight().a(Touchable.disabled);
-        this.getLabel().a(Touchable.disabled);
-        this.getLockIcon().a(Touchable.disabled);
-        this.getStar1().a(Touchable.disabled);
-        this.getStar2().a(Touchable.disabled);
-        this.getStar3().a(Touchable.disabled);
-        this.getStar4().a(Touchable.disabled);
-        this.getStar5().a(Touchable.disabled);
-        this.getStar6().a(Touchable.disabled);
+        this.getHighlight().setTouchable(Touchable.disabled);
+        this.getLabel().setTouchable(Touchable.disabled);
+        this.getLockIcon().setTouchable(Touchable.disabled);
+        this.getStar1().setTouchable(Touchable.disabled);
+        this.getStar2().setTouchable(Touchable.disabled);
+        this.getStar3().setTouchable(Touchable.disabled);
+        this.getStar4().setTouchable(Touchable.disabled);
+        this.getStar5().setTouchable(Touchable.disabled);
+        this.getStar6().setTouchable(Touchable.disabled);
 
-		this.getButton().a(new LevelClickListener(this, levelSelectCallback));
+		this.getButton().addListener(new LevelClickListener(this, levelSelectCallback));
 
 		this.setLocked(locked);
 		this.showStars(shownStars);
@@ -199,29 +199,29 @@ public class LevelButton extends Group {
 	public void showStars(final int shownStars) {
 		switch (shownStars) {
 		case 0:
-			this.getStar4().a(false);
-			this.getStar5().a(false);
-			this.getStar6().a(false);
+			this.getStar4().setVisible(false);
+			this.getStar5().setVisible(false);
+			this.getStar6().setVisible(false);
 		break;
 		case 1:
-			this.getStar1().a(false);
-			this.getStar5().a(false);
-			this.getStar6().a(false);
+			this.getStar1().setVisible(false);
+			this.getStar5().setVisible(false);
+			this.getStar6().setVisible(false);
 		break;
 		case 2:
-			this.getStar1().a(false);
-			this.getStar2().a(false);
-			this.getStar6().a(false);
+			this.getStar1().setVisible(false);
+			this.getStar2().setVisible(false);
+			this.getStar6().setVisible(false);
 		break;
 		case 3:
-			this.getStar1().a(false);
-			this.getStar2().a(false);
-			this.getStar3().a(false);
+			this.getStar1().setVisible(false);
+			this.getStar2().setVisible(false);
+			this.getStar3().setVisible(false);
 		break;
 		default:
-			this.getStar4().a(false);
-			this.getStar5().a(false);
-			this.getStar6().a(false);
+			this.getStar4().setVisible(false);
+			this.getStar5().setVisible(false);
+			this.getStar6().setVisible(false);
 		}
 	}
 
@@ -231,25 +231,25 @@ public class LevelButton extends Group {
 
 	public void setLocked(final boolean locked) {
 		if (locked) {
-			this.getButton().e(true);
-			this.getLabel().a(false);
-			this.getLockIcon().a(true);
-			this.getStar1().a(false);
-			this.getStar2().a(false);
-			this.getStar3().a(false);
-			this.getStar4().a(false);
-			this.getStar5().a(false);
-			this.getStar6().a(false);
+			this.getButton().setDisabled(true);
+			this.getLabel().setVisible(false);
+			this.getLockIcon().setVisible(true);
+			this.getStar1().setVisible(false);
+			this.getStar2().setVisible(false);
+			this.getStar3().setVisible(false);
+			this.getStar4().setVisible(false);
+			this.getStar5().setVisible(false);
+			this.getStar6().setVisible(false);
 		} else {
-			this.getButton().e(false);
-			this.getLabel().a(true);
-			this.getLockIcon().a(false);
-			this.getStar1().a(true);
-			this.getStar2().a(true);
-			this.getStar3().a(true);
-			this.getStar4().a(true);
-			this.getStar5().a(true);
-			this.getStar6().a(true);
+			this.getButton().setDisabled(false);
+			this.getLabel().setVisible(true);
+			this.getLockIcon().setVisible(false);
+			this.getStar1().setVisible(true);
+			this.getStar2().setVisible(true);
+			this.getStar3().setVisible(true);
+			this.getStar4().setVisible(true);
+			this.getStar5().setVisible(true);
+			this.getStar6().setVisible(true);
 		}
 	}
 }

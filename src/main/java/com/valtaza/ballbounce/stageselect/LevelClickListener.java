@@ -15,7 +15,7 @@ class LevelClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        if (!this.owner.getButton().N())
+        if (!this.owner.getButton().isDisabled())
             callback.onLevelSelected(this.owner.getMode(), this.owner.getLevel());
     }
 }

@@ -41,24 +41,24 @@ public class LevelGrid extends Table {
 	}
 
 	public void rebuild(final Assets assets, final GamePreferences preferences, final LevelSelectListener levelSelectCallback) {
-		this.d();
+		this.clear();
 		this.getLevelButtons().clear();
 		
 		Table row = new Table();
 		//level numbers start at 1
 		for (int i = 1; i <= preferences.getProgress().getLevelCount(); i++) {
 			this.getLevelButtons().add(new LevelButton(assets, preferences.getProgress().getCurrentMode(), i, preferences.getProgress().isLevelLocked(preferences.getProgress().getCurrentMode(), i), preferences.getProgress().getLevelStars(preferences.getProgress().getCurrentMode(), i), levelSelectCallback));
-			row.e(getLevelButtons().get(this.getLevelButtons().size-1));
+			row.add(getLevelButtons().get(this.getLevelButtons().size-1));
 
 			if (this.getLevelButtons().size % preferences.getProgress().getLevelsPerRow() == 0) {
-				this.e(row).b();
+				this.add(row).center();
 				row = new Table();
-				this.c_();
+				this.row();
 			}
 		}
-		this.e(row.U());
+		this.add(row.center());
 
-		this.f(true);
+		this.setFillParent(true);
 	}
 
 	public void setLevelSelectCallback(final LevelSelectListener levelSelectCallback) {
@@ -71,13 +71,13 @@ public class LevelGrid extends Table {
 
 	public void enableLevelButtons() {
 		for (int i = 0; i < this.getLevelButtons().size; i++) {
-			this.getLevelButtons().get(i).a(Touchable.enabled);
+			this.getLevelButtons().get(i).setTouchable(Touchable.enabled);
 		}
 	}
 
 	public void disableLevelButtons() {
 		for (int i = 0; i < this.getLevelButtons().size; i++) {
-			this.getLevelButtons().get(i).a(Touchable.disabled);
+			this.getLevelButtons().get(i).setTouchable(Touchable.disabled);
 		}
 	}
 }

@@ -26,38 +26,40 @@ public class StageSelectPanel extends Stage {
 	private ActorTimeline topTween;
 	private ActorTimeline bottomTween;
 
+	private boolean paused;
+
 	public StageSelectPanel(final Viewport viewport, final Batch spriteBatch, final Assets assets, final GamePreferences preferences, final LevelSelectListener levelSelectCallback) {
 		super(viewport, spriteBatch);
 
-		this.setBackButton(new DraggableHandle(assets.skin, "buttonStageLevelBack", -8, -8, 0.05f, Interpolation.a));
+		this.setBackButton(new DraggableHandle(assets.skin, "buttonStageLevelBack", -8, -8, 0.05f, Interpolation.linear));
 		this.setDifficultyPanel(new DifficultySelector(assets));
 		this.setLevelGrid(new LevelGrid(assets, preferences, levelSelectCallback));
 
 		//Animation timelines
 		this.setLeftTween(new ActorTimeline(this.getBackButton(), 
 				new Action[][]{{new DurationAction(0.5f)},
-							{new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.M)}}));
+							{new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
 		this.setRightTween(new ActorTimeline(this.getDifficultyPanel(), 
 				new Action[][]{{new DurationAction(0.5f)},
-							{new ScaleAction(0f * assets.resolutionScale, 0.25f, false, Interpolation.M)}}));
-		this.setTopTween(new ActorTimeline(this.k(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setBottomTween(new ActorTimeline(this.k(), new RotateAction(this.g().c(), 0.5f)));
+							{new ScaleAction(0f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
+		this.setTopTween(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setBottomTween(new ActorTimeline(this.getRoot(), new RotateAction(this.getViewport().getWorldWidth(), 0.5f)));
 
-		this.b(this.getBackButton());
-		this.b(this.getDifficultyPanel());
-		this.b(this.getLevelGrid());
+		this.addActor(this.getBackButton());
+		this.addActor(this.getDifficultyPanel());
+		this.addActor(this.getLevelGrid());
 		
 		this.layoutElements(assets);
 	}
 
 	public void enableButtons() {
-		this.getBackButton().a(Touchable.enabled);
+		this.getBackButton().setTouchable(Touchable.enabled);
 		this.getDifficultyPanel().enableButtons();
 		this.getLevelGrid().enableLevelButtons();
 	}
 
 	public void disableButtons() {
-		this.getBackButton().a(Touchable.disabled);
+		this.getBackButton().setTouchable(Touchable.disabled);
 		this.getDifficultyPanel().disableButtons();
 		this.getLevelGrid().disableLevelButtons();
 	}
@@ -69,6 +71,9 @@ public class StageSelectPanel extends Stage {
 
 	@Override
 	public void act(final float delta) {
+		if (this.paused) {
+			return;
+		}
 		super.act(delta);
 		this.getLeftTween().act(delta);
 		this.getRightTween().act(delta);
@@ -85,14 +90,14 @@ public class StageSelectPanel extends Stage {
 
 	public void layoutElements(final Assets assets) {
 		//place back button
-		this.getBackButton().a(70f * assets.resolutionScale, 
-				(50f * assets.resolutionScale) - (50f * assets.resolutionScale) - this.getBackButton().o());
+		this.getBackButton().setPosition(70f * assets.resolutionScale, 
+				(50f * assets.resolutionScale) - (50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		//place difficulty panel
-		this.getDifficultyPanel().c((-50f * assets.resolutionScale) - this.getBackButton().o());
+		this.getDifficultyPanel().setY((-50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		//place level grid
-		this.getLevelGrid().e(this.g().d());
-		ActorUtils.scaleXAndCenterY(this.getLevelGrid(), 40f * assets.resolutionScale, this.g().d() - (40f * assets.resolutionScale));
-		this.k().b(this.g().c());
+		this.getLevelGrid().setHeight(this.getViewport().getWorldHeight());
+		ActorUtils.scaleXAndCenterY(this.getLevelGrid(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - (40f * assets.resolutionScale));
+		this.getRoot().setX(this.getViewport().getWorldWidth());
 
 		this.disableButtons();
 	}
@@ -129,8 +134,8 @@ public class StageSelectPanel extends Stage {
 	}
 
 	public void layoutHidden(final Assets assets) {
-		this.getBackButton().a(70f * assets.resolutionScale, (50f * assets.resolutionScale) - (50f * assets.resolutionScale) - this.getBackButton().o());
-		this.getDifficultyPanel().c((-50f * assets.resolutionScale) - this.getBackButton().o());
+		this.getBackButton().setPosition(70f * assets.resolutionScale, (50f * assets.resolutionScale) - (50f * assets.resolutionScale) - this.getBackButton().getHeight());
+		this.getDifficultyPanel().setY((-50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		this.getDifficultyPanel().getSelectionHighlight().restart();
 		this.getLeftTween().reset();
 		this.getRightTween().reset();
@@ -205,5 +210,21 @@ public class StageSelectPanel extends Stage {
 	public void resetBottomLayout(final Assets assets) {
 		this.getBottomTween().reset();
 		this.layoutHidden(assets);
+	}
+
+	/**
+	 * While paused, act advances neither the actors nor the timelines.
+	 */
+	public void setPaused(final boolean paused) {
+		this.paused = paused;
+	}
+
+	/**
+	 * Stops every timeline, so each can be started again from its first row.
+	 */
+	public void reset() {
+		for (ActorTimeline timeline : new ActorTimeline[] {this.getLeftTween(), this.getRightTween(), this.getTopTween(), this.getBottomTween()}) {
+			timeline.reset();
+		}
 	}
 }

@@ -38,13 +38,13 @@ public class CompleteDialog extends Group
       {
         super();
 
-        setGrayStar1(new ManagedWidget(assets.skin.a("game_dialog_complete_star_gray")));
-        setGrayStar2(new ManagedWidget(assets.skin.a("game_dialog_complete_star_gray")));
-        setGrayStar3(new ManagedWidget(assets.skin.a("game_dialog_complete_star_gray")));
+        setGrayStar1(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_gray")));
+        setGrayStar2(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_gray")));
+        setGrayStar3(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_gray")));
 
-        setYellowStar1(new ManagedWidget(assets.skin.a("game_dialog_complete_star_yellow")));
-        setYellowStar2(new ManagedWidget(assets.skin.a("game_dialog_complete_star_yellow")));
-        setYellowStar3(new ManagedWidget(assets.skin.a("game_dialog_complete_star_yellow")));
+        setYellowStar1(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_yellow")));
+        setYellowStar2(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_yellow")));
+        setYellowStar3(new ManagedWidget(assets.skin.getRegion("game_dialog_complete_star_yellow")));
 
         // Each gray timeline waits 0.5 seconds, runs a 0.25 second move, then its reveal step
         // swaps in the yellow star.
@@ -89,13 +89,13 @@ public class CompleteDialog extends Group
 
         // Gray stars are added before yellow ones so a yellow star draws above the gray star at
         // the same spot.
-        c((Actor)getGrayStar1());
-        c((Actor)getGrayStar2());
-        c((Actor)getGrayStar3());
+        addActor((Actor)getGrayStar1());
+        addActor((Actor)getGrayStar2());
+        addActor((Actor)getGrayStar3());
 
-        c((Actor)getYellowStar1());
-        c((Actor)getYellowStar2());
-        c((Actor)getYellowStar3());
+        addActor((Actor)getYellowStar1());
+        addActor((Actor)getYellowStar2());
+        addActor((Actor)getYellowStar3());
 
         // Layout reads the next button's position and size, so that button must already be placed
         // before this dialog is built.
@@ -154,9 +154,9 @@ public class CompleteDialog extends Group
      * The timelines are ticked here by hand on every frame; a timeline that has not been started
      * is still ticked each frame.
      */
-    @Override public void a(final float delta)
+    @Override public void act(final float delta)
       {
-        super.a(delta);
+        super.act(delta);
 
         getGrayAnim1().act(delta);
         getGrayAnim2().act(delta);
@@ -172,29 +172,29 @@ public class CompleteDialog extends Group
         // The spare width of the next button, after the three star widths, is split into four
         // equal gaps: one before each star and one after the last. For a 400 wide button and 100
         // wide stars each gap is 25.
-        getGrayStar1().b(
-            levelDialog.getNextButton().l()
-            + (levelDialog.getNextButton().n()
-               - getGrayStar1().n() - getGrayStar2().n() - getGrayStar3().n()) / 4);
+        getGrayStar1().setX(
+            levelDialog.getNextButton().getX()
+            + (levelDialog.getNextButton().getWidth()
+               - getGrayStar1().getWidth() - getGrayStar2().getWidth() - getGrayStar3().getWidth()) / 4);
         // Stars sit 25 units, scaled by resolution, above the top edge of the next button.
-        getGrayStar1().c(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
+        getGrayStar1().setY(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
 
         // Each later star starts one gap past the right edge of the star before it, so stars must
         // be placed in order.
-        getGrayStar2().b(ActorUtils.rightEdge(getGrayStar1())
-                + (levelDialog.getNextButton().n()
-                - getGrayStar1().n() - getGrayStar2().n() - getGrayStar3().n()) / 4);
-        getGrayStar2().c(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
+        getGrayStar2().setX(ActorUtils.rightEdge(getGrayStar1())
+                + (levelDialog.getNextButton().getWidth()
+                - getGrayStar1().getWidth() - getGrayStar2().getWidth() - getGrayStar3().getWidth()) / 4);
+        getGrayStar2().setY(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
 
-        getGrayStar3().b(ActorUtils.rightEdge(getGrayStar2()) +
-                (levelDialog.getNextButton().n()
-                - getGrayStar1().n() - getGrayStar2().n() - getGrayStar3().n()) / 4);
-        getGrayStar3().c(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
+        getGrayStar3().setX(ActorUtils.rightEdge(getGrayStar2()) +
+                (levelDialog.getNextButton().getWidth()
+                - getGrayStar1().getWidth() - getGrayStar2().getWidth() - getGrayStar3().getWidth()) / 4);
+        getGrayStar3().setY(ActorUtils.topEdge(levelDialog.getNextButton()) + (25.f * assets.resolutionScale));
 
         // Each yellow star takes its gray twin's position, so this must follow the gray placement.
-        getYellowStar1().a(getGrayStar1().l(), getGrayStar1().m());
-        getYellowStar2().a(getGrayStar2().l(), getGrayStar2().m());
-        getYellowStar3().a(getGrayStar3().l(), getGrayStar3().m());
+        getYellowStar1().setPosition(getGrayStar1().getX(), getGrayStar1().getY());
+        getYellowStar2().setPosition(getGrayStar2().getX(), getGrayStar2().getY());
+        getYellowStar3().setPosition(getGrayStar3().getX(), getGrayStar3().getY());
 
         // Centered origins make the scale animations grow and shrink about each star's middle.
         ActorUtils.setOriginCenter(getGrayStar1());
@@ -238,13 +238,13 @@ public class CompleteDialog extends Group
         setStarCount(starCount);
 
         // Every call starts over from three gray stars, whatever an earlier reveal showed.
-        getGrayStar1().a(true);
-        getGrayStar2().a(true);
-        getGrayStar3().a(true);
+        getGrayStar1().setVisible(true);
+        getGrayStar2().setVisible(true);
+        getGrayStar3().setVisible(true);
 
-        getYellowStar1().a(false);
-        getYellowStar2().a(false);
-        getYellowStar3().a(false);
+        getYellowStar1().setVisible(false);
+        getYellowStar2().setVisible(false);
+        getYellowStar3().setVisible(false);
 
         getGrayAnim1().addActions(new ActorProperty[] {ActorProperty.SCALE});
         getGrayAnim2().addActions(new ActorProperty[] {ActorProperty.SCALE});

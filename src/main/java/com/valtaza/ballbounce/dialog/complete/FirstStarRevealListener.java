@@ -16,11 +16,11 @@ class FirstStarRevealListener implements Step
      */
     @Override public void run()
       {
-        dialog.getYellowStar1().e(dialog.getGrayStar1().w(),
-                dialog.getGrayStar1().x());
+        dialog.getYellowStar1().setScale(dialog.getGrayStar1().getScaleX(),
+                dialog.getGrayStar1().getScaleY());
 
-        dialog.getGrayStar1().a(false);
-        dialog.getYellowStar1().a(true);
+        dialog.getGrayStar1().setVisible(false);
+        dialog.getYellowStar1().setVisible(true);
 
         dialog.getYellowAnim1().start();
       }

@@ -16,11 +16,11 @@ class SecondStarRevealListener implements Step
      */
     @Override public void run()
       {
-        dialog.getYellowStar2().e(dialog.getGrayStar2().w(),
-                dialog.getGrayStar2().x());
+        dialog.getYellowStar2().setScale(dialog.getGrayStar2().getScaleX(),
+                dialog.getGrayStar2().getScaleY());
 
-        dialog.getGrayStar2().a(false);
-        dialog.getYellowStar2().a(true);
+        dialog.getGrayStar2().setVisible(false);
+        dialog.getYellowStar2().setVisible(true);
 
         dialog.getYellowAnim2().start();
       }

@@ -16,11 +16,11 @@ class ThirdStarRevealListener implements Step
      */
     @Override public void run()
       {
-        dialog.getYellowStar3().e(dialog.getGrayStar3().w(),
-                dialog.getGrayStar3().x());
+        dialog.getYellowStar3().setScale(dialog.getGrayStar3().getScaleX(),
+                dialog.getGrayStar3().getScaleY());
 
-        dialog.getGrayStar3().a(false);
-        dialog.getYellowStar3().a(true);
+        dialog.getGrayStar3().setVisible(false);
+        dialog.getYellowStar3().setVisible(true);
 
         dialog.getYellowAnim3().start();
       }

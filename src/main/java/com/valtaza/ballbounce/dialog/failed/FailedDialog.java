@@ -1,9 +1,9 @@
 package com.valtaza.ballbounce.dialog.failed;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.assets.Assets;
 import app.graphics.ColorUtils;
 import app.ui.actor.ActorUtils;
@@ -31,40 +31,40 @@ public class FailedDialog extends Group
     /**
      * The container's size, read in layoutDialog, fixes where the background is placed.
      */
-    public FailedDialog(final c_2 container,
+    public FailedDialog(final Viewport container,
             final Assets assets)
       {
         super();
 
-        setBackgroundImage(new ManagedWidget(assets.skin.a("dialog1")));
+        setBackgroundImage(new ManagedWidget(assets.skin.getRegion("dialog1")));
         setTitleImage(new ManagedWidget(
-                assets.skin.a("game_dialog_failed_title")));
+                assets.skin.getRegion("game_dialog_failed_title")));
 
         setMenuButton(new DraggableHandle(assets.skin,
                 "buttonDialogFailedMenu",
-                -8.f, -8.f, 0.05f, f.a));
+                -8.f, -8.f, 0.05f, Interpolation.linear));
         setRetryButton(new DraggableHandle(assets.skin,
                 "buttonDialogFailedRetry",
-                -8.f, -8.f, 0.05f, f.a));
+                -8.f, -8.f, 0.05f, Interpolation.linear));
 
         // The overlay covers the retry button and moves from a partly dark tint to no tint,
         // drawing the eye to retry.
         setDimOverlay(
                 new ToggleIcon(getRetryButton(),
-                assets.skin.a("white"),
+                assets.skin.getRegion("white"),
                 .5f, .5f,
                     new ColorUtils(0, 0, 0, 50),
                     new ColorUtils(0, 0, 0, 0)));
 
         // Order of addition is draw order: background first, then title and buttons, with the dim
         // overlay on top.
-        c(getBackgroundImage());
-        c(getTitleImage());
+        addActor(getBackgroundImage());
+        addActor(getTitleImage());
 
-        c(getMenuButton());
-        c(getRetryButton());
+        addActor(getMenuButton());
+        addActor(getRetryButton());
 
-        c(getDimOverlay());
+        addActor(getDimOverlay());
 
         layoutDialog(container, assets);
       }
@@ -79,33 +79,33 @@ public class FailedDialog extends Group
 
     public ToggleIcon getDimOverlay() { return dimOverlay; }
 
-    public void show() { a(true); }
+    public void show() { setVisible(true); }
 
-    public void hide() { a(false); }
+    public void hide() { setVisible(false); }
 
     public void enableButtons()
       {
-        getMenuButton().a(Touchable.enabled);
-        getRetryButton().a(Touchable.enabled);
+        getMenuButton().setTouchable(Touchable.enabled);
+        getRetryButton().setTouchable(Touchable.enabled);
       }
 
     public void disableButtons()
       {
-        getMenuButton().a(Touchable.disabled);
-        getRetryButton().a(Touchable.disabled);
+        getMenuButton().setTouchable(Touchable.disabled);
+        getRetryButton().setTouchable(Touchable.disabled);
       }
 
-    public void startDimAnimation()
+    public void fadeInOverlay()
       {
         getDimOverlay().addEffect();
       }
 
-    public void stopDimAnimation()
+    public void fadeOutOverlay()
       {
         getDimOverlay().restart();
       }
 
-    public void layoutDialog(final c_2 container,
+    public void layoutDialog(final Viewport container,
             final Assets assets)
       {
         // The background is 320 by 280 units scaled by resolution; other parts are placed relative
@@ -115,35 +115,35 @@ public class FailedDialog extends Group
                 0, 0, 0,
                 320 * assets.resolutionScale,
                 280 * assets.resolutionScale,
-                container.c(),
-                container.d());
+                container.getWorldWidth(),
+                container.getWorldHeight());
 
         // The title is centered across the background's width, 20 scaled units below its top edge.
         ActorUtils.placeAtCentered(getTitleImage(),
-                getBackgroundImage().l(),
+                getBackgroundImage().getX(),
                 ActorUtils.topEdge(getBackgroundImage())
-                    - getTitleImage().o()
+                    - getTitleImage().getHeight()
                     - assets.resolutionScale * 20,
-                getBackgroundImage().n());
+                getBackgroundImage().getWidth());
 
         // Both buttons sit 20 scaled units above the background's bottom and 55 scaled units in
         // from each side: menu on the left, retry on the right.
-        getMenuButton().a(
-                getBackgroundImage().l()
+        getMenuButton().setPosition(
+                getBackgroundImage().getX()
                     + 55 * assets.resolutionScale,
-                getBackgroundImage().m()
+                getBackgroundImage().getY()
                     + 20 * assets.resolutionScale);
 
-        getRetryButton().a(
+        getRetryButton().setPosition(
                 ActorUtils.rightEdge(getBackgroundImage())
-                    - getRetryButton().n()
+                    - getRetryButton().getWidth()
                     - 55 * assets.resolutionScale,
-                getBackgroundImage().m()
+                getBackgroundImage().getY()
                     + 20 * assets.resolutionScale);
 
         // Because the overlay lies over the retry button, it must not take touches or retry could
         // not be pressed.
-        getDimOverlay().a(Touchable.disabled);
+        getDimOverlay().setTouchable(Touchable.disabled);
       }
 
     public void setMenuButton(final StyledButton menuButton)

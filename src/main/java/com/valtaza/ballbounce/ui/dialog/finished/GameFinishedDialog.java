@@ -1,9 +1,9 @@
 package com.valtaza.ballbounce.ui.dialog.finished;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.assets.Assets;
 import app.graphics.ColorUtils;
 import app.ui.actor.ActorUtils;
@@ -17,7 +17,7 @@ import app.ui.font.FontLabel;
  * A dialog stage showing a crown, a title label and a single OK button over a 320 by 280
  * background scaled by the asset resolution scale.
  */
-public class GameFinishedDialog extends e_2 {
+public class GameFinishedDialog extends Group {
 
 	private StyledButton okButton;
 	private ManagedWidget background;
@@ -25,32 +25,32 @@ public class GameFinishedDialog extends e_2 {
 	private ToggleIcon overlay;
 	private FontLabel titleLabel;
 
-	public GameFinishedDialog(c_2 viewport, Assets assets) {
+	public GameFinishedDialog(Viewport viewport, Assets assets) {
 		// Create dialog items
-		setBackground(new ManagedWidget(assets.skin.a("dialog1")));
-		setCrown(new ManagedWidget(assets.skin.a("game_dialog_finished_crown")));
+		setBackground(new ManagedWidget(assets.skin.getRegion("dialog1")));
+		setCrown(new ManagedWidget(assets.skin.getRegion("game_dialog_finished_crown")));
 
 		// Create buttons
 		setOkButton(new DraggableHandle(assets.skin, "buttonDialogFinishedWhohoo",
-			-8.0F, -8.0F, 0.05F, f.a));
+			-8.0F, -8.0F, 0.05F, Interpolation.linear));
 
 		// The overlay is tied to the OK button and fades between two black tints of differing
 		// alpha; it is added after the button so it draws above it.
-		setOverlay(new ToggleIcon(getOkButton(), assets.skin.a("white"), 0.5F, 0.5F, new ColorUtils(0, 0, 0, 50),
+		setOverlay(new ToggleIcon(getOkButton(), assets.skin.getRegion("white"), 0.5F, 0.5F, new ColorUtils(0, 0, 0, 50),
 			new ColorUtils(0, 0, 0, 0)));
 
 		// Create labels
 		setTitleLabel(new FontLabel("GAME FINISHED", assets.fontAlegre));
 
 		// Add widgets
-		c(getBackground());
-		c(getCrown());
+		addActor(getBackground());
+		addActor(getCrown());
 		// The button is cast to the scene actor type before being added.
-		c((com.badlogic.gdx.scenes.scene2d.b_2) getOkButton());
+		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getOkButton());
 
 		// Overlay is added after the button and before the label, so the label draws on top of it.
-		c(getOverlay());
-		c(getTitleLabel());
+		addActor(getOverlay());
+		addActor(getTitleLabel());
 
 		// Layout the scene
 		layout(viewport, assets);
@@ -81,18 +81,18 @@ public class GameFinishedDialog extends e_2 {
 	 * disable the OK button.
 	 */
 	public void show() {
-		a(true);
+		setVisible(true);
 	}
 
 	public void hide() {
-		a(false);
+		setVisible(false);
 	}
 
-	public void enableOkButton() {
+	public void enableButtons() {
 		getOkButton().setTouchable(Touchable.enabled);
 	}
 
-	public void disableOkButton() {
+	public void disableButtons() {
 		getOkButton().setTouchable(Touchable.disabled);
 	}
 
@@ -108,10 +108,10 @@ public class GameFinishedDialog extends e_2 {
 	 * Order matters here: the crown, button and label all read the background position, and the
 	 * label reads the crown and button, so the background must be placed first and the label last.
 	 */
-	public void layout(c_2 viewport, Assets assets) {
+	public void layout(Viewport viewport, Assets assets) {
 		// Center the background image
 		ActorUtils.placeFully(getBackground(), 0.0F, 0.0F, 0.0F, 320.0F * assets.resolutionScale,
-			280.0F * assets.resolutionScale, viewport.c(), viewport.d());
+			280.0F * assets.resolutionScale, viewport.getWorldWidth(), viewport.getWorldHeight());
 
 		// Center the crown
 		ActorUtils.placeAtCentered(getCrown(), getBackground().getX(),

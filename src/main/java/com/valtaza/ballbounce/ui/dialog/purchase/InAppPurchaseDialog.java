@@ -1,9 +1,9 @@
 package com.valtaza.ballbounce.ui.dialog.purchase;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.assets.Assets;
 import app.graphics.ColorUtils;
 import app.ui.actor.ActorUtils;
@@ -16,7 +16,7 @@ import app.ui.effect.toggleicon.ToggleIcon;
  * A dialog stage with a title image and cancel and yes buttons over a 320 by 280 background scaled
  * by the asset resolution scale.
  */
-public class InAppPurchaseDialog extends e_2 {
+public class InAppPurchaseDialog extends Group {
 
 	private StyledButton cancelButton;
 
@@ -29,28 +29,28 @@ public class InAppPurchaseDialog extends e_2 {
 	private ToggleIcon overlay;
 
 
-	public InAppPurchaseDialog(c_2 viewport, Assets assets) {
+	public InAppPurchaseDialog(Viewport viewport, Assets assets) {
 		// Create dialog items
-		setBackground(new ManagedWidget(assets.skin.a("dialog1")));
-		setTitle(new ManagedWidget(assets.skin.a("dialog_iap3_title")));
+		setBackground(new ManagedWidget(assets.skin.getRegion("dialog1")));
+		setTitle(new ManagedWidget(assets.skin.getRegion("dialog_iap3_title")));
 
 		// Create buttons
 		setCancelButton(new DraggableHandle(assets.skin, "buttonDialogInAppPurchaseCancel", -8.0F,
-				-8.0F, 0.05F, f.a));
+				-8.0F, 0.05F, Interpolation.linear));
 		setYesButton(new DraggableHandle(assets.skin, "buttonDialogInAppPurchaseYes", -8.0F,
-				-8.0F, 0.05F, f.a));
+				-8.0F, 0.05F, Interpolation.linear));
 
 		// The overlay follows the yes button, so it covers that button rather than cancel.
-		setOverlay(new ToggleIcon(getYesButton(), assets.skin.a("white"), 0.5F, 0.5F, new ColorUtils(0, 0, 0, 50),
+		setOverlay(new ToggleIcon(getYesButton(), assets.skin.getRegion("white"), 0.5F, 0.5F, new ColorUtils(0, 0, 0, 50),
 				new ColorUtils(0, 0, 0, 0)));
 
 		// Add widgets
-		c(getBackground());
-		c(getTitle());
-		c(getCancelButton());
-		c(getYesButton());
+		addActor(getBackground());
+		addActor(getTitle());
+		addActor(getCancelButton());
+		addActor(getYesButton());
 		// Added last so it draws above both buttons.
-		c(getOverlay());
+		addActor(getOverlay());
 
 		// Layout the scene
 		layout(viewport, assets);
@@ -77,11 +77,11 @@ public class InAppPurchaseDialog extends e_2 {
 	}
 
 	public void show(){
-		a(true);
+		setVisible(true);
 	}
 
 	public void hide(){
-		a(false);
+		setVisible(false);
 	}
 
 	/**
@@ -109,10 +109,10 @@ public class InAppPurchaseDialog extends e_2 {
 	 * The background is placed first because the title and both buttons are positioned from its
 	 * bounds.
 	 */
-	public void layout(c_2 viewport, Assets assets) {
+	public void layout(Viewport viewport, Assets assets) {
 		// Center the background image
 		ActorUtils.placeFully(getBackground(), 0.0F, 0.0F, 0.0F, 320.0F * assets.resolutionScale,
-				280.0F * assets.resolutionScale, viewport.c(), viewport.d());
+				280.0F * assets.resolutionScale, viewport.getWorldWidth(), viewport.getWorldHeight());
 
 		// Center the title
 		ActorUtils.placeAtCentered(getTitle(), getBackground().getX(),

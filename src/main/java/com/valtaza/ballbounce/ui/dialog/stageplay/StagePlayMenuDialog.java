@@ -1,9 +1,9 @@
 package com.valtaza.ballbounce.ui.dialog.stageplay;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.assets.Assets;
 import com.valtaza.ballbounce.prefs.GamePreferences;
 import app.graphics.ColorUtils;
@@ -18,7 +18,7 @@ import app.ui.font.FontLabel;
  * Pause menu stage stacking menu, sound, restart and resume buttons bottom to top on a 200 by 300
  * background, with the level name above them.
  */
-public class StagePlayMenuDialog extends e_2 {
+public class StagePlayMenuDialog extends Group {
 
 	/**
 	 * Only stored and read through the accessors here; nothing in this class sets it to true.
@@ -32,32 +32,32 @@ public class StagePlayMenuDialog extends e_2 {
 	private StyledButton menuButton;
 	private ToggleIcon overlay;
 
-	public StagePlayMenuDialog(c_2 viewport, Assets assets,  GamePreferences preferences) {
+	public StagePlayMenuDialog(Viewport viewport, Assets assets,  GamePreferences preferences) {
 		// Create dialog items
 		setOpened(false);
-		setBackground(new ManagedWidget(assets.skin.a("dialog3")));
+		setBackground(new ManagedWidget(assets.skin.getRegion("dialog3")));
 		setMenuButton(new DraggableHandle(assets.skin, "buttonStagePlayMenu", -8.0F, -8.0F, 0.05F,
-				f.a));
+				Interpolation.linear));
 		setSoundButton(new DraggableHandle(assets.skin, "buttonStagePlaySound", -8.0F, -8.0F, 0.05F,
-				f.a));
+				Interpolation.linear));
 		setRestartButton(new DraggableHandle(assets.skin, "buttonStagePlayRestart", -8.0F, -8.0F, 0.05F,
-				f.a));
+				Interpolation.linear));
 		setResumeButton(new DraggableHandle(assets.skin, "buttonStagePlayResume", -8.0F, -8.0F, 0.05F,
-				f.a));
-		setOverlay(new ToggleIcon(getResumeButton(), assets.skin.a("white"), 0.5F, 0.5F,
+				Interpolation.linear));
+		setOverlay(new ToggleIcon(getResumeButton(), assets.skin.getRegion("white"), 0.5F, 0.5F,
 				new ColorUtils(0, 0, 0, 50), new ColorUtils(0, 0, 0, 0)));
 		// Starts with level 1; showLevel replaces the text later.
 		setLevelLabel(new FontLabel(levelName(1), assets.fontAlegre));
 
-		c(getBackground());
-		c((com.badlogic.gdx.scenes.scene2d.b_2) getMenuButton());
-		c((com.badlogic.gdx.scenes.scene2d.b_2) getSoundButton());
-		c((com.badlogic.gdx.scenes.scene2d.b_2) getRestartButton());
-		c((com.badlogic.gdx.scenes.scene2d.b_2) getResumeButton());
+		addActor(getBackground());
+		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getMenuButton());
+		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getSoundButton());
+		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getRestartButton());
+		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getResumeButton());
 		// Added after the buttons so it draws above them, and before the label so the label stays
 		// on top.
-		c(getOverlay());
-		c(getLevelLabel());
+		addActor(getOverlay());
+		addActor(getLevelLabel());
 
 		layout(viewport, assets, preferences);
 	}
@@ -95,11 +95,11 @@ public class StagePlayMenuDialog extends e_2 {
 	}
 
 	public void show() {
-		a(true);
+		setVisible(true);
 	}
 
 	public void hide() {
-		a(false);
+		setVisible(false);
 	}
 
 	public void enableButtons() {
@@ -128,11 +128,11 @@ public class StagePlayMenuDialog extends e_2 {
 	 * Order matters: each button's Y depends on the one below it, so the menu button must be
 	 * positioned first.
 	 */
-	public void layout(c_2 viewport, Assets assets, GamePreferences preferences) {
+	public void layout(Viewport viewport, Assets assets, GamePreferences preferences) {
 
 		// Center the background image
 		ActorUtils.placeFully(getBackground(), 0.0F, 0.0F, 0.0F, 200.0F * assets.resolutionScale,
-				300.0F * assets.resolutionScale, viewport.c(), viewport.d());
+				300.0F * assets.resolutionScale, viewport.getWorldWidth(), viewport.getWorldHeight());
 
 		// Position widgets
 		ActorUtils.alignXThenCenter(getMenuButton(), getBackground().getX(), getBackground().getWidth());
@@ -161,7 +161,7 @@ public class StagePlayMenuDialog extends e_2 {
 				ActorUtils.topEdge(getBackground()) - ActorUtils.topEdge(getResumeButton()));
 
 		// Configure and disable widgets
-		getSoundButton().setChecked(!preferences.getSoundPreferences().isSoundEnabled());
+		getSoundButton().setChecked(!preferences.getSoundState().isOn());
 		// The sound button shows as checked when sound is off.
 		getOverlay().setTouchable(Touchable.disabled);
 	}
