@@ -13,7 +13,7 @@ import app.share.twitter.TwitterShare;
 import app.share.twitter.TwitterShareCallback;
 import app.share.twitter.TwitterShareHandler;
 
-import com.badlogic.gdx.backends.android.ad;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.google.a.a.a.a_2;
 import com.google.a.a.a.c_2;
 import com.google.android.gms.games.Games;
@@ -24,14 +24,14 @@ import com.valtaza.ballbounce.strings.EncodedStrings;
  * getAdHandler() returns the gamesClient field (AdController). getGamesClient() returns the
  * adHandler field (a_2).
  */
-public class AndroidLauncher extends ad implements c_2, AdsFacade, TwitterShareHandler {
+public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacade, TwitterShareHandler {
     private AdController gamesClient;
     private a_2 adHandler;
     private TwitterShare uiHelper;
 
 
     @Override
-    public void submitScore(long score) {
+    public void grantReward(long score) {
         // Needs the a_2 from getGamesClient(). It is null if onCreate has not run.
         Games.Leaderboards.submitScore(getGamesClient().b(),
                 "LEADERBOARD_ID", score);
@@ -55,7 +55,7 @@ public class AndroidLauncher extends ad implements c_2, AdsFacade, TwitterShareH
     }
 
     @Override
-    public void showConfirmDialog(String title, String message,
+    public void showConfirm(String title, String message,
                                   String positiveButtonText,
                                   String negativeButtonText,
                                   ConfirmCallback callback) {
@@ -91,7 +91,7 @@ public class AndroidLauncher extends ad implements c_2, AdsFacade, TwitterShareH
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.badlogic.gdx.backends.android.b_2 config = new com.badlogic.gdx.backends.android.b_2();
+        com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
         // This stores the AdController only. getGamesClient() still reads the adHandler field.
         setGamesClient(new AdController(this,
                 new BallBounceGame(this), config,
@@ -161,24 +161,24 @@ public class AndroidLauncher extends ad implements c_2, AdsFacade, TwitterShareH
     }
 
     @Override
-    public void showLeaderboard() {
+    public void showAd() {
         // When c() is false and d() is true, nothing happens.
         if (getGamesClient().c()) {
             // Request code 100 comes back through onActivityResult.
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGamesClient().b(),
                     "LEADERBOARD_ID"), 100);
         } else if (!getGamesClient().d()) {
-            signIn();
+            showNoAdMessage();
         }
     }
 
     @Override
-    public boolean isSignedIn() {
+    public boolean isAdReady() {
         return getGamesClient().c();
     }
 
     @Override
-    public void signIn() {
+    public void showNoAdMessage() {
         // Sign-in is posted to the UI thread. Any exception from posting is dropped.
         try {
             runOnUiThread(new SignInRunnable(this));
@@ -198,13 +198,18 @@ public class AndroidLauncher extends ad implements c_2, AdsFacade, TwitterShareH
     }
 
     @Override
-    public void openLink() {
+    public void pauseGame() {
         LinkOpener.open(this);
     }
 
     @Override
     public boolean isTwitterInstalled() {
         return getUiHelper().isTwitterInstalled();
+    }
+
+    @Override
+    public boolean isShareReady() {
+        return getUiHelper().isShareReady();
     }
 
 }

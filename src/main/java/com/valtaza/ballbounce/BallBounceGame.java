@@ -5,7 +5,7 @@ import app.core.MainGame;
 import app.data.assets.AssetPaths;
 import app.ui.resolution.ScreenSizes;
 import app.ads.facade.AdsFacade;
-import app.lib.kit.text.codec.strings.StringDecoder;
+import app.support.files.data.codec.StringDecoder;
 
 import com.valtaza.ballbounce.assets.Assets;
 import com.valtaza.ballbounce.prefs.GamePreferences;
@@ -17,8 +17,8 @@ public class BallBounceGame extends MainGame
 	/**
 	 * The cast to int drops any fractional part of the size.
 	 */
-	public static final int screenWidth = (int) ScreenSizes.MEDIUM.width;
-	public static final int screenHeight = (int) ScreenSizes.MEDIUM.height;
+	public static final int screenWidth = (int) ScreenSizes.MEDIUM.x;
+	public static final int screenHeight = (int) ScreenSizes.MEDIUM.y;
 	private Assets assets;
 	private AssetPaths levelSet;
 	private GamePreferences screenConfig;
@@ -39,15 +39,11 @@ public class BallBounceGame extends MainGame
 		levelSet = new AssetPaths(".tmx", "MyLevel", "MyEpisode", "MyLevel", new String[]{"", "Medium", "Hard"}, new String[]{"Original", "Water"});
 		// levelSet must be built first because it is passed in here.
 		screenConfig = new GamePreferences(levelSet, "1.0.0", new int[]{11, 11}, new int[] {0, 0});
-		// Preferences are loaded before the first screen is set, so that screen sees the stored
-		// values.
-		screenConfig.getStorage().load();
-
 		// Create our game screens
 		setScreen(new CryptoScreen(this));
 
 		// Logged on every create, whatever the build.
-		GameUtils.Log.log("Warning", "Application in debug mode");
+		GameUtils.app.log("Warning", "Application in debug mode");
 	}
 
     public void setAssets(Assets assets) {
@@ -76,7 +72,7 @@ public class BallBounceGame extends MainGame
 		assets.dispose();
 	}
 
-    public AdsFacade getActionResolver() {
+    public AdsFacade getPlatform() {
         return actionResolver;
     }
 
@@ -84,11 +80,15 @@ public class BallBounceGame extends MainGame
         return assets;
     }
 
+    public Assets getGameData() {
+        return assets;
+    }
+
     public AssetPaths getLevelSet() {
         return levelSet;
     }
 
-    public GamePreferences getScreenConfig() {
+    public GamePreferences getProgress() {
         return screenConfig;
     }
 }

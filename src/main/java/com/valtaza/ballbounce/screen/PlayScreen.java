@@ -1,15 +1,15 @@
 package com.valtaza.ballbounce.screen;
 
-import com.badlogic.gdx.h;
-import com.badlogic.gdx.math.aq;
-import com.badlogic.gdx.u;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.BallBounceGame;
 import com.valtaza.ballbounce.control.game.GameController;
 import com.valtaza.ballbounce.control.game.ScreenState;
 import com.valtaza.ballbounce.world.GameWorld;
 import com.valtaza.ballbounce.level.Level;
-import engine.gdx.core.Core;
+import app.core.GameUtils;
 import app.graphics.ColorUtils;
 import app.graphics.effects.EffectBatch;
 import app.geom.PointOps;
@@ -20,7 +20,7 @@ import app.core.bounds.ScaledBounds;
  * The gameplay screen. Input and updates run in fixed steps, drawing runs once per frame by state,
  * and a few keys toggle debug features.
  */
-public class PlayScreen implements u {
+public class PlayScreen implements Screen {
 
     private boolean paused;
     private boolean renderWorld;
@@ -28,8 +28,8 @@ public class PlayScreen implements u {
 
     private ScreenState state;
 
-    private c_2 worldCamera;
-    private c_2 hudCamera;
+    private Viewport worldCamera;
+    private Viewport hudCamera;
 
     private Level physics;
     private GameWorld level;
@@ -62,9 +62,9 @@ public class PlayScreen implements u {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
-        setState(ScreenState.getDefault());
+        setState(ScreenState.defaultState());
         setPaused(false);
 
         setRenderWorld(true);
@@ -75,8 +75,8 @@ public class PlayScreen implements u {
         setWorldCamera(new ScaledBounds(worldWidth, worldHeight, ballRadius));
         EdgeUtils.centerOrigin(getWorldCamera());
 
-        setHudCamera(new ScaledBounds(getGame().getAssets().scale * worldWidth,
-                getGame().getAssets().scale * worldHeight));
+        setHudCamera(new ScaledBounds(getGame().getAssets().resolutionScale * worldWidth,
+                getGame().getAssets().resolutionScale * worldHeight));
         EdgeUtils.centerOrigin(getHudCamera());
 
         setPhysics(new Level(ballRadius));
@@ -86,13 +86,13 @@ public class PlayScreen implements u {
         setAccumulator(0f);
 
         // The controller is registered for input only after it has been built.
-        Core.input.a(getController());
+        GameUtils.input.setInputProcessor(getController());
     }
 
     @Override
-    public void a(float frameTime) {
+    public void render(float frameTime) {
 
-        Core.clearScreen(clearColor);
+        GameUtils.clearScreen(clearColor);
 
         if (frameTime > maxFrameTime) {
             frameTime = maxFrameTime;
@@ -116,21 +116,21 @@ public class PlayScreen implements u {
         stepByState();
 
         // R restarts the screen
-        if (Core.input.d(46)) {
+        if (GameUtils.input.isKeyJustPressed(46)) {
             // A restart builds a fresh screen with a new physics level, world and controller
             // instead of resetting this one.
-            getGame().a(new PlayScreen(getGame()));
+            getGame().setScreen(new PlayScreen(getGame()));
         }
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
 
-        getWorldCamera().a(width, height);
-        getHudCamera().a(width, height);
+        getWorldCamera().update(width, height);
+        getHudCamera().update(width, height);
     }
 
-    public void setWorldCamera(c_2 worldCamera) {
+    public void setWorldCamera(Viewport worldCamera) {
 
         this.worldCamera = worldCamera;
     }
@@ -166,7 +166,7 @@ public class PlayScreen implements u {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     public void setAccumulator(float accumulator) {
@@ -174,7 +174,7 @@ public class PlayScreen implements u {
         this.accumulator = accumulator;
     }
 
-    public void setHudCamera(c_2 hudCamera) {
+    public void setHudCamera(Viewport hudCamera) {
 
         this.hudCamera = hudCamera;
     }
@@ -185,7 +185,7 @@ public class PlayScreen implements u {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     public void setDebugRender(boolean debugRender) {
@@ -196,15 +196,15 @@ public class PlayScreen implements u {
     public void handleInput(float frameTime) {
 
         // P toggles pause, G toggles world rendering, D toggles physics debug rendering
-        if (Core.input.d(44)) {
+        if (GameUtils.input.isKeyJustPressed(44)) {
             setPaused(!isPaused());
         }
 
-        if (Core.input.d(35)) {
+        if (GameUtils.input.isKeyJustPressed(35)) {
             setRenderWorld(!isRenderWorld());
         }
 
-        if (Core.input.d(32)) {
+        if (GameUtils.input.isKeyJustPressed(32)) {
 
             // This flips the flag like the other toggles do.
             setDebugRender(isDebugRender() ? false : true);
@@ -217,35 +217,35 @@ public class PlayScreen implements u {
             case PLAY:
 
                 // Level switching is ignored while the dialog is open.
-                if (!getController().getPlay().getDialog().isOpen()) {
+                if (!getController().getPlay().getBallPanel().isOpened()) {
 
                     // PLUS and MINUS switch to the next and the previous level
-                    if (h.d.d(81) && getGame().getSave()
+                    if (Gdx.input.isKeyJustPressed(81) && getGame().getProgress()
                             .getProgress().hasNextLevel()) {
 
-                        getGame().getSave()
+                        getGame().getProgress()
                                 .getProgress().nextLevel();
                         loadLevel();
                     }
 
-                    if (h.d.d(69) && getGame().getSave()
+                    if (Gdx.input.isKeyJustPressed(69) && getGame().getProgress()
                             .getProgress().hasPreviousLevel()) {
 
-                        getGame().getSave()
+                        getGame().getProgress()
                                 .getProgress().previousLevel();
                         loadLevel();
                     }
                 }
 
                 // Left wins when left and right are both held. With neither held, the ball stops.
-                if (h.d.c(21) || h.d.c(22) || getController().getPlay().getControls().isLeftPressed()
-                        || getController().getPlay().getControls().isRightPressed()) {
+                if (Gdx.input.isKeyPressed(21) || Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isLeftPressed()
+                        || getController().getPlay().getPlayfield().isRightPressed()) {
 
-                    if (h.d.c(21) || getController().getPlay().getControls().isLeftPressed()) {
+                    if (Gdx.input.isKeyPressed(21) || getController().getPlay().getPlayfield().isLeftPressed()) {
 
                         getLevel().getBall().moveLeft();
 
-                    } else if (h.d.c(22) || getController().getPlay().getControls().isRightPressed()) {
+                    } else if (Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isRightPressed()) {
 
                         getLevel().getBall().moveRight();
                     }
@@ -255,7 +255,7 @@ public class PlayScreen implements u {
                     getLevel().getBall().stopMoving();
                 }
 
-                if (h.d.c(19) || getController().getPlay().getControls().isJumpPressed()) {
+                if (Gdx.input.isKeyPressed(19) || getController().getPlay().getPlayfield().isJumpPressed()) {
 
                     getLevel().getBall().jump();
                 }
@@ -269,9 +269,13 @@ public class PlayScreen implements u {
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
         disposeResources();
+    }
+
+    @Override
+    public void dispose() {
     }
 
     public void updateState(float timeStep) {
@@ -308,7 +312,7 @@ public class PlayScreen implements u {
 
         if (!isPaused()) {
 
-            getController().updateIntro(timeStep);
+            getController().update(timeStep);
         }
     }
 
@@ -316,7 +320,7 @@ public class PlayScreen implements u {
 
         if (!isPaused()) {
 
-            getController().updateEpisode(timeStep);
+            getController().updateIntro(timeStep);
         }
     }
 
@@ -324,7 +328,7 @@ public class PlayScreen implements u {
 
         if (!isPaused()) {
 
-            getController().updateLevel(timeStep);
+            getController().updateEpisode(timeStep);
         }
     }
 
@@ -334,9 +338,9 @@ public class PlayScreen implements u {
 
             // While the dialog is open or the ball is finished, physics, the world and the camera
             // freeze. The controller still updates so the dialog keeps working.
-            if (!getController().getPlay().getDialog().isOpen() && !getLevel().getBall().isFinished()) {
+            if (!getController().getPlay().getBallPanel().isOpened() && !getLevel().getBall().isFinished()) {
 
-                getPhysics().getWorld().a(timeStep, 6, 2);
+                getPhysics().getWorld().step(timeStep, 6, 2);
                 getLevel().update(timeStep);
 
                 // The camera follows inside the fixed step, so its easing rate does not depend on
@@ -344,7 +348,7 @@ public class PlayScreen implements u {
                 renderFrame();
             }
 
-            getController().updatePlay(timeStep);
+            getController().updateLevel(timeStep);
         }
     }
 
@@ -373,12 +377,12 @@ public class PlayScreen implements u {
         return debugRender;
     }
 
-    public c_2 getWorldCamera() {
+    public Viewport getWorldCamera() {
 
         return worldCamera;
     }
 
-    public c_2 getHudCamera() {
+    public Viewport getHudCamera() {
 
         return hudCamera;
     }
@@ -411,35 +415,35 @@ public class PlayScreen implements u {
         getLevel().reset();
 
         // Gravity points down along y at 10 units per second squared.
-        getPhysics().load(getGame().getSave().getProgress().getMap(), new aq(0f, -10f),
+        getPhysics().load(getGame().getProgress().getProgress().getMap(), new Vector2(0f, -10f),
                 false, level, getGame().getBatch());
 
         // On load the camera jumps straight to the ball instead of easing, then it is clamped to
         // the map bounds.
-        PointOps.assign(getWorldCamera().b().a, getLevel().getBall().getBody().c());
+        PointOps.assign(getWorldCamera().getCamera().position, getLevel().getBall().getBody().getWorldCenter());
 
         EdgeUtils.clampEdges(getWorldCamera(), 0f, 0f,
-                getPhysics().getWidth(), getPhysics().getHeight());
+                getPhysics().getPixelWidth(), getPhysics().getPixelHeight());
 
-        getWorldCamera().b().a();
+        getWorldCamera().getCamera().update();
 
         // The HUD starts from the ball's current stats and the current level number.
-        getController().getPlay().setup(getGame().getAssets(), getGame()
-                        .getSave().getProgress().getCurrentLevel(), getLevel().getBall().getStats().getPickups(),
-                getLevel().getBall().getStats().getTotalPickups(), getLevel().getBall().getStats().getScore());
+        getController().getPlay().applySettings(getGame().getAssets(), getGame()
+                        .getProgress().getProgress().getCurrentPage(), getLevel().getBall().getProgress().getLives(),
+                getLevel().getBall().getProgress().getTotalPickups(), getLevel().getBall().getProgress().getScore());
     }
 
     public void renderFrame() {
 
         // Each step, the camera covers 10% of the remaining gap. A 100-unit gap becomes 90 after
         // one step and about 81 after two.
-        PointOps.lerpTowards(getWorldCamera().b().a, getLevel().getBall().getBody().c(), 0.1f);
+        PointOps.lerpTowards(getWorldCamera().getCamera().position, getLevel().getBall().getBody().getWorldCenter(), 0.1f);
 
         // Clamping after moving keeps the view inside the map even when the ball is near an edge.
         EdgeUtils.clampEdges(getWorldCamera(), 0f, 0f,
-                getPhysics().getWidth(), getPhysics().getHeight());
+                getPhysics().getPixelWidth(), getPhysics().getPixelHeight());
 
-        getWorldCamera().b().a();
+        getWorldCamera().getCamera().update();
     }
 
     public void stepByState() {
@@ -480,7 +484,7 @@ public class PlayScreen implements u {
             EffectBatch.applyEffectTo(getGame().getBatch(), getWorldCamera());
 
             getLevel().render(getGame().getBatch());
-            getGame().getBatch().b();
+            getGame().getBatch().end();
 
             getController().renderPlay();
         }
@@ -515,7 +519,7 @@ public class PlayScreen implements u {
 
         getController().dispose();
 
-        Core.app.a("PlayScreen",
+        GameUtils.app.log("PlayScreen",
                 "Disposed");
     }
 }

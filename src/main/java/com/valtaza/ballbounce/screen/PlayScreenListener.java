@@ -1,12 +1,12 @@
 package com.valtaza.ballbounce.screen;
 
-import com.valtaza.ballbounce.world.ball.event.BallListener;
+import com.valtaza.ballbounce.ball.Listener;
 
 /**
  * Passes ball events to the HUD status bar and plays a sound for each event only when sound is on
  * in the settings.
  */
-class PlayScreenListener implements BallListener {
+class PlayScreenListener implements Listener {
 
     final PlayScreen screen;
 
@@ -20,12 +20,12 @@ class PlayScreenListener implements BallListener {
 
         // The pickup count is read back from the ball's stats, so the HUD shows the stored value,
         // not a separate counter.
-        screen.getController().getPlay().getStatusBar().setPickups(
-                screen.getLevel().getBall().getStats().getPickups());
+        screen.getController().getPlay().getSpeedSlider().setPickups(
+                screen.getLevel().getBall().getProgress().getPickups());
 
-        if (screen.getGame().getSave().getSettings().isSoundOn()) {
+        if (screen.getGame().getProgress().getSoundState().isOn()) {
 
-            screen.getGame().getAssets().pickupSound.a();
+            screen.getGame().getAssets().soundPickupItem.play();
         }
     }
 
@@ -33,14 +33,14 @@ class PlayScreenListener implements BallListener {
     public void onBonusPickup() {
 
         // A bonus changes both the pickup count and the score, so both are refreshed.
-        screen.getController().getPlay().getStatusBar().setPickups(
-                screen.getLevel().getBall().getStats().getPickups());
-        screen.getController().getPlay().getStatusBar().setScore(
-                screen.getLevel().getBall().getStats().getScore());
+        screen.getController().getPlay().getSpeedSlider().setPickups(
+                screen.getLevel().getBall().getProgress().getPickups());
+        screen.getController().getPlay().getSpeedSlider().setScore(
+                screen.getLevel().getBall().getProgress().getScore());
 
-        if (screen.getGame().getSave().getSettings().isSoundOn()) {
+        if (screen.getGame().getProgress().getSoundState().isOn()) {
 
-            screen.getGame().getAssets().bonusSound.a();
+            screen.getGame().getAssets().soundPickupObstacle.play();
         }
     }
 
@@ -48,14 +48,14 @@ class PlayScreenListener implements BallListener {
     public void onHit() {
 
         // A hit changes health and score, so both are refreshed.
-        screen.getController().getPlay().getStatusBar().setHealth(
-                screen.getLevel().getBall().getStats().getHealth());
-        screen.getController().getPlay().getStatusBar().setScore(
-                screen.getLevel().getBall().getStats().getScore());
+        screen.getController().getPlay().getSpeedSlider().setLives(
+                screen.getLevel().getBall().getProgress().getLives());
+        screen.getController().getPlay().getSpeedSlider().setScore(
+                screen.getLevel().getBall().getProgress().getScore());
 
-        if (screen.getGame().getSave().getSettings().isSoundOn()) {
+        if (screen.getGame().getProgress().getSoundState().isOn()) {
 
-            screen.getGame().getAssets().hitSound.a();
+            screen.getGame().getAssets().soundCharacterPop.play();
         }
     }
 }

@@ -1,30 +1,30 @@
 package com.valtaza.ballbounce.screen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.a_2;
-import com.badlogic.gdx.u;
-import com.badlogic.gdx.utils.c.c_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.valtaza.ballbounce.BallBounceGame;
-import engine.gdx.core.Core;
+import app.core.GameUtils;
 import app.graphics.ColorUtils;
 import app.ui.actor.ActorUtils;
-import engine.gdx.core.scene.actor.action.FadeStep;
-import engine.gdx.core.scene.actor.action.WaitStep;
+import app.ui.actor.widget.SizedWidget;
+import app.actions.DurationAction;
 import app.ui.actor.button.ManagedWidget;
 import app.core.bounds.EdgeUtils;
 import app.core.bounds.ScaledBounds;
 import app.ui.resolution.ScreenSizes;
 import app.ui.glyph.ScaledGlyphLabel;
 import app.scene.timeline.ActorTimeline;
-import engine.gdx.extra.scene.anim.timeline.actor.TimelineCallback;
+import app.scene.timeline.Step;
 
 /**
  * Shows the title, subtitle and coloured letter row while assets load, fades them out, then
  * switches to PlayScreen.
  */
-public class SplashScreen implements u {
+public class SplashScreen implements Screen {
 
-    private c_2 viewport;
+    private Viewport viewport;
 
     private BallBounceGame game;
 
@@ -49,23 +49,23 @@ public class SplashScreen implements u {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
         // Only the splash assets are loaded here. They are unloaded again when this screen is
         // disposed.
-        getGame().getAssets().loadSplash();
+        getGame().getAssets().loadSplashAssets();
 
         setViewport(
-                new ScaledBounds(ScreenSizes.MEDIUM.width, ScreenSizes.MEDIUM.height));
+                new ScaledBounds(ScreenSizes.MEDIUM.x, ScreenSizes.MEDIUM.y));
         EdgeUtils.centerOrigin(getViewport());
 
-        setTitleImage(new ManagedWidget(getGame().getAssets().splashTitle));
-        setSubtitleImage(new ManagedWidget(getGame().getAssets().splashSubtitle));
+        setTitleImage(new ManagedWidget(getGame().getAssets().splashLogo));
+        setSubtitleImage(new ManagedWidget(getGame().getAssets().splashLabel));
 
         // Six colours, one for each of the six letters, in order. The array lengths must match the
         // text.
         setLetterRow(new ScaledGlyphLabel("LUMORA", new char[]{'L', 'U', 'M', 'O', 'R', 'A'},
-                getGame().getAssets().splashFont, 1f, new ColorUtils[]{
+                getGame().getAssets().splashLetters, 1f, new ColorUtils[]{
                 new ColorUtils(232, 104, 162, 255),
                 new ColorUtils(242, 140, 51, 255),
                 new ColorUtils(245, 214, 61, 255),
@@ -76,54 +76,54 @@ public class SplashScreen implements u {
         // The intro waits 0.25 s, then fades to full alpha over 0.5 s. All three intros use the
         // same timing, so they finish on the same frame.
         setIntroFadeA(new ActorTimeline(getTitleImage(),
-                new a_2[][]{{new WaitStep(0.25f)},
-                        {new FadeStep(1f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(0.25f)},
+                        {new SizedWidget(1f, 0.5f)}}, new Step[0]));
         setIntroFadeB(new ActorTimeline(getSubtitleImage(),
-                new a_2[][]{{new WaitStep(0.25f)},
-                        {new FadeStep(1f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(0.25f)},
+                        {new SizedWidget(1f, 0.5f)}}, new Step[0]));
         setIntroFadeC(new ActorTimeline(getLetterRow(),
-                new a_2[][]{{new WaitStep(0.25f)},
-                        {new FadeStep(1f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(0.25f)},
+                        {new SizedWidget(1f, 0.5f)}}, new Step[0]));
 
         // The outro waits 1 s, then fades to zero over 0.5 s. It only starts once loading is done.
         setOutroFadeA(new ActorTimeline(getTitleImage(),
-                new a_2[][]{{new WaitStep(1f)},
-                        {new FadeStep(0f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(1f)},
+                        {new SizedWidget(0f, 0.5f)}}, new Step[0]));
         setOutroFadeB(new ActorTimeline(getSubtitleImage(),
-                new a_2[][]{{new WaitStep(1f)},
-                        {new FadeStep(0f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(1f)},
+                        {new SizedWidget(0f, 0.5f)}}, new Step[0]));
         setOutroFadeC(new ActorTimeline(getLetterRow(),
-                new a_2[][]{{new WaitStep(1f)},
-                        {new FadeStep(0f, 0.5f)}}, new TimelineCallback[0]));
+                new Action[][]{{new DurationAction(1f)},
+                        {new SizedWidget(0f, 0.5f)}}, new Step[0]));
 
         layoutSplash();
     }
 
     @Override
-    public void a(float frameTime) {
+    public void render(float frameTime) {
 
         // The fades advance before drawing, so this frame is drawn with alpha for the time already
         // elapsed.
         updateFade(frameTime);
 
-        Core.clearScreen(background);
+        GameUtils.clearScreen(background);
 
-        getGame().getBatch().a(getViewport());
+        getGame().getBatch().applyEffect(getViewport());
 
-        getTitleImage().a(getGame().getBatch(), 1f);
-        getSubtitleImage().a(getGame().getBatch(), 1f);
+        getTitleImage().draw(getGame().getBatch(), 1f);
+        getSubtitleImage().draw(getGame().getBatch(), 1f);
 
-        getLetterRow().a(getGame().getBatch(), 1f);
-        getGame().getBatch().b();
+        getLetterRow().draw(getGame().getBatch(), 1f);
+        getGame().getBatch().end();
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
 
-        getViewport().a(width, height);
+        getViewport().update(width, height);
     }
 
-    public void setViewport(c_2 viewport) {
+    public void setViewport(Viewport viewport) {
 
         this.viewport = viewport;
     }
@@ -149,7 +149,7 @@ public class SplashScreen implements u {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     public void setSubtitleImage(ManagedWidget subtitleImage) {
@@ -163,7 +163,7 @@ public class SplashScreen implements u {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     public void setIntroFadeC(ActorTimeline introFadeC) {
@@ -172,9 +172,13 @@ public class SplashScreen implements u {
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
         disposeSplash();
+    }
+
+    @Override
+    public void dispose() {
     }
 
     public void setOutroFadeA(ActorTimeline outroFadeA) {
@@ -192,7 +196,7 @@ public class SplashScreen implements u {
         this.outroFadeB = outroFadeB;
     }
 
-    public c_2 getViewport() {
+    public Viewport getViewport() {
 
         return viewport;
     }
@@ -265,9 +269,9 @@ public class SplashScreen implements u {
 
                 // assign runs exactly once. The first loaded frame starts the outro, and later
                 // frames advance it, so the outro does not advance on the frame it starts.
-                if (!getGame().getAssets().isAssigned()) {
+                if (!getGame().getAssets().isEnabled()) {
 
-                    getGame().getAssets().assign();
+                    getGame().getAssets().loadGameAssets();
 
                     getOutroFadeA().start();
                     getOutroFadeB().start();
@@ -285,8 +289,8 @@ public class SplashScreen implements u {
 
                         // The switch happens only when all three outros have finished, so
                         // PlayScreen never appears over half-faded splash images.
-                        getGame().getBatch().a(Color.WHITE);
-                        getGame().a(new PlayScreen(getGame()));
+                        getGame().getBatch().setColor(Color.WHITE);
+                        getGame().setScreen(new PlayScreen(getGame()));
                     }
                 }
             }
@@ -296,22 +300,22 @@ public class SplashScreen implements u {
     public void layoutSplash() {
 
         ActorUtils.centerXAndY(getTitleImage(),
-                getViewport().c(), getViewport().d());
+                getViewport().getWorldWidth(), getViewport().getWorldHeight());
 
         // The subtitle and letter row keep fixed heights of 47 and 14 and are centred across the
         // viewport width.
         ActorUtils.placeAtCentered(getSubtitleImage(),
                 0f, 47f,
-                getViewport().c());
+                getViewport().getWorldWidth());
         ActorUtils.placeAtCentered(getLetterRow(),
                 0f, 14f,
-                getViewport().c());
+                getViewport().getWorldWidth());
 
         // Everything starts fully transparent, so nothing flashes visible before the intro fade
         // starts.
-        ColorUtils.setAlpha(getTitleImage().z(), 0f);
-        ColorUtils.setAlpha(getSubtitleImage().z(), 0f);
-        ColorUtils.setAlpha(getLetterRow().z(), 0f);
+        ColorUtils.setAlpha(getTitleImage().getColor(), 0f);
+        ColorUtils.setAlpha(getSubtitleImage().getColor(), 0f);
+        ColorUtils.setAlpha(getLetterRow().getColor(), 0f);
 
         getIntroFadeA().start();
         getIntroFadeB().start();
@@ -322,9 +326,9 @@ public class SplashScreen implements u {
 
         // This releases what loadSplash loaded. It runs when the game switches away from this
         // screen.
-        getGame().getAssets().unloadSplash();
+        getGame().getAssets().disposeSplashAssets();
 
-        Core.app.a("SplashScreen",
+        GameUtils.app.log("SplashScreen",
                 "Disposed");
     }
 }

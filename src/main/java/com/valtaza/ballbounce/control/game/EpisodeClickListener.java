@@ -15,7 +15,7 @@ class EpisodeClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Marks button four so updateIntro can return to INTRO once slide-in B finishes.
 		controller.getIntro().showButtonFour();
-		controller.getEpisode().showButtons();
+		controller.getEpisode().startSlideInAnimB();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.valtaza.ballbounce.control.game;
 
-import app.base.core.Environment;
+import app.core.GameUtils;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -16,13 +16,13 @@ class ExitClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// On Android leaving the game is confirmed through a dialog first
-		if(Environment.app.getType() == ApplicationType.Android){
+		if(GameUtils.app.getType() == ApplicationType.Android){
 		controller.getGame().getGame().getPlatform().showConfirm(
 			"Confirmation","Do you want exit the game?","Yes","No",
 			new ExitConfirmListener(this));	
 		}else{
 			// The timer stops before the menu panel shows, so time does not run behind it.
-			controller.getGame().getLevel().getPlayer().getTimer().setRunning(false);
+			controller.getGame().getLevel().getBall().setPaused(true);
 			controller.getPlay().showMenuPanel();
 			controller.getPlay().selectLeftArrow();
 			controller.getPlay().selectUpArrow();

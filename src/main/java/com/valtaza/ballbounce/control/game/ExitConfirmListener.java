@@ -13,7 +13,7 @@ class ExitConfirmListener implements ConfirmCallback {
 	@Override
 	public void onResult(boolean result) {
 		if(result){
-			parent.controller.getGame().getLevel().getPlayer().getTimer().setRunning(false);
+			parent.controller.getGame().getLevel().getBall().setPaused(true);
 			parent.controller.getPlay().showMenuPanel();
 			parent.controller.getPlay().selectLeftArrow();
 			parent.controller.getPlay().selectUpArrow();

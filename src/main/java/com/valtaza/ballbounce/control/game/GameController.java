@@ -28,20 +28,20 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// The four stages must exist before the processors and listeners below are wired, since
 		// every bind method reaches into them.
 		setIntro(new IntroStage(getGame().getHudCamera(), 
-				getGame().getGame().getSkin(), 
+				getGame().getGame().getBatch(), 
 				getGame().getGame().getGameData()));
 		setEpisode(new EpisodePage(getGame().getHudCamera(), 
-				getGame().getGame().getSkin(), 
+				getGame().getGame().getBatch(), 
 				getGame().getGame().getGameData(),
 				getGame().getGame().getProgress(), 
 				new HitListener(this)));
 		setLevel(new StageSelectPanel(getGame().getHudCamera(), 
-				getGame().getGame().getSkin(), 
+				getGame().getGame().getBatch(), 
 				getGame().getGame().getGameData(),
 				getGame().getGame().getProgress(), 
 				new LevelHitListener(this)));
 		setPlay(new MenuStage(getGame().getHudCamera(), 
-				getGame().getGame().getSkin(), 
+				getGame().getGame().getBatch(), 
 				getGame().getGame().getGameData(),
 				getGame().getGame().getProgress()));
 
@@ -60,7 +60,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		bindLevelSelectListeners();
 		bindPlayListeners();
 		
-		getGame().getGame().getPlatform().loadAd();
+		getGame().getGame().getPlatform().showBanner();
 	}
 
 	public PlayScreen getGame() {
@@ -78,7 +78,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		if(getIntro().isButtonFiveActive() &&
 			getEpisode().isSlideInAnimADone()){
 			getIntro().hideButtonFiveAndReset();
-			getEpisode().hideButtons();
+			getEpisode().resetSlideInAnimA();
 			getGame().setState(ScreenState.EPISODE);
 		}
 	}
@@ -131,7 +131,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		if(getIntro().isButtonFourActive() &&
 			getEpisode().isSlideInAnimBDone()){
 			getIntro().hideButtonFourAndEnable();
-			getEpisode().loadEpisodes(getGame().getGame().getGameData());
+			getEpisode().resetSlideInAnimB(getGame().getGame().getGameData());
 			getGame().setState(ScreenState.INTRO);
 		}
 		
@@ -141,7 +141,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		   getEpisode().isSlideOutAnimBDone() &&
 			getLevel().isTopFinished()){
 			getIntro().hideButtonSeven();
-			getEpisode().showEpisodes(getGame().getGame().getGameData());
+			getEpisode().resetSlideOutAnimB(getGame().getGame().getGameData());
 			getLevel().playTopTween();
 			getGame().setState(ScreenState.LEVEL);
 		}
@@ -164,8 +164,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 			getEpisode().isSlideOutAnimADone() &&
 			getLevel().isBottomFinished()){
 			getIntro().hideButtonSix();
-			getEpisode().resetButtons();
-			getLevel().setRightTween(getGame().getGame().getGameData());
+			getEpisode().resetSlideOutAnimA();
+			getLevel().resetBottomLayout(getGame().getGame().getGameData());
 			getGame().setState(ScreenState.EPISODE);
 		}
 		
@@ -192,52 +192,52 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 */
 	public void updateLevel(float delta){
 		// The slider shows the value of whichever power-up is active
-		if(getGame().getLevel().getPlayer().isSlowActive()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getPlayer().getSlowPower().getValue());
-		}else if(getGame().getLevel().getPlayer().isFastActive()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getPlayer().getFastPower().getValue());
-		}else if(getGame().getLevel().getPlayer().isGrowActive()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getPlayer().getGrowPower().getValue());
+		if(getGame().getLevel().getBall().isFacingLeft()){
+			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
+		}else if(getGame().getLevel().getBall().isDeflating()){
+			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
+		}else if(getGame().getLevel().getBall().isGrowing()){
+			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
 		}else{
 			getPlay().getSpeedSlider().setValue(0);
 		}
 		getPlay().act(delta);
-		if(getGame().getLevel().getPlayer().isRunning() &&
+		if(getGame().getLevel().getBall().isFinished() &&
 				 !getPlay().isLocked()){
 				getPlay().setLocked(true);
 				getPlay().showMusicAndArrows();
 				// Lives above zero takes the rating and reward path; zero or fewer lives only
 				// prepares an ad and selects dash.
-				if(getGame().getLevel().getPlayer().getLevelInfo().getLives() > 0){
-					getGame().getGame().getPlatform().prepareAd();
+				if(getGame().getLevel().getBall().getProgress().getLives() > 0){
+					getGame().getGame().getPlatform().showInterstitial();
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
 					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
 					if(getGame().getGame().getProgress().getEpisode().getRating() < 
-						MathClamp.clampInt(3 - getGame().getLevel().getPlayer().getLevelInfo().getDifficulty(), 1, 3)){
+						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
 						getGame().getGame().getProgress().getEpisode().setRating(
-						MathClamp.clampInt(3 - getGame().getLevel().getPlayer().getLevelInfo().getDifficulty(), 1, 3));
+						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					}
 					// Lives are raised to the target score only on a first attempt, and never
 					// lowered.
-					if(getGame().getGame().getProgress().getEpisode().getAttempts() == 0 &&
+					if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
 					   getGame().getGame().getProgress().getEpisode().getLives() < 
-					   getGame().getLevel().getPlayer().getLevelInfo().getTargetScore()){
+					   getGame().getLevel().getBall().getProgress().getScore()){
 						getGame().getGame().getProgress().getEpisode().setLives(
-								getGame().getLevel().getPlayer().getLevelInfo().getTargetScore());
+								getGame().getLevel().getBall().getProgress().getScore());
 					}
-					if(getGame().getGame().getProgress().getEpisode().isGameOver()){
+					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
 						getGame().getGame().getProgress().getEpisode().handleGameOver();
 					}
 					if(getGame().getGame().getPlatform().isAdReady()){
-						if(getGame().getGame().getProgress().getEpisode().getAttempts() == 0){
+						if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 						}
 						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
 					}
-					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getPlayer().getLevelInfo().getTargetScore());
-					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getPlayer().getLevelInfo().getDifficulty(), 1, 3));
+					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
+					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					getPlay().selectMagnet();
 				}else{
-					getGame().getGame().getPlatform().prepareAd();
+					getGame().getGame().getPlatform().showInterstitial();
 					getPlay().selectDash();
 				}
 				getPlay().selectRightArrow();
@@ -251,11 +251,11 @@ public class GameController extends InputMultiplexer implements Disposable {
 			getPlay().deselectRightArrow();
 			getPlay().deselectDownArrow();
 			getGame().setState(ScreenState.LEVEL);
-			getGame().getGame().getPlatform().loadAd();
+			getGame().getGame().getPlatform().showBanner();
 		}
 		if(getPlay().isNextSelected()){
 			getPlay().deselectNext();
-			getGame().getGame().getPlatform().hideAd();
+			getGame().getGame().getPlatform().hideBanner();
 		}
 		if(getPlay().isMusicSelected()){
 			getGame().loadLevel();
@@ -338,18 +338,18 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getLevel().getDifficultyPanel().getHardButton().addListener(soundListener);
 		
 		getPlay().getSpeedSlider().getKnob().addListener(soundListener);
+		getPlay().getBallPanel().getResumeButton().addListener(soundListener);
 		getPlay().getBallPanel().getRestartButton().addListener(soundListener);
-		getPlay().getBallPanel().getRestartClickButton().addListener(soundListener);
 		getPlay().getBallPanel().getSoundButton().addListener(soundListener);
-		getPlay().getBallPanel().getExitButton().addListener(soundListener);
-		getPlay().getRulesPanel().getResumeButton().addListener(soundListener);
-		getPlay().getRulesPanel().getShareButton().addListener(soundListener);
-		getPlay().getLevelPanel().getNextLevelButton().addListener(soundListener);
-		getPlay().getLevelPanel().getNextEpisodeButton().addListener(soundListener);
+		getPlay().getBallPanel().getMenuButton().addListener(soundListener);
+		getPlay().getRulesPanel().getCancelButton().addListener(soundListener);
+		getPlay().getRulesPanel().getYesButton().addListener(soundListener);
+		getPlay().getLevelPanel().getMenuButton().addListener(soundListener);
+		getPlay().getLevelPanel().getRetryButton().addListener(soundListener);
 		getPlay().getHudPanel().getLevelButton().addListener(soundListener);
 		getPlay().getHudPanel().getEpisodeButton().addListener(soundListener);
-		getPlay().getHudPanel().getLifeButton().addListener(soundListener);
-		getPlay().getMenuPanel().getGameOverButton().addListener(soundListener);
+		getPlay().getHudPanel().getNextButton().addListener(soundListener);
+		getPlay().getMenuPanel().getOkButton().addListener(soundListener);
 	}
 	
 	public void bindIntroListeners(){
@@ -383,30 +383,30 @@ public class GameController extends InputMultiplexer implements Disposable {
 	
 	public void bindPlayMenuListeners(){
 		getPlay().getSpeedSlider().getKnob().addListener(new ResumeListener(this));
-		getPlay().getBallPanel().getRestartButton().addListener(new RestartListener(this));
-		getPlay().getBallPanel().getRestartClickButton().addListener(new RestartClickListener(this));
+		getPlay().getBallPanel().getResumeButton().addListener(new RestartListener(this));
+		getPlay().getBallPanel().getRestartButton().addListener(new RestartClickListener(this));
 		getPlay().getBallPanel().getSoundButton().addListener(new SoundToggleListener(this));
-		getPlay().getBallPanel().getExitButton().addListener(new ExitClickListener(this));
+		getPlay().getBallPanel().getMenuButton().addListener(new ExitClickListener(this));
 	}
 	
 	public void bindPlayDialogListeners(){
-		getPlay().getRulesPanel().getShareButton().addListener(new ShareClickListener(this));
-		getPlay().getRulesPanel().getResumeButton().addListener(new MenuResumeListener(this));
+		getPlay().getRulesPanel().getYesButton().addListener(new ShareClickListener(this));
+		getPlay().getRulesPanel().getCancelButton().addListener(new MenuResumeListener(this));
 	}
 	
 	public void bindPlayOverlayListeners(){
-		getPlay().getLevelPanel().getNextLevelButton().addListener(new NextLevelListener(this));
-		getPlay().getLevelPanel().getNextEpisodeButton().addListener(new EpisodeNextListener(this));
+		getPlay().getLevelPanel().getMenuButton().addListener(new NextLevelListener(this));
+		getPlay().getLevelPanel().getRetryButton().addListener(new EpisodeNextListener(this));
 	}
 	
 	public void bindPlayResultListeners(){
 		getPlay().getHudPanel().getLevelButton().addListener(new MenuLevelListener(this));
 		getPlay().getHudPanel().getEpisodeButton().addListener(new MenuEpisodeListener(this));
-		getPlay().getHudPanel().getLifeButton().addListener(new LifeListener(this));
+		getPlay().getHudPanel().getNextButton().addListener(new LifeListener(this));
 	}
 	
 	public void bindPlayEndListeners(){
-		getPlay().getMenuPanel().getGameOverButton().addListener(new GameOverListener(this));
+		getPlay().getMenuPanel().getOkButton().addListener(new GameOverListener(this));
 	}
 
 	/**
@@ -433,6 +433,36 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 
 	public void hidePlayScreen() {
-		getPlay().hide();
+		getPlay().resetLayout();
+	}
+
+	public void setDebug(boolean debug) {
+		getIntro().setDebugAll(debug);
+		getEpisode().setDebugAll(debug);
+		getLevel().setDebugAll(debug);
+		getPlay().setDebugAll(debug);
+	}
+
+	/**
+	 * Each state draws the stages its update advances; the intro goes last, since its shade covers
+	 * the others when a level fades in or out.
+	 */
+	public void renderIntro() {
+		getEpisode().draw();
+		getIntro().draw();
+	}
+
+	public void renderEpisode() {
+		getEpisode().draw();
+		getLevel().draw();
+		getIntro().draw();
+	}
+
+	public void renderLevel() {
+		renderEpisode();
+	}
+
+	public void renderPlay() {
+		getPlay().draw();
 	}
 }

@@ -15,17 +15,17 @@ class HitListener implements EpisodeSelectListener {
 	 */
 	@Override
 	public void onEpisodeSelected(int episode) {
-		if(controller.getGame().getGame().getProgress().getEpisode().isLevelUnlocked(episode)){
+		if(!controller.getGame().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
 			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
 			// Button seven triggers the move to LEVEL in updateIntro once the animations finish.
 			controller.getIntro().showButtonSeven();
-			controller.getEpisode().hideEpisodePanels();
+			controller.getEpisode().startSlideOutAnimB();
 			controller.getLevel().syncProgress(
 					controller.getGame().getGame().getGameData(), 
 					controller.getGame().getGame().getProgress());
 		}
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getGameData().sound.play();
+			controller.getGame().getGame().getGameData().soundButtonEffect.play();
 		}
 	}
 }

@@ -14,7 +14,7 @@ class IntroContinueListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		controller.getIntro().showButtonFiveAndDisable();
-		controller.getEpisode().setEpisodeList(
+		controller.getEpisode().startEpisodesIn(
 				controller.getGame().getGame().getProgress());
 	}
 

@@ -12,7 +12,7 @@ class LevelHitListener implements LevelSelectListener {
 
 	@Override
 	public void onLevelSelected(int row, int column) {
-		if(controller.getGame().getGame().getProgress().getEpisode().canSelectLevel(row,column)){
+		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(row,column)){
 			controller.getGame().getGame().getProgress().getEpisode().selectLevel(row,column);
 			controller.getGame().loadLevel();
 			// Button nine moves the screen to PLAY in updateEpisode on the next frame.
@@ -20,7 +20,7 @@ class LevelHitListener implements LevelSelectListener {
 			controller.getLevel().hideBottom();
 		}
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getGameData().sound.play();
+			controller.getGame().getGame().getGameData().soundButtonEffect.play();
 		}
 	}
 }

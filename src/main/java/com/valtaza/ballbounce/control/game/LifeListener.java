@@ -16,9 +16,9 @@ class LifeListener extends ClickListener {
 		if(controller.getGame().getGame().getProgress().getEpisode().isCompleted()){
 			controller.getPlay().selectSlow();
 			controller.getPlay().selectGhost();
-		}else if(controller.getGame().getGame().getProgress().getEpisode().isGameOver()){
+		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
 			// Clears game over before the music flag causes updateLevel to reload.
-			controller.getGame().getGame().getProgress().getEpisode().clearGameOver();
+			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
 			controller.getPlay().selectMusic();
 			controller.getPlay().selectLeftArrow();
 			controller.getPlay().selectSlow();

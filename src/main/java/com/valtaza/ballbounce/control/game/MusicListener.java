@@ -14,7 +14,7 @@ class MusicListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getPlatform().isAdReady()){
-			if(controller.getGame().getGame().getProgress().getEpisode().getAttempts() == 0){
+			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
 			controller.getGame().getGame().getPlatform().grantReward(
 					controller.getGame().getGame().getProgress().getEpisode().getReward());

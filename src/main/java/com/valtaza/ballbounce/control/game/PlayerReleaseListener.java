@@ -15,7 +15,7 @@ class PlayerReleaseListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Mirrors PlayerTapListener with release; the list is refreshed from progress afterwards.
 		controller.getGame().getGame().getProgress().getEpisode().releaseLevel();
-		controller.getEpisode().getEpisodeList().setProgress(
+		controller.getEpisode().getEpisodeList().updateLockStates(
 				controller.getGame().getGame().getProgress());
 	}
 

@@ -16,7 +16,7 @@ class PlayerTapListener extends ClickListener {
 		// Refreshes the episode list from progress right after the change, so the display matches
 		// the new state.
 		controller.getGame().getGame().getProgress().getEpisode().pressLevel();
-		controller.getEpisode().getEpisodeList().setProgress(
+		controller.getEpisode().getEpisodeList().updateLockStates(
 				controller.getGame().getGame().getProgress());
 	}
 

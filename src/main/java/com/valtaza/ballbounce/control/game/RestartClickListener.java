@@ -1,6 +1,6 @@
 package com.valtaza.ballbounce.control.game;
 
-import app.base.core.Environment;
+import app.core.GameUtils;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -16,14 +16,14 @@ class RestartClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// On Android the restart is confirmed through a dialog first
-		if(Environment.app.getType() == ApplicationType.Android){
+		if(GameUtils.app.getType() == ApplicationType.Android){
 			controller.getGame().getGame().getPlatform().showConfirm(
 			"Confirmation","Do you want to restart level?","Yes","No",
 			new RestartConfirmListener(this));	
 		}else{
 			// The timer is stopped before the music flag is set, and updateLevel then reloads the
 			// level.
-			controller.getGame().getLevel().getPlayer().getTimer().setRunning(false);
+			controller.getGame().getLevel().getBall().setPaused(true);
 			controller.getPlay().selectMusic();
 			controller.getPlay().selectLeftArrow();
 			controller.getPlay().selectUpArrow();		

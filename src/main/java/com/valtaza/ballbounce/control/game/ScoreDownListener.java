@@ -14,10 +14,10 @@ class ScoreDownListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getProgress().getEpisode().
-				getSelectedScore() >= 0){
+				getUnlockedDifficulties() >= 0){
 			controller.getGame().getGame().getProgress().getEpisode().
-			setSelectedScore(0);
-			controller.getLevel().getLevelGrid().syncProgress(
+			setDifficulty(0);
+			controller.getLevel().getLevelGrid().refresh(
 					controller.getGame().getGame().getGameData(),
 					controller.getGame().getGame().getProgress());
 		}

@@ -14,10 +14,10 @@ class ScoreMidListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getProgress().getEpisode().
-				getSelectedScore() >= 1){
+				getUnlockedDifficulties() >= 1){
 			controller.getGame().getGame().getProgress().getEpisode().
-			setSelectedScore(1);
-			controller.getLevel().getLevelGrid().syncProgress(
+			setDifficulty(1);
+			controller.getLevel().getLevelGrid().refresh(
 					controller.getGame().getGame().getGameData(),
 					controller.getGame().getGame().getProgress());
 		}

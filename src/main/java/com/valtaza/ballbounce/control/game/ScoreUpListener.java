@@ -14,10 +14,10 @@ class ScoreUpListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getProgress().getEpisode().
-				getSelectedScore() >= 2){
+				getUnlockedDifficulties() >= 2){
 			controller.getGame().getGame().getProgress().getEpisode().
-			setSelectedScore(2);
-			controller.getLevel().getLevelGrid().syncProgress(
+			setDifficulty(2);
+			controller.getLevel().getLevelGrid().refresh(
 					controller.getGame().getGame().getGameData(),
 					controller.getGame().getGame().getProgress());
 		}

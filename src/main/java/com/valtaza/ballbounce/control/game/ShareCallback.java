@@ -1,8 +1,8 @@
 package com.valtaza.ballbounce.control.game;
 
-import app.base.ui.widget.share.ShareResultListener;
+import app.share.twitter.TwitterShareCallback;
 
-class ShareCallback implements ShareResultListener {
+class ShareCallback implements TwitterShareCallback {
 
 	final ShareClickListener parent;
 	
@@ -11,21 +11,21 @@ class ShareCallback implements ShareResultListener {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onSuccess() {
 		if(parent.controller.getGame().getGame().getPlatform().isShareReady()){
 			parent.controller.getGame().setAccumulator(0);
-			parent.controller.getGame().getLevel().getPlayer().setLives(3);
+			parent.controller.getGame().getLevel().getBall().setLives(3);
 			// Unlocking lets updateLevel run its run-start block again.
 			parent.controller.getPlay().setLocked(false);
-			parent.controller.getPlay().getSpeedSlider().setMaxValue(
-					parent.controller.getGame().getLevel().getPlayer().getLevelInfo().getLives());
+			parent.controller.getPlay().getSpeedSlider().setLives(
+					parent.controller.getGame().getLevel().getBall().getProgress().getLives());
 			parent.controller.getPlay().selectLeftArrow();
 			parent.controller.getPlay().selectJump();
 		}
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFailure() {
 		parent.controller.getPlay().selectJump();
 		parent.controller.getPlay().selectShield();
 	}

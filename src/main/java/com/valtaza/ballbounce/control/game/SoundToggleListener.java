@@ -13,8 +13,8 @@ class SoundToggleListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getPlay().getBallPanel().
-				getSoundButton().isSelected()){
+		if(!controller.getPlay().getBallPanel().
+				getSoundButton().isChecked()){
 			controller.getGame().getGame().getProgress().getSoundState().enableSound();
 		}else{
 			controller.getGame().getGame().getProgress().getSoundState().disableSound();
