@@ -18,14 +18,12 @@ public class AndroidLauncherTest {
 
 	@Test
 	public void playerStartsTheGameAndReachesLevelOne() {
-		Phone phone = new Phone();
-		BallBounceGame game = (BallBounceGame) phone.getLauncher().getApplicationListener();
-
 		// The splash loads the assets, fades out and hands over to the intro.
-		assertTrue(phone.runUntil(() -> game.getScreen() instanceof PlayScreen, 30));
-		PlayScreen screen = (PlayScreen) game.getScreen();
+		Player player = new Player().loaded();
+		Phone phone = player.phone;
+		PlayScreen screen = player.screen;
 		assertEquals(ScreenState.INTRO, screen.getState());
-		GameController controller = screen.getController();
+		GameController controller = player.controller;
 
 		// Play slides the episode page in, and it takes input.
 		phone.run(3);
