@@ -37,6 +37,8 @@ class PlayScreenListener implements Listener {
                 screen.getLevel().getBall().getProgress().getPickups());
         screen.getController().getPlay().getSpeedSlider().setScore(
                 screen.getLevel().getBall().getProgress().getScore());
+        screen.getController().getPlay().getSpeedSlider().setLives(
+                screen.getLevel().getBall().getProgress().getLives());
 
         if (screen.getGame().getProgress().getSoundState().isOn()) {
 
