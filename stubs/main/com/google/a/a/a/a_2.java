@@ -11,6 +11,9 @@ public class a_2 {
     private final GoogleApiClient client = new GoogleApiClient();
     private c_2 listener;
     private boolean signedIn;
+    /** Read-outs: started between onStart and onStop; the request code of the last activity result. */
+    public boolean started;
+    public int request;
 
     /** GameHelper(activity, clientsToUse). */
     public a_2(Activity activity, int clients) {
@@ -23,14 +26,17 @@ public class a_2 {
 
     /** onStart(activity): no connection is made. */
     public void a(Activity activity) {
+        started = true;
     }
 
     /** onStop(). */
     public void e() {
+        started = false;
     }
 
-    /** onActivityResult(request, response, data): ignored. */
+    /** onActivityResult(request, response, data): only the request code is kept. */
     public void a(int request, int response, Intent data) {
+        this.request = request;
     }
 
     /** getApiClient(). */

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's com.google.android.gms.ads.AdView (not on Maven Central): a plain View that
-// keeps its size, unit id and last request; no network.
+// keeps its size, unit id and last request, and whether it is paused or destroyed; no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ public class AdView extends View {
     public AdSize adSize;
     public String adUnitId;
     public AdRequest request;
+    public boolean paused;
+    public boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -27,11 +29,14 @@ public class AdView extends View {
     }
 
     public void resume() {
+        paused = false;
     }
 
     public void pause() {
+        paused = true;
     }
 
     public void destroy() {
+        destroyed = true;
     }
 }
