@@ -80,10 +80,6 @@ public class BallBounceGame extends MainGame
         return assets;
     }
 
-    public Assets getGameData() {
-        return assets;
-    }
-
     public AssetPaths getLevelSet() {
         return levelSet;
     }

@@ -38,9 +38,4 @@ public class GamePreferences {
 		return this.soundPreferences;
 	}
 
-	public LevelPreferences getProgress() {
-		return getEpisode();
-	}
-
-
 }

@@ -221,18 +221,18 @@ public class PlayScreen implements Screen {
 
                     // PLUS and MINUS switch to the next and the previous level
                     if (Gdx.input.isKeyJustPressed(81) && getGame().getProgress()
-                            .getProgress().hasNextLevel()) {
+                            .getEpisode().hasNextLevel()) {
 
                         getGame().getProgress()
-                                .getProgress().nextLevel();
+                                .getEpisode().nextLevel();
                         loadLevel();
                     }
 
                     if (Gdx.input.isKeyJustPressed(69) && getGame().getProgress()
-                            .getProgress().hasPreviousLevel()) {
+                            .getEpisode().hasPreviousLevel()) {
 
                         getGame().getProgress()
-                                .getProgress().previousLevel();
+                                .getEpisode().previousLevel();
                         loadLevel();
                     }
                 }
@@ -415,7 +415,7 @@ public class PlayScreen implements Screen {
         getLevel().reset();
 
         // Gravity points down along y at 10 units per second squared.
-        getPhysics().load(getGame().getProgress().getProgress().getMap(), new Vector2(0f, -10f),
+        getPhysics().load(getGame().getProgress().getEpisode().getMap(), new Vector2(0f, -10f),
                 false, level, getGame().getBatch());
 
         // On load the camera jumps straight to the ball instead of easing, then it is clamped to
@@ -429,7 +429,7 @@ public class PlayScreen implements Screen {
 
         // The HUD starts from the ball's current stats and the current level number.
         getController().getPlay().applySettings(getGame().getAssets(), getGame()
-                        .getProgress().getProgress().getCurrentPage(), getLevel().getBall().getProgress().getLives(),
+                        .getProgress().getEpisode().getCurrentPage(), getLevel().getBall().getProgress().getLives(),
                 getLevel().getBall().getProgress().getTotalPickups(), getLevel().getBall().getProgress().getScore());
     }
 

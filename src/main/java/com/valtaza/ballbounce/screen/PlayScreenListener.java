@@ -32,7 +32,7 @@ class PlayScreenListener implements Listener {
     @Override
     public void onBonusPickup() {
 
-        // A bonus changes both the pickup count and the score, so both are refreshed.
+        // A bonus changes the pickup count, the score or the lives, so all three are refreshed.
         screen.getController().getPlay().getSpeedSlider().setPickups(
                 screen.getLevel().getBall().getProgress().getPickups());
         screen.getController().getPlay().getSpeedSlider().setScore(

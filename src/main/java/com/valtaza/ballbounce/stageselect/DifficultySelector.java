@@ -71,14 +71,14 @@ public class DifficultySelector extends Table {
 
 	public void applyUnlocks(final Assets assets, GamePreferences preferences) {
 		this.clear();
-		switch (preferences.getProgress().getUnlockedDifficulties()) {
+		switch (preferences.getEpisode().getUnlockedDifficulties()) {
 			case 2:
 				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.add(this.getMediumButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.add(this.getHardButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.addActor(this.getSelectionHighlight());
-				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
-					preferences.getProgress().setDifficulty(0);
+				if (preferences.getEpisode().getDifficulty() > preferences.getEpisode().getUnlockedDifficulties()) {
+					preferences.getEpisode().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
 					this.getEasyButton().setChecked(true);
 				}
@@ -87,8 +87,8 @@ public class DifficultySelector extends Table {
 				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.add(this.getMediumButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.addActor(this.getSelectionHighlight());
-				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
-					preferences.getProgress().setDifficulty(0);
+				if (preferences.getEpisode().getDifficulty() > preferences.getEpisode().getUnlockedDifficulties()) {
+					preferences.getEpisode().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
 					this.getEasyButton().setChecked(true);
 				}
@@ -96,8 +96,8 @@ public class DifficultySelector extends Table {
 			case 0:
 				this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5f * assets.resolutionScale);
 				this.addActor(this.getSelectionHighlight());
-				if (preferences.getProgress().getDifficulty() > preferences.getProgress().getUnlockedDifficulties()) {
-					preferences.getProgress().setDifficulty(0);
+				if (preferences.getEpisode().getDifficulty() > preferences.getEpisode().getUnlockedDifficulties()) {
+					preferences.getEpisode().setDifficulty(0);
 					this.getSelectionHighlight().setTarget(this.getEasyButton());
 					this.getEasyButton().setChecked(true);
 				}

@@ -26,16 +26,16 @@ public class LevelGrid extends Table {
 	}
 
 	public void refresh(final Assets assets, final GamePreferences preferences) {
-		if (preferences.getProgress().getLevelCount() > this.getLevelButtons().size) {
+		if (preferences.getEpisode().getLevelCount() > this.getLevelButtons().size) {
 			this.rebuild(assets, preferences, this.getLevelSelectCallback());
 		}
-		else if (preferences.getProgress().getLevelCount() < this.getLevelButtons().size) {
+		else if (preferences.getEpisode().getLevelCount() < this.getLevelButtons().size) {
 			this.rebuild(assets, preferences, this.getLevelSelectCallback());
 		}
-		else if (preferences.getProgress().getLevelCount() == this.getLevelButtons().size) {
-			for (int i = 0; i < preferences.getProgress().getLevelCount(); i++) {
+		else if (preferences.getEpisode().getLevelCount() == this.getLevelButtons().size) {
+			for (int i = 0; i < preferences.getEpisode().getLevelCount(); i++) {
 				//level numbers start at 1
-				this.getLevelButtons().get(i).configure(preferences.getProgress().getCurrentMode(), i+1, preferences.getProgress().isLevelLocked(preferences.getProgress().getCurrentMode(), i+1), preferences.getProgress().getLevelStars(preferences.getProgress().getCurrentMode(), i+1));
+				this.getLevelButtons().get(i).configure(preferences.getEpisode().getCurrentMode(), i+1, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentMode(), i+1), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentMode(), i+1));
 			}
 		}
 	}
@@ -46,11 +46,11 @@ public class LevelGrid extends Table {
 		
 		Table row = new Table();
 		//level numbers start at 1
-		for (int i = 1; i <= preferences.getProgress().getLevelCount(); i++) {
-			this.getLevelButtons().add(new LevelButton(assets, preferences.getProgress().getCurrentMode(), i, preferences.getProgress().isLevelLocked(preferences.getProgress().getCurrentMode(), i), preferences.getProgress().getLevelStars(preferences.getProgress().getCurrentMode(), i), levelSelectCallback));
+		for (int i = 1; i <= preferences.getEpisode().getLevelCount(); i++) {
+			this.getLevelButtons().add(new LevelButton(assets, preferences.getEpisode().getCurrentMode(), i, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentMode(), i), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentMode(), i), levelSelectCallback));
 			row.add(getLevelButtons().get(this.getLevelButtons().size-1));
 
-			if (this.getLevelButtons().size % preferences.getProgress().getLevelsPerRow() == 0) {
+			if (this.getLevelButtons().size % preferences.getEpisode().getLevelsPerRow() == 0) {
 				this.add(row).center();
 				row = new Table();
 				this.row();

@@ -40,7 +40,7 @@ public class LevelSelectTest {
 		// Easy and Medium are tracked (highest difficulty 1); the player had picked Hard.
 		GamePreferences preferences = new GamePreferences(new AssetPaths(".tmx", "MyLevel", "MyEpisode", "MyLevel",
 				new String[] {"", "Medium", "Hard"}, new String[] {"Original", "Water"}), "1.0.0", new int[] {11, 11}, new int[] {1, 1});
-		preferences.getProgress().setDifficulty(2);
+		preferences.getEpisode().setDifficulty(2);
 		DifficultySelector selector = new DifficultySelector(assets);
 
 		selector.applyUnlocks(assets, preferences);
@@ -48,7 +48,7 @@ public class LevelSelectTest {
 		assertSame(selector, selector.getEasyButton().getParent());
 		assertSame(selector, selector.getMediumButton().getParent());
 		assertNull(selector.getHardButton().getParent());
-		assertEquals(0, preferences.getProgress().getDifficulty());
+		assertEquals(0, preferences.getEpisode().getDifficulty());
 		assertTrue(selector.getEasyButton().isChecked());
 	}
 

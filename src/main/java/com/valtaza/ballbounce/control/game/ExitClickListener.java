@@ -21,7 +21,7 @@ class ExitClickListener extends ClickListener {
 			"Confirmation","Do you want exit the game?","Yes","No",
 			new ExitConfirmListener(this));	
 		}else{
-			// The timer stops before the menu panel shows, so time does not run behind it.
+			// The ball is paused before the menu panel shows, so it does not run behind it.
 			controller.getGame().getLevel().getBall().setPaused(true);
 			controller.getPlay().showMenuPanel();
 			controller.getPlay().selectLeftArrow();

@@ -29,20 +29,20 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// every bind method reaches into them.
 		setIntro(new IntroStage(getGame().getHudCamera(), 
 				getGame().getGame().getBatch(), 
-				getGame().getGame().getGameData()));
+				getGame().getGame().getAssets()));
 		setEpisode(new EpisodePage(getGame().getHudCamera(), 
 				getGame().getGame().getBatch(), 
-				getGame().getGame().getGameData(),
+				getGame().getGame().getAssets(),
 				getGame().getGame().getProgress(), 
 				new HitListener(this)));
 		setLevel(new StageSelectPanel(getGame().getHudCamera(), 
 				getGame().getGame().getBatch(), 
-				getGame().getGame().getGameData(),
+				getGame().getGame().getAssets(),
 				getGame().getGame().getProgress(), 
 				new LevelHitListener(this)));
 		setPlay(new MenuStage(getGame().getHudCamera(), 
 				getGame().getGame().getBatch(), 
-				getGame().getGame().getGameData(),
+				getGame().getGame().getAssets(),
 				getGame().getGame().getProgress()));
 
 		// InputMultiplexer offers events to processors in insertion order and stops at the first
@@ -131,7 +131,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		if(getIntro().isButtonFourActive() &&
 			getEpisode().isSlideInAnimBDone()){
 			getIntro().hideButtonFourAndEnable();
-			getEpisode().resetSlideInAnimB(getGame().getGame().getGameData());
+			getEpisode().resetSlideInAnimB(getGame().getGame().getAssets());
 			getGame().setState(ScreenState.INTRO);
 		}
 		
@@ -141,7 +141,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		   getEpisode().isSlideOutAnimBDone() &&
 			getLevel().isTopFinished()){
 			getIntro().hideButtonSeven();
-			getEpisode().resetSlideOutAnimB(getGame().getGame().getGameData());
+			getEpisode().resetSlideOutAnimB(getGame().getGame().getAssets());
 			getLevel().playTopTween();
 			getGame().setState(ScreenState.LEVEL);
 		}
@@ -165,13 +165,13 @@ public class GameController extends InputMultiplexer implements Disposable {
 			getLevel().isBottomFinished()){
 			getIntro().hideButtonSix();
 			getEpisode().resetSlideOutAnimA();
-			getLevel().resetBottomLayout(getGame().getGame().getGameData());
+			getLevel().resetBottomLayout(getGame().getGame().getAssets());
 			getGame().setState(ScreenState.EPISODE);
 		}
 		
 		if(getIntro().isButtonNineActive()){
 			getIntro().hideButtonNine();
-			getLevel().resetLayout(getGame().getGame().getGameData());
+			getLevel().resetLayout(getGame().getGame().getAssets());
 			getPlay().selectNext();
 			getGame().setState(ScreenState.PLAY);
 		}
@@ -217,8 +217,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 						getGame().getGame().getProgress().getEpisode().setRating(
 						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					}
-					// Lives are raised to the target score only on a first attempt, and never
-					// lowered.
+					// The level's best score is raised to this score on the first difficulty, and
+					// never lowered.
 					if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
 					   getGame().getGame().getProgress().getEpisode().getLives() < 
 					   getGame().getLevel().getBall().getProgress().getScore()){
@@ -246,7 +246,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// press.
 		if(getPlay().isPrevSelected()){
 			getIntro().showButtonEight();
-			getLevel().refreshLevels(getGame().getGame().getGameData(), getGame().getGame().getProgress());
+			getLevel().refreshLevels(getGame().getGame().getAssets(), getGame().getGame().getProgress());
 			getPlay().deselectPrev();
 			getPlay().deselectRightArrow();
 			getPlay().deselectDownArrow();

@@ -21,11 +21,11 @@ class HitListener implements EpisodeSelectListener {
 			controller.getIntro().showButtonSeven();
 			controller.getEpisode().startSlideOutAnimB();
 			controller.getLevel().syncProgress(
-					controller.getGame().getGame().getGameData(), 
+					controller.getGame().getGame().getAssets(), 
 					controller.getGame().getGame().getProgress());
 		}
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getGameData().soundButtonEffect.play();
+			controller.getGame().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class LevelHitListener implements LevelSelectListener {
 			controller.getLevel().hideBottom();
 		}
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getGameData().soundButtonEffect.play();
+			controller.getGame().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class LifeListener extends ClickListener {
 			controller.getPlay().selectSlow();
 			controller.getPlay().selectGhost();
 		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-			// Clears game over before the music flag causes updateLevel to reload.
+			// Moves to the next level before the music flag causes updateLevel to reload.
 			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
 			controller.getPlay().selectMusic();
 			controller.getPlay().selectLeftArrow();

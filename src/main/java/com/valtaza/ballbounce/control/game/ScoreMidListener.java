@@ -18,7 +18,7 @@ class ScoreMidListener extends ClickListener {
 			controller.getGame().getGame().getProgress().getEpisode().
 			setDifficulty(1);
 			controller.getLevel().getLevelGrid().refresh(
-					controller.getGame().getGame().getGameData(),
+					controller.getGame().getGame().getAssets(),
 					controller.getGame().getGame().getProgress());
 		}
 	}

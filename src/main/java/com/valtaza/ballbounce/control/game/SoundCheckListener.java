@@ -14,7 +14,7 @@ class SoundCheckListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getGameData().soundButtonEffect.play();
+			controller.getGame().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 

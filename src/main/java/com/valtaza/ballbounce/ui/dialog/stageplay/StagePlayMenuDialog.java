@@ -21,7 +21,7 @@ import app.ui.font.FontLabel;
 public class StagePlayMenuDialog extends Group {
 
 	/**
-	 * Only stored and read through the accessors here; nothing in this class sets it to true.
+	 * Only stored and read through the accessors here; MenuStage sets it when the menu opens.
 	 */
 	private boolean opened;
 	private ManagedWidget background;
