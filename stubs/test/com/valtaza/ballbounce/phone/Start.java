@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * The start (test scope, not a test): runs AndroidLauncher on the phone stand-in under
  * Robolectric's runner and prints the game's log.
+ * Frames keep pace with real time, as on a phone.
  * Arguments: seconds of game time, then taps as at:x,y (seconds, screen pixels of the
  * Phone.WIDTH x Phone.HEIGHT screen, y from the top), e.g. "20 6:640,330".
  */
@@ -37,7 +38,7 @@ public class Start {
 	}
 
 	@Test
-	public void run() {
+	public void run() throws InterruptedException {
 		String[] args = System.getProperty("phone.args", "").trim().split("\\s+");
 		float seconds = args[0].isEmpty() ? 10f : Float.parseFloat(args[0]);
 		List<float[]> taps = new ArrayList<>();
@@ -50,7 +51,13 @@ public class Start {
 		ShadowLog.stream = System.out;
 		System.out.println("Phone: screen " + Phone.WIDTH + "x" + Phone.HEIGHT + ", running " + seconds + " s");
 		Phone phone = new Phone();
+		long start = System.nanoTime();
 		while (phone.getTime() < seconds) {
+			// a phone draws in real time: game time never runs ahead of the clock
+			long ahead = (long) (phone.getTime() * 1e9) - (System.nanoTime() - start);
+			if (ahead > 0) {
+				Thread.sleep(ahead / 1000000, (int) (ahead % 1000000));
+			}
 			if (!taps.isEmpty() && taps.get(0)[0] <= phone.getTime()) {
 				float[] tap = taps.remove(0);
 				System.out.println("Phone: tap at " + tap[1] + "," + tap[2] + " (t=" + phone.getTime() + " s)");
