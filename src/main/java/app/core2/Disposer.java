@@ -10,7 +10,6 @@ public class Disposer implements Disposable {
 
 	@Override
 	public void dispose() {
-		// Passes itself, so dispose calls itself forever and overflows the stack.
-		disposeIfPresent(this);
+		// A Disposer holds nothing of its own to release.
 	}
 }

@@ -59,8 +59,9 @@ public class BodyFactory {
         if (!EntityQueries.isEmptyOrNull(widget)) {
             for (int i = 0; i < widget.getObjects().getCount(); i++) {
                 if (EntityQueries.isComponentAt(widget, i)) {
-                    // Disposal is forced off per body because each call replaces fixDef.shape with a
-                    // new shape. Only the last shape is disposed after the loop, when requested.
+                    // Each call replaces fixDef.shape with a new shape, so the one it replaces is
+                    // disposed first, when requested; the last is disposed after the loop.
+                    ShapeFactory.disposeIf(fixDef.shape, disposeShape);
                     createBoxBody(world, EntityQueries.getComponentAt(widget, i), bodyDef, fixDef, scale, false);
                 }
             }
@@ -74,12 +75,13 @@ public class BodyFactory {
     }
 
     /**
-     * Every polyline gets its own body, all sharing bodyDef and fixDef. Only the shape left in
-     * fixDef.shape after the loop is disposed.
+     * Every polyline gets its own body, all sharing bodyDef and fixDef. When disposal is
+     * requested, each shape is disposed once the next replaces it, and the last after the loop.
      */
     public static void createGroupBodies(World world, Array<Array<Vector2>> polys, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
         for (int i = 0; i < polys.size; i++) {
             Array<Vector2> poly = polys.get(i);
+            ShapeFactory.disposeIf(fixDef.shape, disposeShape);
             createPolylineBody(world, poly, bodyDef, fixDef, scale, false);
         }
         ShapeFactory.disposeIf(fixDef.shape, disposeShape);
@@ -93,6 +95,7 @@ public class BodyFactory {
         if (!EntityQueries.isEmptyOrNull(widget)) {
             for (int i = 0; i < widget.getObjects().getCount(); i++) {
                 if (EntityQueries.isWidgetAtTyped(widget, i)) {
+                    ShapeFactory.disposeIf(fixDef.shape, disposeShape);
                     createChainBody(world, EntityQueries.getWidgetAt(widget, i), bodyDef, fixDef, scale, false);
                 }
             }

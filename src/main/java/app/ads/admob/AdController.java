@@ -1,7 +1,6 @@
 package app.ads.admob;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -29,6 +28,7 @@ public class AdController implements BannerControl
 	private Handler visibilityHandler;
 	private Handler interstitialHandler;
 	private InterstitialAd interstitialAd;
+	private WifiStateReceiver internetStateReceiver;
 	/**
 	 * Message codes for the visibility handler: 1 makes the banner VISIBLE and 0 makes it GONE.
 	 */
@@ -101,6 +101,7 @@ public class AdController implements BannerControl
 	{
 		if (getBannerView() != null)
 			getBannerView().destroy();
+		internetStateReceiver.activity.unregisterReceiver(internetStateReceiver);
 	}
 
 	public AdController(final AndroidApplication activity, com.badlogic.gdx.ApplicationListener view,
@@ -150,7 +151,7 @@ public class AdController implements BannerControl
 		setVisibilityHandler(new BannerVisibilityHandler(this, adUnitId));
 		setInterstitialHandler(new InterstitialShowHandler(this,
 				interstitialAdUnitId));
-		BroadcastReceiver internetStateReceiver = new WifiStateReceiver(this,
+		internetStateReceiver = new WifiStateReceiver(this,
 				adUnitId, activity, testDeviceId);
 		IntentFilter filter = new IntentFilter();
 		// Only this Wi-Fi supplicant action triggers a reload or hide. Other connectivity changes

@@ -193,12 +193,14 @@ public class BoardPosition {
         return x == other.x && y == other.y;
     }
 
-    /**
-     * hashCode is not overridden, so equal positions can land in different hash buckets.
-     */
     @Override
     public boolean equals(Object obj) {
         return obj instanceof BoardPosition ? isSamePosition((BoardPosition) obj) : false;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * x + y;
     }
 
     @Override

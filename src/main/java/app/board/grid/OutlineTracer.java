@@ -233,8 +233,8 @@ public class OutlineTracer
 
         // isolated tiles of the traced type that no boundary touched get a ring of their edge midpoints
         BoardPosition currentPosition = new BoardPosition();
-        // This loop has no isPresent guard, so tileMap must not be null here even if the earlier
-        // checks failed.
+        // Guarded like the loops above, so an invalid map gives an empty result.
+        if(EntityQueries.isPresent(tileMap))
         for (int ix = 0; ix < tileMap.getWidth(); ++ix)
         {
             for (int iy = 0; iy < tileMap.getHeight(); ++iy)

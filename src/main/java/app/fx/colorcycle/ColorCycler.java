@@ -115,13 +115,13 @@ public class ColorCycler {
 				if (isInterpolate()) {
 					ColorUtils.lerpColor(
 							getCurrentColor(),
-							getColors()[retreat(steps, getColorIndex())],
-							getColors()[previousIndex(retreat(steps,
-									getColorIndex()))], getElapsed()
+							getColors()[retreat(getColorIndex(), steps)],
+							getColors()[previousIndex(retreat(getColorIndex(),
+									steps))], getElapsed()
 									/ getSpeed());
 				} else {
 					getCurrentColor().set(
-							getColors()[retreat(steps, getColorIndex())]);
+							getColors()[retreat(getColorIndex(), steps)]);
 				}
 			}
 		} else {

@@ -430,7 +430,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
      */
     public boolean isNextAccessible(final int chapterIndex, final int pageIndex, final int levelIndex)
     {
-        if (isAccessible(mapChapter(chapterIndex), mapPage(pageIndex) - 1))
+        if (isUnlocked(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)))
         {
             return getPaths().hasPage(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex));
         }

@@ -105,8 +105,8 @@ public class GlyphLabel extends Widget implements Disposable {
     public void init(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color tint) {
         mapGlyphs(characters, glyphs);
 
-        setText(text);
         setSpacing(spacing);
+        setText(text);
         setColor(tint);
         setTint(new Color());
     }

@@ -69,6 +69,9 @@ public class OutlineTracerTest {
         TiledMapTileLayer one = layer("6");
         assertTrue(BoardPosition.hasTypeAt(one, -1, 0, 6));
         assertFalse(BoardPosition.isTypeAt(one, -1, 0, 6));
+
+        // a level without the layer gets no walls
+        assertEquals(0, OutlineTracer.buildPolygons(null, 6, 7, 8, 9, 10).size);
     }
 
     @Test

@@ -24,7 +24,6 @@ public class GlyphLabelTest {
         ScaledGlyphLabel label = new ScaledGlyphLabel("AB", new char[] {'A', 'B'},
                 new TextureRegion[] {glyph(4, 8), glyph(6, 8)}, 1f,
                 new Color[] {Color.RED, Color.GREEN}, 0.5f, false, false, false);
-        label.setText("AB"); // the constructor lays out before it stores the spacing; draw lays out again
         assertEquals(11f, label.getWidth(), 0f);
         assertEquals(8f, label.getHeight(), 0f);
 
@@ -38,5 +37,12 @@ public class GlyphLabelTest {
         label.animate(0.6f);
         assertEquals(2f, label.getScaleX(), 0f);
         assertSame(Color.GREEN, label.getStyle().getColors()[label.getStyle().getColorIndex()]);
+
+        // cycling colours: character i takes the colour i places back from the current one
+        ScaledGlyphLabel cycling = new ScaledGlyphLabel("ABC", new char[] {'A', 'B', 'C'},
+                new TextureRegion[] {glyph(4, 8), glyph(6, 8), glyph(6, 8)}, 1f,
+                new Color[] {Color.RED, Color.GREEN, Color.BLUE}, 0.5f, true, false, false);
+        assertEquals(Color.BLUE, cycling.getStyle().computeColor(1));
+        assertEquals(Color.BLUE, cycling.getStyle().computeColor(4));
     }
 }

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.valtaza.ballbounce.control.game.ScreenState;
 import com.valtaza.ballbounce.menu.MenuStage;
+import com.valtaza.ballbounce.phone.Phone;
 import com.valtaza.ballbounce.screen.PlayScreen;
 import com.valtaza.ballbounce.stageselect.LevelButton;
 
@@ -220,6 +221,8 @@ public class FlowJobsTest {
 		assertFalse(player.screen.isRenderWorld());
 		key(KeyEvent.KEYCODE_D);
 		assertTrue(player.screen.isDebugRender());
+		// a slow frame runs two steps, and P still acts once
+		player.screen.setAccumulator(Phone.FRAME);
 		key(KeyEvent.KEYCODE_P);
 		assertTrue(player.screen.isPaused());
 		key(KeyEvent.KEYCODE_R);

@@ -87,7 +87,9 @@ public class ButtonIcon extends Actor implements Disposable {
         super.act(delta);
 
         // Runs on every frame, not only on a state change, so the effect is reset and added again
-        // each time.
+        // each time; it is taken off first, so the icon holds it once.
+        removeAction(getEffect());
+
         if (getButton().isChecked()) {
 
             getEffect().restart();

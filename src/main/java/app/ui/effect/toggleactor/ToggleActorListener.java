@@ -6,8 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * The effect is taken off the target but added to the owner; the owner's colour is what the draw
- * uses.
+ * The effect is taken off and added back to the owner; the owner's colour is what the draw uses.
  */
 class ToggleActorListener extends ClickListener {
     final ToggleActor owner;
@@ -22,7 +21,7 @@ class ToggleActorListener extends ClickListener {
         super.enter(event, x, y, pointer, fromActor);
 
         if (Gdx.input.isTouched() && owner.getActive()) {
-            owner.getTarget().removeAction(owner.getEffect());
+            owner.removeAction(owner.getEffect());
 
             owner.getEffect().restart();
             owner.getEffect().setDuration(owner.getNormalScale());
@@ -41,7 +40,7 @@ class ToggleActorListener extends ClickListener {
 
         owner.setActive(true);
 
-        owner.getTarget().removeAction(owner.getEffect());
+        owner.removeAction(owner.getEffect());
 
         owner.getEffect().restart();
         owner.getEffect().setDuration(owner.getNormalScale());
@@ -59,7 +58,7 @@ class ToggleActorListener extends ClickListener {
 
         owner.setActive(false);
 
-        owner.getTarget().removeAction(owner.getEffect());
+        owner.removeAction(owner.getEffect());
 
         owner.getEffect().restart();
         owner.getEffect().setDuration(owner.getActiveScale());
@@ -75,7 +74,7 @@ class ToggleActorListener extends ClickListener {
         // Leaving while held gives the release look but keeps the flag, so coming back restores
         // the pressed look.
         if (Gdx.input.isTouched() && owner.getActive()) {
-            owner.getTarget().removeAction(owner.getEffect());
+            owner.removeAction(owner.getEffect());
 
             owner.getEffect().restart();
             owner.getEffect().setDuration(owner.getActiveScale());

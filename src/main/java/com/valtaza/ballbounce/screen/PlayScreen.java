@@ -102,13 +102,15 @@ public class PlayScreen implements Screen {
         // step and keeps about 0.00333.
         setAccumulator(getAccumulator() + frameTime);
 
-        // Fixed time step: input and updates run in steps of timeStep
+        // Input is read once per frame, so a key just pressed acts once however many steps run.
+        handleInput(frameTime);
+
+        // Fixed time step: updates run in steps of timeStep
         while (getAccumulator() >= timeStep) {
 
             // The step is subtracted before it runs, so the loop always ends.
             setAccumulator(getAccumulator() - timeStep);
 
-            handleInput(timeStep);
             updateState(timeStep);
         }
 

@@ -27,6 +27,20 @@ public class EpisodeButtonTest {
 		assertEquals(List.of(1), picked);
 	}
 
+	@Test
+	public void pressAndReleaseLeaveOneLookChangeOnTheBackground() {
+		EpisodeButton original = new EpisodeButton(MenuFixture.assets(), 0, "Original", false, index -> { });
+		InputEvent event = new InputEvent();
+		event.setListenerActor(original.getNameButton());
+		for (EventListener listener : original.getNameButton().getListeners()) {
+			if (listener instanceof ClickListener) {
+				((ClickListener) listener).touchDown(event, 0, 0, 0, 0);
+				((ClickListener) listener).touchUp(event, 0, 0, 0, 0);
+			}
+		}
+		assertEquals(1, original.getBackground().getActions().size);
+	}
+
 	private static void tap(EpisodeButton button) {
 		for (EventListener listener : button.getNameButton().getListeners()) {
 			if (listener instanceof ClickListener) ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
