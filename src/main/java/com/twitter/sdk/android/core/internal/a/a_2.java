@@ -13,16 +13,16 @@ import java.io.IOException;
  * Adds guest-auth headers from the current session to each outgoing request.
  */
 public class a_2 implements Interceptor {
-    final f a;
+    final f sessionManager;
 
     public a_2(f sessionManager) {
-        this.a = sessionManager;
+        this.sessionManager = sessionManager;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        com.twitter.sdk.android.core.d_2 session = this.a.a();
+        com.twitter.sdk.android.core.d_2 session = this.sessionManager.a();
         GuestAuthToken authToken = session == null ? null : session.a();
         // With no session or no token, the request is passed on unchanged.
         if (authToken != null) {

@@ -11,10 +11,10 @@ import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
 import java.io.IOException;
 
 public class c_2 implements okhttp3.Authenticator {
-    final f a;
+    final f sessionManager;
 
     public c_2(f sessionManager) {
-        this.a = sessionManager;
+        this.sessionManager = sessionManager;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class c_2 implements okhttp3.Authenticator {
     Request a(Response response) {
         if (c(response)) {
             // The session manager is handed the token that the failed request carried.
-            com.twitter.sdk.android.core.d_2 session = a.a(b(response));
+            com.twitter.sdk.android.core.d_2 session = sessionManager.a(b(response));
             GuestAuthToken authToken = session == null ? null : session.a();
             if (authToken != null) {
                 return a(response.request(), authToken);

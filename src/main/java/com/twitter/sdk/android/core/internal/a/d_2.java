@@ -22,12 +22,12 @@ import java.util.Map;
  * Signs each request with the session's token and the auth config.
  */
 public class d_2 implements Interceptor {
-    final TwitterAuthConfig b;
-    final q<? extends TwitterAuthToken> a_3;
+    final TwitterAuthConfig authConfig;
+    final q<? extends TwitterAuthToken> sessionManager;
 
     public d_2(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig) {
-        this.a_3 = sessionManager;
-        this.b = authConfig;
+        this.sessionManager = sessionManager;
+        this.authConfig = authConfig;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class d_2 implements Interceptor {
 
     String a(Request request) throws IOException {
         // Form parameters from b(request) go into the signature alongside the method and URL.
-        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.b, this.a_3.a(), null, request.method(), request.url().toString(), b(request));
+        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.authConfig, this.sessionManager.a(), null, request.method(), request.url().toString(), b(request));
     }
 
     /**
