@@ -3,40 +3,40 @@ package app.actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
- * Moves the actor in a straight line from its starting coordinates to (endX, endY).
+ * Scales the actor from its starting scale to (endScaleX, endScaleY).
  */
 public class MoveAction  extends TemporalAction {
 
-	private float startX;
-	private float startY;
-	private float endX;
-	private float endY;
+	private float startScaleX;
+	private float startScaleY;
+	private float endScaleX;
+	private float endScaleY;
 
 	public MoveAction() {
 	}
 
 
 
-	public MoveAction(float endX, float endY, float duration) {
-		setEnd(endX, endY);
+	public MoveAction(float endScaleX, float endScaleY, float duration) {
+		setEnd(endScaleX, endScaleY);
 		setDuration(duration);
 	}
 
-	public void setEnd(float endX, float endY) {
-		this.endX = endX;
-		this.endY = endY;
+	public void setEnd(float endScaleX, float endScaleY) {
+		this.endScaleX = endScaleX;
+		this.endScaleY = endScaleY;
 	}
 
 	@Override
 	protected void update(float percent) {
 		getTarget().setScale(
-				startX + (endX - startX) * percent,
-				startY + (endY - startY) * percent);
+				startScaleX + (endScaleX - startScaleX) * percent,
+				startScaleY + (endScaleY - startScaleY) * percent);
 	}
 
 	@Override
 	protected void begin() {
-		startX = getTarget().getScaleX();
-		startY = getTarget().getScaleY();
+		startScaleX = getTarget().getScaleX();
+		startScaleY = getTarget().getScaleY();
 	}
 }

@@ -4,43 +4,44 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
 /**
- * Move action that also takes the absolute flag and an Interpolation passed in through the constructor.
+ * Tweens the actor's size to (endWidth, endHeight); the reverse flag and an Interpolation are passed in
+ * through the constructor.
  */
 public class MoveInterpolatedAction  extends TemporalAction {
 
-	private float startX;
-	private float startY;
-	private float endX;
-	private float endY;
+	private float startWidth;
+	private float startHeight;
+	private float endWidth;
+	private float endHeight;
 
 	public MoveInterpolatedAction() {
 	}
 
 
 
-	public MoveInterpolatedAction(float endX, float endY, float duration, boolean useMoveAbsolute, Interpolation interpolation ) {
-		setEnd(endX, endY);
+	public MoveInterpolatedAction(float endWidth, float endHeight, float duration, boolean reverse, Interpolation interpolation ) {
+		setEnd(endWidth, endHeight);
 		setDuration(duration);
-		 setReverse(useMoveAbsolute);
+		 setReverse(reverse);
 		setInterpolation(interpolation);
 	}
 
-	public void setEnd(float endX, float endY) {
-		this.endX = endX;
-		this.endY = endY;
+	public void setEnd(float endWidth, float endHeight) {
+		this.endWidth = endWidth;
+		this.endHeight = endHeight;
 	}
 
 	@Override
 	protected void update(float percent) {
 		getTarget().setSize(
-				startX + (endX - startX) * percent,
-				startY + (endY - startY) * percent);
+				startWidth + (endWidth - startWidth) * percent,
+				startHeight + (endHeight - startHeight) * percent);
 	}
 
 	@Override
 	protected void begin() {
-		startX = getTarget().getWidth();
-		startY = getTarget().getHeight();
+		startWidth = getTarget().getWidth();
+		startHeight = getTarget().getHeight();
 	}
 
 

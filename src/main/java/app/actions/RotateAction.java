@@ -2,65 +2,67 @@ package app.actions;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
- * Tweens the actor's rotation linearly from the value read at start to endRotation.
+ * Tweens the actor's x from the value read at start to endX.
  */
 public class RotateAction extends TemporalAction {
 
-	private float startRotation;
-	private float endRotation;
+	private float startX;
+	private float endX;
 
 	/**
-	 * Defaults to 12, and reset() restores 12, so a reused action starts from the same value.
+	 * Defaults to Align.bottomLeft, and reset() restores it, so a reused action starts from the same
+	 * value.
 	 */
-	private int interpolation = 12;
+	private int alignment = Align.bottomLeft;
 
 	public RotateAction() {
 	}
 
-	public RotateAction(float endRotation, float duration) {
-		setEndRotation(endRotation);
+	public RotateAction(float endX, float duration) {
+		setEndX(endX);
 		setDuration(duration);
 	}
 
-	public RotateAction(float endRotation, float duration,
-			boolean useRotationAbsolute, Interpolation interpolation) {
-		setEndRotation(endRotation);
+	public RotateAction(float endX, float duration,
+			boolean reverse, Interpolation interpolation) {
+		setEndX(endX);
 		setDuration(duration);
-		 setReverse(useRotationAbsolute);
+		 setReverse(reverse);
 		setInterpolation(interpolation);
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		setInterpolation(12);
+		setAlignment(Align.bottomLeft);
 	}
 
-	public void setInterpolation(int interpolation) {
-		this.interpolation = interpolation;
+	public void setAlignment(int alignment) {
+		this.alignment = alignment;
 	}
 
 	@Override
 	protected void update(float percent) {
 		getTarget().setX(
-				startRotation
-				+(endRotation - startRotation) * percent);
+				startX
+				+(endX - startX) * percent);
 	}
 
-	public void setEndRotation(float endRotation) {
-		this.endRotation = endRotation;
+	public void setEndX(float endX) {
+		this.endX = endX;
 	}
 
 	@Override
 	protected void begin() {
-		startRotation = getTarget().getX(getAlignment());
+		startX = getTarget().getX(getAlignment());
 	}
 
 
 	public int getAlignment() {
-		return interpolation;
+		return alignment;
 	}
 
 }

@@ -2,58 +2,59 @@ package app.actions;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Align;
 
 /**
- * Tweens a single scale value from the captured start to endScale.
+ * Tweens the actor's y from the value read at start to endY.
  */
 public class ScaleAction  extends TemporalAction {
 
-	private float startScale;
-	private float endScale;
+	private float startY;
+	private float endY;
 
-	private int interpolation = 12;
+	private int alignment = Align.bottomLeft;
 
 	public ScaleAction() {
 	}
 
 
 
-	public ScaleAction(float endScale, float duration, boolean useScaleAbsolute, Interpolation interpolation ) {
-		setEndScale(endScale);
+	public ScaleAction(float endY, float duration, boolean reverse, Interpolation interpolation ) {
+		setEndY(endY);
 		setDuration(duration);
-		 setReverse(useScaleAbsolute);
+		 setReverse(reverse);
 		setInterpolation(interpolation);
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		setInterpolation(12);
+		setAlignment(Align.bottomLeft);
 	}
 
-	public void setInterpolation(int interpolation) {
-		this.interpolation = interpolation;
+	public void setAlignment(int alignment) {
+		this.alignment = alignment;
 	}
 
 	@Override
 	protected void update(float percent) {
 		getTarget().setY(
-				startScale
-				+(endScale - startScale) * percent);
+				startY
+				+(endY - startY) * percent);
 	}
 
-	public void setEndScale(float endScale) {
-		this.endScale = endScale;
+	public void setEndY(float endY) {
+		this.endY = endY;
 	}
 
 	@Override
 	protected void begin() {
-		startScale = getTarget().getY(getAlignment());
+		startY = getTarget().getY(getAlignment());
 	}
 
 
 	public int getAlignment() {
-		return interpolation;
+		return alignment;
 	}
 
 }
