@@ -164,7 +164,7 @@ public class BoardPosition {
 
     /**
      * Edges count as matches here, so a corner tile with no neighbours scores 2.
-     * countMatchingNeighborsAlt counts only real neighbours.
+     * countMatchingNeighborsInBounds counts only real neighbours.
      */
     public static int countMatchingNeighbors(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         int matches = matchesLeft(grid, gridX, gridY, type) ? 1 : 0;
@@ -175,7 +175,7 @@ public class BoardPosition {
         return matches;
     }
 
-    public static int countMatchingNeighborsAlt(TiledMapTileLayer grid, int gridX, int gridY, int type) {
+    public static int countMatchingNeighborsInBounds(TiledMapTileLayer grid, int gridX, int gridY, int type) {
         int matches = isTypeLeft(grid, gridX, gridY, type) ? 1 : 0;
         matches += isTypeTop(grid, gridX, gridY, type) ? 1 : 0;
         matches += isTypeRight(grid, gridX, gridY, type) ? 1 : 0;

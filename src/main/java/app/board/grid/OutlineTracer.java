@@ -32,32 +32,32 @@ public class OutlineTracer
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // first triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth() + tileMap.getTileWidth(), iy * tileMap.getTileHeight()));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth(), iy * tileMap.getTileHeight() + tileMap.getTileHeight()));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type2))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // second triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth() + tileMap.getTileWidth(), iy * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth(), iy * tileMap.getTileHeight()));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type3))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // third triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth() + tileMap.getTileWidth(), iy * tileMap.getTileHeight() + tileMap.getTileHeight()));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth(), iy * tileMap.getTileHeight()));
                         outlineIdx++;
                     }
                     else if(BoardPosition.isTypeAt(tileMap, ix, iy, type4))
                     {
                         outlines.add(new Array<Vector2>(true, 0));
                         // fourth triangle
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth() + tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight())));
-                        outlines.get(outlineIdx).add(new Vector2((float)(ix * tileMap.getTileWidth()), (float)(iy * tileMap.getTileHeight() + tileMap.getTileHeight())));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth() + tileMap.getTileWidth(), iy * tileMap.getTileHeight()));
+                        outlines.get(outlineIdx).add(new Vector2(ix * tileMap.getTileWidth(), iy * tileMap.getTileHeight() + tileMap.getTileHeight()));
                         outlineIdx++;
                     }
                 }
@@ -72,7 +72,7 @@ public class OutlineTracer
      * isolated traced tiles add edge-midpoint rings. Each border tile's direction field is set
      * here.
      */
-    public static Array<Array<BoardPosition>> traceBorders(TiledMapTileLayer tileMap, int none,
+    public static Array<Array<BoardPosition>> traceBorders(TiledMapTileLayer tileMap, int tracedType,
                                                            int type1, int type2,
                                                            int type3, int type4)
     {
@@ -92,12 +92,12 @@ public class OutlineTracer
                 for (int iy = 0; iy < tileMap.getHeight(); ++iy)
                 {
                     // if not the type we're tracing from
-                    if(!BoardPosition.hasTypeAt(tileMap, ix, iy, none))
+                    if(!BoardPosition.hasTypeAt(tileMap, ix, iy, tracedType))
                     {
                         // Counts 0 or 4 mean the tile is fully apart from or fully inside the
                         // traced region, so there is no border to walk.
-                        int percent = BoardPosition.countMatchingNeighborsAlt(tileMap, ix, iy, none);
-                        if(percent != 0 && percent != 4)
+                        int matchingNeighbors = BoardPosition.countMatchingNeighborsInBounds(tileMap, ix, iy, tracedType);
+                        if(matchingNeighbors != 0 && matchingNeighbors != 4)
                         {
                             // Tiles already on an earlier boundary are skipped, so each connected
                             // border is traced only once.
@@ -110,15 +110,15 @@ public class OutlineTracer
 
                                 // Probes up, down, left, then right; the right tile is used as a
                                 // fallback even when it is not of the traced type.
-                                if(BoardPosition.hasTypeAt(tileMap, ix, iy - 1, none))
+                                if(BoardPosition.hasTypeAt(tileMap, ix, iy - 1, tracedType))
                                 {
                                     nextPosition = new BoardPosition(ix, iy - 1);
                                 }
-                                else if(BoardPosition.hasTypeAt(tileMap, ix, iy + 1, none))
+                                else if(BoardPosition.hasTypeAt(tileMap, ix, iy + 1, tracedType))
                                 {
                                     nextPosition = new BoardPosition(ix, iy + 1);
                                 }
-                                else if(BoardPosition.hasTypeAt(tileMap, ix - 1, iy, none))
+                                else if(BoardPosition.hasTypeAt(tileMap, ix - 1, iy, tracedType))
                                 {
                                     nextPosition = new BoardPosition(ix - 1, iy);
                                 }
@@ -148,7 +148,7 @@ public class OutlineTracer
                                 while(!nextPosition.isSamePosition(startPosition))
                                 {
                                     // next tile is of the traced type: keep the current tile and step on around it
-                                    if(BoardPosition.hasTypeAt(tileMap, nextPosition.x, nextPosition.y, none))
+                                    if(BoardPosition.hasTypeAt(tileMap, nextPosition.x, nextPosition.y, tracedType))
                                     {
                                         // Records the link before stepping, so each traced-type
                                         // neighbour passed while circling the current tile is
@@ -241,8 +241,8 @@ public class OutlineTracer
             {
                 // Needs zero matching neighbours and no earlier visit; such a tile gets a
                 // four-point diamond, left, top, right, bottom.
-                if (BoardPosition.hasTypeAt(tileMap, ix, iy, none)
-                        && BoardPosition.countMatchingNeighbors(tileMap, ix, iy, none) == 0)
+                if (BoardPosition.hasTypeAt(tileMap, ix, iy, tracedType)
+                        && BoardPosition.countMatchingNeighbors(tileMap, ix, iy, tracedType) == 0)
                 {
                     currentPosition.setPosition(ix, iy);
                     if(!allVisitedPositions.contains(currentPosition, false))
@@ -264,12 +264,12 @@ public class OutlineTracer
      * Turns traced borders into vertex loops in world units. Loops are not closed explicitly, and
      * duplicate and collinear points are then removed.
      */
-    public static Array<Array<Vector2>> buildPolygons(TiledMapTileLayer tileMap, int none,
+    public static Array<Array<Vector2>> buildPolygons(TiledMapTileLayer tileMap, int tracedType,
                                                       int type1, int type2,
                                                       int type3, int type4)
     {
         // traceBorders sets direction as it runs; the switch below relies on that.
-        Array<Array<BoardPosition>> boundaries = traceBorders(tileMap, none, type1, type2, type3, type4);
+        Array<Array<BoardPosition>> boundaries = traceBorders(tileMap, tracedType, type1, type2, type3, type4);
 
         Array<Array<Vector2>> loops = new Array<Array<Vector2>>();
         loops.clear();
