@@ -125,8 +125,8 @@ public enum Direction {
      * The stored string must match a constant name exactly, such as "Left". valueOf throws on any
      * other text, and a null value also throws.
      */
-    public static Direction read(MapObject entity, String key) {
-        return Direction.valueOf(EntityQueries.getResource(entity, key, String.class));
+    public static Direction read(MapObject object, String key) {
+        return Direction.valueOf(EntityQueries.getProperty(object, key, String.class));
     }
 
     /**

@@ -9,7 +9,7 @@ public enum Direction8 {
     /**
      * The resource string must equal a constant name exactly, e.g. "LeftDown", or valueOf throws.
      */
-    public static Direction8 read(MapObject e, String key) {
-        return Direction8.valueOf(EntityQueries.getResource(e, key, String.class));
+    public static Direction8 read(MapObject object, String key) {
+        return Direction8.valueOf(EntityQueries.getProperty(object, key, String.class));
     }
 }

@@ -10,7 +10,7 @@ public class ParamReader {
      * Parses the resource as a float and then divides by scale, converting stored units into world
      * units.
      */
-    public static float readFloat(MapObject e, String key, float scale) {
-        return ScaleUtils.divide(Float.valueOf(EntityQueries.getResource(e, key, String.class)).floatValue(), scale);
+    public static float readFloat(MapObject object, String key, float scale) {
+        return ScaleUtils.divide(Float.valueOf(EntityQueries.getProperty(object, key, String.class)).floatValue(), scale);
     }
 }

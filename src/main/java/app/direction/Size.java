@@ -10,8 +10,8 @@ public enum Size {
     /**
      * valueOf throws unless the stored text is exactly "Big" or "Small".
      */
-    public static Size read(MapObject e, String key) {
-        return Size.valueOf(EntityQueries.getResource(e, key, String.class));
+    public static Size read(MapObject object, String key) {
+        return Size.valueOf(EntityQueries.getProperty(object, key, String.class));
     }
 
 }

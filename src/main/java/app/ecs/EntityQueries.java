@@ -12,17 +12,17 @@ import com.badlogic.gdx.math.Vector2;
 
 public class EntityQueries extends TiledMap {
 	
-	public static RectangleMapObject getComponentAt(MapLayer entity, int layer) {
-		return (RectangleMapObject)entity.getObjects().get(layer);
+	public static RectangleMapObject getRectangleAt(MapLayer layer, int index) {
+		return (RectangleMapObject)layer.getObjects().get(index);
 	}
 	
-	public static RectangleMapObject getObject(TiledMap entity, String child, int layer) {
-		return (RectangleMapObject)entity.getLayers().get(child).getObjects().get(layer);
+	public static RectangleMapObject getObject(TiledMap map, String layerName, int index) {
+		return (RectangleMapObject)map.getLayers().get(layerName).getObjects().get(index);
 	}
 	
 	// rotation index counts quarter turns
-	public static int rotationFromIndex(Cell rotation) {
-		switch (rotation.getRotation()) {
+	public static int rotationFromIndex(Cell cell) {
+		switch (cell.getRotation()) {
 		
 			default:
 			case 0: return 0;
@@ -61,8 +61,8 @@ public class EntityQueries extends TiledMap {
 	 * Odd quarter turns swap the two spans because the footprint is turned on its side; 0, 2 and
 	 * out-of-range values keep them in order.
 	 */
-	public static Vector2 cellCenterRotated(TiledMapTileLayer grid, Cell rotation, int x, int y, int span_x, int span_y) {
-		switch (rotation.getRotation()) {
+	public static Vector2 cellCenterRotated(TiledMapTileLayer grid, Cell cell, int x, int y, int span_x, int span_y) {
+		switch (cell.getRotation()) {
 			case 1: {
 				return cellCenterSpan(grid, x, y, span_y, span_x);
 			}
@@ -83,71 +83,71 @@ public class EntityQueries extends TiledMap {
 
 	}
 	
-	public static <T> T getResource(MapObject group, String id, Class<T> resourceType) {
-		return group.getProperties().get(id, resourceType);
+	public static <T> T getProperty(MapObject object, String key, Class<T> type) {
+		return object.getProperties().get(key, type);
 	}
 	
-	public static boolean containsLayer(TiledMap grandparent, String parentId) {
-		return (grandparent.getLayers().get(parentId) != null);
+	public static boolean containsLayer(TiledMap map, String layerName) {
+		return (map.getLayers().get(layerName) != null);
 	}
 	
 	/**
 	 * Throws when the name is missing; call containsLayer first.
 	 */
-	public static MapObjects getObjects(TiledMap grandparent, String parentId) {
-		return grandparent.getLayers().get(parentId).getObjects();
+	public static MapObjects getObjects(TiledMap map, String layerName) {
+		return map.getLayers().get(layerName).getObjects();
 	}
 	
 	/**
 	 * Returns false for a missing name instead of throwing.
 	 */
-	public static boolean isNamedEntityEnabled(TiledMap grandparent, String parentId) {
-		if (containsLayer(grandparent, parentId)) {
-			return grandparent.getLayers().get(parentId).isVisible();
+	public static boolean isLayerVisible(TiledMap map, String layerName) {
+		if (containsLayer(map, layerName)) {
+			return map.getLayers().get(layerName).isVisible();
 		} else {
 			return false;
 		}
 	}
 	
-	public static boolean isComponentAt(MapLayer entity, int layer) {
-		return entity.getObjects().get(layer) instanceof RectangleMapObject;
+	public static boolean isRectangleAt(MapLayer layer, int index) {
+		return layer.getObjects().get(index) instanceof RectangleMapObject;
 	}
 	
 	/**
 	 * Throws when the name is missing, since there is no containsLayer check here.
 	 */
-	public static boolean isObjectValid(TiledMap grandparent, String parentId, int layer) {
-		return grandparent.getLayers().get(parentId).getObjects().get(layer) instanceof RectangleMapObject;
+	public static boolean isObjectValid(TiledMap map, String layerName, int index) {
+		return map.getLayers().get(layerName).getObjects().get(index) instanceof RectangleMapObject;
 	}
 	
-	public static boolean isWidgetAtTyped(MapLayer entity, int layer) {
-		return entity.getObjects().get(layer) instanceof PolylineMapObject;
+	public static boolean isPolylineAt(MapLayer layer, int index) {
+		return layer.getObjects().get(index) instanceof PolylineMapObject;
 	}
 	
 	/**
-	 * A missing name counts as empty, as does an entity with no items.
+	 * A missing name counts as empty, as does a layer with no objects.
 	 */
-	public static boolean isInvalid(TiledMap grandparent, String parentId) {
-		if (!containsLayer(grandparent, parentId))
+	public static boolean isInvalid(TiledMap map, String layerName) {
+		if (!containsLayer(map, layerName))
 			return true;
-		return grandparent.getLayers().get(parentId).getObjects().getCount() == 0;
+		return map.getLayers().get(layerName).getObjects().getCount() == 0;
 	}
 
-	public static boolean isPresent(MapLayer entity) {
-		return entity != null;
+	public static boolean isPresent(MapLayer layer) {
+		return layer != null;
 	}
 	
 	/**
 	 * Null counts as empty, so callers need no separate null check.
 	 */
-	public static boolean isEmptyOrNull(MapLayer entity) {
-		if (!isPresent(entity))
+	public static boolean isEmptyOrNull(MapLayer layer) {
+		if (!isPresent(layer))
 			return true;
-		return entity.getObjects().getCount() == 0;
+		return layer.getObjects().getCount() == 0;
 	}
 	
-	public static PolylineMapObject getWidgetAt(MapLayer widget, int layer) {
-		return (PolylineMapObject)(widget.getObjects().get(layer));
+	public static PolylineMapObject getPolylineAt(MapLayer layer, int index) {
+		return (PolylineMapObject)(layer.getObjects().get(index));
 	}
 	
 }

@@ -27,17 +27,17 @@ public class BodyFactory {
      */
     public static Body createBody(World world, BodyDefinition bodyDef, FixtureDefinition fixDef, boolean disposeShape) {
         Body body = world.createBody(bodyDef);
-        Fixture fix = body.createFixture(fixDef);
-        fix.setUserData(fixDef.getUserData());
+        Fixture fixture = body.createFixture(fixDef);
+        fixture.setUserData(fixDef.getUserData());
         ShapeFactory.disposeIf(fixDef.shape, disposeShape);
         return body;
     }
 
     public static Fixture createFixture(Body body, FixtureDefinition fixDef, boolean disposeShape) {
-        Fixture fix = body.createFixture(fixDef);
-        fix.setUserData(fixDef.getUserData());
+        Fixture fixture = body.createFixture(fixDef);
+        fixture.setUserData(fixDef.getUserData());
         ShapeFactory.disposeIf(fixDef.shape, disposeShape);
-        return fix;
+        return fixture;
     }
 
     public static void createChainBody(World world, PolylineMapObject poly, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
@@ -45,24 +45,24 @@ public class BodyFactory {
         createBodyWithFixture(world, bodyDef, fixDef, disposeShape);
     }
 
-    public static void createBoxBody(World world, RectangleMapObject rec, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+    public static void createBoxBody(World world, RectangleMapObject rect, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
         // The body is placed at the rectangle's centre and the box shape at offset zero. This
         // order means the shape is built around the body origin instead of being offset twice.
-        bodyDef.position.set(ScaleUtils.divideVector(RectBounds.centerOf(rec.getRectangle()), scale));
+        bodyDef.position.set(ScaleUtils.divideVector(RectBounds.centerOf(rect.getRectangle()), scale));
         // Overwrites the shape on the shared fixDef, so any previous shape is no longer referenced
         // here.
-        fixDef.shape = ShapeFactory.createBoxShape(rec, scale, Vector2.Zero);
+        fixDef.shape = ShapeFactory.createBoxShape(rect, scale, Vector2.Zero);
         createBodyWithFixture(world, bodyDef, fixDef, disposeShape);
     }
 
-    public static void createGroupBody(World world, MapLayer widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
-        if (!EntityQueries.isEmptyOrNull(widget)) {
-            for (int i = 0; i < widget.getObjects().getCount(); i++) {
-                if (EntityQueries.isComponentAt(widget, i)) {
+    public static void createBoxBodies(World world, MapLayer layer, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+        if (!EntityQueries.isEmptyOrNull(layer)) {
+            for (int i = 0; i < layer.getObjects().getCount(); i++) {
+                if (EntityQueries.isRectangleAt(layer, i)) {
                     // Each call replaces fixDef.shape with a new shape, so the one it replaces is
                     // disposed first, when requested; the last is disposed after the loop.
                     ShapeFactory.disposeIf(fixDef.shape, disposeShape);
-                    createBoxBody(world, EntityQueries.getComponentAt(widget, i), bodyDef, fixDef, scale, false);
+                    createBoxBody(world, EntityQueries.getRectangleAt(layer, i), bodyDef, fixDef, scale, false);
                 }
             }
         }
@@ -88,15 +88,15 @@ public class BodyFactory {
     }
 
     /**
-     * Only children that pass the typed check become chain bodies. If the widget is empty or null,
+     * Only polyline objects become chain bodies. If the layer is empty or null,
      * only the current fixDef shape is considered for disposal.
      */
-    public static void createPolylineBodies(World world, MapLayer widget, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
-        if (!EntityQueries.isEmptyOrNull(widget)) {
-            for (int i = 0; i < widget.getObjects().getCount(); i++) {
-                if (EntityQueries.isWidgetAtTyped(widget, i)) {
+    public static void createPolylineBodies(World world, MapLayer layer, BodyDefinition bodyDef, FixtureDefinition fixDef, float scale, boolean disposeShape) {
+        if (!EntityQueries.isEmptyOrNull(layer)) {
+            for (int i = 0; i < layer.getObjects().getCount(); i++) {
+                if (EntityQueries.isPolylineAt(layer, i)) {
                     ShapeFactory.disposeIf(fixDef.shape, disposeShape);
-                    createChainBody(world, EntityQueries.getWidgetAt(widget, i), bodyDef, fixDef, scale, false);
+                    createChainBody(world, EntityQueries.getPolylineAt(layer, i), bodyDef, fixDef, scale, false);
                 }
             }
         }

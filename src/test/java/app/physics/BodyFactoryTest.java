@@ -107,7 +107,7 @@ public class BodyFactoryTest {
         assertTrue(TaggedValue.hasTag(chain.getUserData(), 9));
 
         // the rectangle, as a box at its centre
-        BodyFactory.createGroupBody(world, layer, wallDef(), new FixtureDefinition(null, 0.2f, 0f, 0f, true,
+        BodyFactory.createBoxBodies(world, layer, wallDef(), new FixtureDefinition(null, 0.2f, 0f, 0f, true,
                 (short) 2, (short) -1, (short) 0, null), 32, true);
         Array<Body> all = bodies(world);
         assertEquals(2, all.size);
