@@ -1,6 +1,7 @@
 package app.core;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Gdx;
 
 public class GameUtils extends Gdx {
@@ -9,14 +10,8 @@ public class GameUtils extends Gdx {
 	 * Sets the clear color from all four channels, then clears only the color buffer.
 	 */
 	public static void clearScreen(Color color) {
-		float clearR = color.r;
-		float clearG = color.g;
-		float clearB = color.b;
-		float clearA = color.a;
-		
-		gl.glClearColor(clearR, clearG, clearB, clearA);
-		// GL_COLOR_BUFFER_BIT
-		gl.glClear(16384);		
+		gl.glClearColor(color.r, color.g, color.b, color.a);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 	}
 
 	/**

@@ -11,43 +11,43 @@ import app.graphics.textures.TextureHandle;
  */
 public class MainGame extends Game {
 	
-	protected EffectBatch firstScreen;
-	protected TextureHandle secondScreen;
+	protected EffectBatch batch;
+	protected TextureHandle shapeRenderer;
 	
 	/**
-	 * Both screens are created here, so the getters return null until this has run.
+	 * Both are created here, so the getters return null until this has run.
 	 */
 	@Override
 	public void create() {
-		setFirstScreen(new EffectBatch());
-		setSecondScreen(new TextureHandle());
+		setBatch(new EffectBatch());
+		setShapeRenderer(new TextureHandle());
 	}
 	
-	public void setFirstScreen(EffectBatch screen) {
-		this.firstScreen = screen;
+	public void setBatch(EffectBatch batch) {
+		this.batch = batch;
 	}
 	
 	public EffectBatch getBatch() {
-		return firstScreen;
+		return batch;
 	}
 
-	public void setSecondScreen(TextureHandle screen) {
-		this.secondScreen = screen;
+	public void setShapeRenderer(TextureHandle shapeRenderer) {
+		this.shapeRenderer = shapeRenderer;
 	}
 	
-	public TextureHandle getSecondScreen() {
-		return secondScreen;
+	public TextureHandle getShapeRenderer() {
+		return shapeRenderer;
 	}
 
 	/**
-	 * The parent teardown runs first, then both screens are disposed; this throws if create() never ran
+	 * The parent teardown runs first, then both are disposed; this throws if create() never ran
 	 * and the fields are still null.
 	 */
 	@Override
 	public void dispose() {
 		super.dispose();
 		getBatch().dispose();
-		getSecondScreen().dispose();
+		getShapeRenderer().dispose();
 	}
 	
 }

@@ -29,12 +29,11 @@ public class EdgeUtils extends Viewport {
 
 	}
 
-	public static void clampEdges(Viewport bounds, float min, float max, float minY, float maxY) {
-		// Parameters are passed to the edges in the order left, bottom, right, top, regardless of
-		// their names.
-		clampLeftEdge(bounds, min);
-		clampBottomEdge(bounds, max);
-		clampRightEdge(bounds, minY);
+	public static void clampEdges(Viewport bounds, float minX, float minY, float maxX, float maxY) {
+		// The limits are applied to the edges in the order left, bottom, right, top.
+		clampLeftEdge(bounds, minX);
+		clampBottomEdge(bounds, minY);
+		clampRightEdge(bounds, maxX);
 		clampTopEdge(bounds, maxY);
 	}
 
@@ -43,10 +42,9 @@ public class EdgeUtils extends Viewport {
 			setLeftEdge(bounds, min);
 	}
 
-	public static void clampRightEdge(Viewport bounds, float min) {
-		// Despite the parameter name, this value acts as the upper limit for the right edge.
-		if (rightEdge(bounds) > min)
-			setRightEdge(bounds, min);
+	public static void clampRightEdge(Viewport bounds, float max) {
+		if (rightEdge(bounds) > max)
+			setRightEdge(bounds, max);
 	}
 
 	public static void clampBottomEdge(Viewport bounds, float min) {
@@ -54,11 +52,11 @@ public class EdgeUtils extends Viewport {
 			setBottomEdge(bounds, min);
 	}
 
-	public static void clampTopEdge(Viewport bounds, float min) {
+	public static void clampTopEdge(Viewport bounds, float max) {
 		// Acts as the upper limit for the top edge; when the bounds are larger than the range, the
 		// last clamp applied wins.
-		if (topEdge(bounds) > min)
-			setTopEdge(bounds, min);
+		if (topEdge(bounds) > max)
+			setTopEdge(bounds, max);
 	}
 
 	public static float leftEdge(Viewport bounds) {
