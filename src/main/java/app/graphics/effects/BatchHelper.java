@@ -14,13 +14,13 @@ public abstract class BatchHelper implements Batch {
 	}
 	
 	/**
-	 * The effect's a() runs before its value is handed to the batch, and the batch's a() is called
-	 * last.
+	 * The viewport's apply() runs before its camera matrix is handed to the batch, and the batch's
+	 * begin() is called last.
 	 */
-	public static void applyEffect(Batch batch, Viewport effect) {
-		effect.apply();
+	public static void applyViewport(Batch batch, Viewport viewport) {
+		viewport.apply();
 		
-		batch.setProjectionMatrix(effect.getCamera().combined);
+		batch.setProjectionMatrix(viewport.getCamera().combined);
 		
 		batch.begin();
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
- * Batch with static helpers so any batch can have alpha or an effect applied; the instance method
+ * Batch with static helpers so any batch can have alpha or a viewport applied; the instance method
  * targets this batch.
  */
 public class EffectBatch extends SpriteBatch {
@@ -14,12 +14,12 @@ public class EffectBatch extends SpriteBatch {
 		BatchHelper.setBatchAlpha(batch, alpha);
 	}
 	
-	public static void applyEffectTo(Batch batch, Viewport effect) {
-		BatchHelper.applyEffect(batch, effect);
+	public static void applyViewportTo(Batch batch, Viewport viewport) {
+		BatchHelper.applyViewport(batch, viewport);
 	}
 
-	public void applyEffect(Viewport effect) {
-		applyEffectTo(this, effect);
+	public void applyViewport(Viewport viewport) {
+		applyViewportTo(this, viewport);
 	}
 
 }

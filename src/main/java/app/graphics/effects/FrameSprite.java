@@ -9,12 +9,12 @@ import app.geom.scale.ScaleUtils;
 
 public class FrameSprite extends Sprite {
 	
-	public void setLeft(float x) {
-		setSize(x, getHeight());
+	public void setWidth(float width) {
+		setSize(width, getHeight());
 	}
 	
-	public void setTop(float y) {
-		setSize(getWidth(), y);
+	public void setHeight(float height) {
+		setSize(getWidth(), height);
 	}
 
 	/**
@@ -23,8 +23,8 @@ public class FrameSprite extends Sprite {
 	 */
 	public void drawFrame(TextureRegion frame, Batch batch, float x, float y, float scaleFactor) {
 		setRegion(frame);
-		setLeft(ScaleUtils.divide(frame.getRegionWidth(), scaleFactor));
-		setTop(ScaleUtils.divide(frame.getRegionHeight(), scaleFactor));
+		setWidth(ScaleUtils.divide(frame.getRegionWidth(), scaleFactor));
+		setHeight(ScaleUtils.divide(frame.getRegionHeight(), scaleFactor));
 		setX(AlignUtils.insetX(x, getWidth()));
 		setY(AlignUtils.insetY(y, getHeight()));
 		setOriginCenter();

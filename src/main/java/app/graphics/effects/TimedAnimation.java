@@ -14,14 +14,14 @@ public class TimedAnimation extends Animation<TextureRegion> implements Disposab
 	 */
 	protected float elapsedTime;
 	
-	public TimedAnimation(float frameSpeed, TextureRegion[] frames, PlayMode mode) {
-		super(frameSpeed, frames);
+	public TimedAnimation(float frameDuration, TextureRegion[] frames, PlayMode mode) {
+		super(frameDuration, frames);
 		setPlayMode(mode);
 		resetTime();
 	}
 	
 	/**
-	 * Copies only the frame speed and the frames; play mode is not passed on, unlike
+	 * Copies only the frame duration and the frames; play mode is not passed on, unlike
 	 * fromAnimation.
 	 */
 	public TimedAnimation(Animation<TextureRegion> other) {
@@ -30,7 +30,7 @@ public class TimedAnimation extends Animation<TextureRegion> implements Disposab
 	}
 	
 	/**
-	 * Carries speed, frames and play mode into a new instance, whose clock starts at zero.
+	 * Carries frame duration, frames and play mode into a new instance, whose clock starts at zero.
 	 */
 	public static TimedAnimation fromAnimation(Animation<TextureRegion> other) {
 		return new TimedAnimation(other.getFrameDuration(), other.getKeyFrames(), other.getPlayMode());
@@ -48,8 +48,8 @@ public class TimedAnimation extends Animation<TextureRegion> implements Disposab
 		return copy();
 	}
 	
-	public void setElapsedTime(float deltaTime) {
-		this.elapsedTime = deltaTime;
+	public void setElapsedTime(float elapsedTime) {
+		this.elapsedTime = elapsedTime;
 	}
 
 	public float getElapsedTime() {

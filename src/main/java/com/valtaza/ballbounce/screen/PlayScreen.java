@@ -483,7 +483,7 @@ public class PlayScreen implements Screen {
         if (isRenderWorld()) {
 
             getPhysics().renderBackground(getWorldCamera());
-            EffectBatch.applyEffectTo(getGame().getBatch(), getWorldCamera());
+            EffectBatch.applyViewportTo(getGame().getBatch(), getWorldCamera());
 
             getLevel().render(getGame().getBatch());
             getGame().getBatch().end();

@@ -108,7 +108,7 @@ public class SplashScreen implements Screen {
 
         GameUtils.clearScreen(background);
 
-        getGame().getBatch().applyEffect(getViewport());
+        getGame().getBatch().applyViewport(getViewport());
 
         getTitleImage().draw(getGame().getBatch(), 1f);
         getSubtitleImage().draw(getGame().getBatch(), 1f);
