@@ -3,10 +3,10 @@ package app.geom.align;
 import com.badlogic.gdx.math.Vector2;
 
 public class AlignUtils {
-	public static float averageHalf(float size, float expected) {
-		// Both halves come from the same formula, so this is the mean of size / 2 and expected /
+	public static float averageHalf(float width, float height) {
+		// Both halves come from the same formula, so this is the mean of width / 2 and height /
 		// 2.
-		return (halfSize(size) + halfExtent(expected)) / 2;
+		return (halfSize(width) + halfExtent(height)) / 2;
 	}
 
 	public static float centerX(float x, float width) {
@@ -29,17 +29,17 @@ public class AlignUtils {
 		return y + passthrough(height);
 	}
 
-	/** @return half of {@code horizontal} */
-	public static float halfExtent(float horizontal) {
-		return horizontal / 2;
+	/** @return half of {@code extent} */
+	public static float halfExtent(float extent) {
+		return extent / 2;
 	}
 
 	public static float halfSize(float size) {
 		return size / 2;
 	}
 
-	public static float identity(float horizontal) {
-		return horizontal;
+	public static float identity(float value) {
+		return value;
 	}
 
 	/** @return {@code x} minus half of {@code size} */
@@ -52,18 +52,18 @@ public class AlignUtils {
 	}
 
 	/**
-	 * Returns (x - right) / 2 + left; for example left 10, right 4 and x 20 give 18.
+	 * Returns (target - width) / 2 + x; for example x 10, width 4 and target 20 give 18.
 	 */
-	public static float midpointX(float left, float right, float x) {
-		return (x - right) / 2 + left;
+	public static float midpointX(float x, float width, float target) {
+		return (target - width) / 2 + x;
 	}
 
-	public static float midpointY(float bottom, float top, float y) {
-		// Same formula as midpointX, for example bottom 0, top 6 and y 10 give 2.
-		return (y - top) / 2 + bottom;
+	public static float midpointY(float y, float height, float target) {
+		// Same formula as midpointX, for example y 0, height 6 and target 10 give 2.
+		return (target - height) / 2 + y;
 	}
 
-	public static float passthrough(float identity) {
-		return identity;
+	public static float passthrough(float value) {
+		return value;
 	}
 }

@@ -21,7 +21,7 @@ public class ScaleUtils {
 		return result;
 	}
 
-	public static Vector2 divideVector(Vector2 vector, float dividend) {
-		return new Vector2(divide(vector.x, dividend), divide(vector.y, dividend));
+	public static Vector2 divideVector(Vector2 vector, float factor) {
+		return new Vector2(divide(vector.x, factor), divide(vector.y, factor));
 	}
 }
