@@ -118,8 +118,8 @@ public class Portal extends DirectionalBody {
 			{
 				setReady(false);
 				setFinished(true);
-				// Linking happens once, because finished is set first and blocks later calls.
-				PortalLinker.link(getBody(), getSensor());
+				// Opening happens once, because finished is set first and blocks later calls.
+				PortalLinker.open(getBody(), getSensor());
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class PortalLinker {
     /**
      * Removes the portal's solid fixture, so the ball reaches the sensor behind it.
      */
-    public static void link(Body body, Fixture solid) {
+    public static void open(Body body, Fixture solid) {
         body.destroyFixture(solid);
     }
 }

@@ -87,7 +87,7 @@ public class BodyMotionTest {
         assertSame(solid, PortalLinker.getOther(ball, solid, ball));
         assertSame(solid, PortalLinker.getOther(solid, ball, ball));
 
-        PortalLinker.link(body, solid);
+        PortalLinker.open(body, solid);
         assertEquals(1, body.getFixtureList().size);
         assertSame(ball, body.getFixtureList().first());
     }
