@@ -11,9 +11,9 @@ import app.ui.dialog.ConfirmDialogShower;
 public interface AdsFacade extends BannerControl, ConfirmDialogShower,
         TwitterShareHandler
 {
-    public void grantReward(long score);
-    public void showAd();
-    public boolean isAdReady();
-    public void showNoAdMessage();
-    public void pauseGame();
+    public void submitScore(long score);
+    public void showLeaderboard();
+    public boolean isSignedIn();
+    public void signIn();
+    public void openStorePage();
 }

@@ -31,7 +31,7 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
 
 
     @Override
-    public void grantReward(long score) {
+    public void submitScore(long score) {
         // Needs the a_2 from getGamesClient(). It is null if onCreate has not run.
         Games.Leaderboards.submitScore(getGamesClient().b(),
                 "LEADERBOARD_ID", score);
@@ -161,24 +161,24 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
     }
 
     @Override
-    public void showAd() {
+    public void showLeaderboard() {
         // When c() is false and d() is true, nothing happens.
         if (getGamesClient().c()) {
             // Request code 100 comes back through onActivityResult.
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGamesClient().b(),
                     "LEADERBOARD_ID"), 100);
         } else if (!getGamesClient().d()) {
-            showNoAdMessage();
+            signIn();
         }
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isSignedIn() {
         return getGamesClient().c();
     }
 
     @Override
-    public void showNoAdMessage() {
+    public void signIn() {
         // Sign-in is posted to the UI thread. Any exception from posting is dropped.
         try {
             runOnUiThread(new SignInRunnable(this));
@@ -198,7 +198,7 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
     }
 
     @Override
-    public void pauseGame() {
+    public void openStorePage() {
         LinkOpener.open(this);
     }
 

@@ -228,10 +228,10 @@ public class GameController extends InputMultiplexer implements Disposable {
 					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
 						getGame().getGame().getProgress().getEpisode().handleGameOver();
 					}
-					if(getGame().getGame().getPlatform().isAdReady()){
+					if(getGame().getGame().getPlatform().isSignedIn()){
 						if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 						}
-						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
+						getGame().getGame().getPlatform().submitScore(getGame().getGame().getProgress().getEpisode().getReward());
 					}
 					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
 					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));

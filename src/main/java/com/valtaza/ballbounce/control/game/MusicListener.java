@@ -13,14 +13,14 @@ class MusicListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getPlatform().isAdReady()){
+		if(controller.getGame().getGame().getPlatform().isSignedIn()){
 			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
-			controller.getGame().getGame().getPlatform().grantReward(
+			controller.getGame().getGame().getPlatform().submitScore(
 					controller.getGame().getGame().getProgress().getEpisode().getReward());
-			controller.getGame().getGame().getPlatform().showAd();
+			controller.getGame().getGame().getPlatform().showLeaderboard();
 		}else{
-			controller.getGame().getGame().getPlatform().showNoAdMessage();
+			controller.getGame().getGame().getPlatform().signIn();
 		}
 	}
 
