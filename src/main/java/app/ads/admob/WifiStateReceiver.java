@@ -18,10 +18,10 @@ class WifiStateReceiver extends BroadcastReceiver
 	final AndroidApplication activity;
 	final String testDeviceId;
 
-	WifiStateReceiver(AdController owner, String adUnitId, AndroidApplication activity, String testDeviceId)
+	WifiStateReceiver(AdController owner, String bannerUnitId, AndroidApplication activity, String testDeviceId)
 	{
 		this.owner = owner;
-		this.bannerUnitId = adUnitId;
+		this.bannerUnitId = bannerUnitId;
 		this.activity = activity;
 		this.testDeviceId = testDeviceId;
 	}

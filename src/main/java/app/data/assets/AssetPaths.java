@@ -9,19 +9,19 @@ public class AssetPaths
 {
     private String extension;
     private String baseDir;
-    private String prefix;
-    private String suffix;
+    private String chapterPrefix;
+    private String pagePrefix;
     private String[] chapterNames;
-    private String[] pageSuffixes;
+    private String[] levelSuffixes;
 
-    public AssetPaths(String extension, String baseDir, String backgroundPrefix, String backgroundSuffix,
-                      String[] pageSuffixes, String[] chapterNames)
+    public AssetPaths(String extension, String baseDir, String chapterPrefix, String pagePrefix,
+                      String[] levelSuffixes, String[] chapterNames)
     {
         setExtension(extension);
         setBaseDir(baseDir);
-        setPrefix(backgroundPrefix);
-        setSuffix(backgroundSuffix);
-        setPageSuffixes(pageSuffixes);
+        setChapterPrefix(chapterPrefix);
+        setPagePrefix(pagePrefix);
+        setLevelSuffixes(levelSuffixes);
         setChapterNames(chapterNames);
     }
 
@@ -32,14 +32,14 @@ public class AssetPaths
 
     /**
      * chapterIndex and levelIndex select array entries, and an index out of range throws.
-     * pageIndex is put into the path as a number. For example, base "bg", prefix "c_", chapter
-     * "forest", suffix "p", page 3, level suffix "_b" and extension ".png" give
+     * pageIndex is put into the path as a number. For example, base "bg", chapter prefix "c_",
+     * chapter "forest", page prefix "p", page 3, level suffix "_b" and extension ".png" give
      * "bg/c_forest/p3_b.png".
      */
     public String buildPath(final int chapterIndex, final int pageIndex, int levelIndex)
     {
-        return getBaseDir() + "/" + getPrefix() + getChapterNames()[chapterIndex] + "/" + getSuffix() + pageIndex +
-                getPageSuffixes()[levelIndex] + getExtension();
+        return getBaseDir() + "/" + getChapterPrefix() + getChapterNames()[chapterIndex] + "/" + getPagePrefix() + pageIndex +
+                getLevelSuffixes()[levelIndex] + getExtension();
     }
 
     public void setExtension(String extension)
@@ -47,9 +47,9 @@ public class AssetPaths
         this.extension = extension;
     }
 
-    public void setPageSuffixes(String[] pageSuffixes)
+    public void setLevelSuffixes(String[] levelSuffixes)
     {
-        this.pageSuffixes = pageSuffixes;
+        this.levelSuffixes = levelSuffixes;
     }
 
     public String getBaseDir()
@@ -76,24 +76,24 @@ public class AssetPaths
         return fileExists(buildPath(chapterIndex, pageIndex, levelIndex));
     }
 
-    public String getPrefix()
+    public String getChapterPrefix()
     {
-        return prefix;
+        return chapterPrefix;
     }
 
-    public void setPrefix(String prefix)
+    public void setChapterPrefix(String chapterPrefix)
     {
-        this.prefix = prefix;
+        this.chapterPrefix = chapterPrefix;
     }
 
-    public String getSuffix()
+    public String getPagePrefix()
     {
-        return suffix;
+        return pagePrefix;
     }
 
-    public void setSuffix(String suffix)
+    public void setPagePrefix(String pagePrefix)
     {
-        this.suffix = suffix;
+        this.pagePrefix = pagePrefix;
     }
 
     /**
@@ -104,9 +104,9 @@ public class AssetPaths
         return GameUtils.files.internal(path).exists();
     }
 
-    public String[] getPageSuffixes()
+    public String[] getLevelSuffixes()
     {
-        return pageSuffixes;
+        return levelSuffixes;
     }
 
     public String[] getChapterNames()
