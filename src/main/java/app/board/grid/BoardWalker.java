@@ -9,8 +9,8 @@ public class BoardWalker {
      * Rows i run to getWidth() and columns j to getHeight(), matching the isInBounds order. Null cells are
      * skipped, so the visitor sees only occupied tiles.
      */
-    public static void forEachTile(TiledMap world, String gridComponent, TileVisitor visitor) {
-        TiledMapTileLayer grid = (TiledMapTileLayer) world.getLayers().get(gridComponent);
+    public static void forEachTile(TiledMap map, String layerName, TileVisitor visitor) {
+        TiledMapTileLayer grid = (TiledMapTileLayer) map.getLayers().get(layerName);
         if (EntityQueries.isPresent(grid)) {
             for (int i = 0; i < grid.getWidth(); i++)
                 for (int j = 0; j < grid.getHeight(); j++)
