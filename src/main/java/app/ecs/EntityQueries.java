@@ -25,13 +25,13 @@ public class EntityQueries extends TiledMap {
 		switch (cell.getRotation()) {
 		
 			default:
-			case 0: return 0;
+			case Cell.ROTATE_0: return 0;
 			
-			case 1: return 90;
+			case Cell.ROTATE_90: return 90;
 			
-			case 2: return 180;
+			case Cell.ROTATE_180: return 180;
 				
-			case 3: return 270;
+			case Cell.ROTATE_270: return 270;
 			
 		}
 						
@@ -63,20 +63,20 @@ public class EntityQueries extends TiledMap {
 	 */
 	public static Vector2 cellCenterRotated(TiledMapTileLayer grid, Cell cell, int x, int y, int span_x, int span_y) {
 		switch (cell.getRotation()) {
-			case 1: {
+			case Cell.ROTATE_90: {
 				return cellCenterSpan(grid, x, y, span_y, span_x);
 			}
 			
-			case 2: {
+			case Cell.ROTATE_180: {
 				return cellCenterSpan(grid, x, y, span_x, span_y);
 			}
 			
-			case 3: {
+			case Cell.ROTATE_270: {
 				return cellCenterSpan(grid, x, y, span_y, span_x);
 			}
 			
 			default:
-			case 0: {
+			case Cell.ROTATE_0: {
 				return cellCenterSpan(grid, x, y, span_x, span_y);
 			}
 		}
