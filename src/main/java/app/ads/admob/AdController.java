@@ -104,7 +104,7 @@ public class AdController implements BannerControl
 		internetStateReceiver.activity.unregisterReceiver(internetStateReceiver);
 	}
 
-	public AdController(final AndroidApplication activity, com.badlogic.gdx.ApplicationListener view,
+	public AdController(final AndroidApplication activity, com.badlogic.gdx.ApplicationListener listener,
 			AndroidApplicationConfiguration config, final String adUnitId,
 			  String interstitialAdUnitId, final String testDeviceId)
 	{
@@ -115,7 +115,7 @@ public class AdController implements BannerControl
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		activity.getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		View gameView = activity.initializeForView(view, config);
+		View gameView = activity.initializeForView(listener, config);
 		relativeLayout.addView(gameView);
 		// A null unit id turns the banner off. The handlers and the receiver are still created,
 		// but they check the same id and do nothing.
