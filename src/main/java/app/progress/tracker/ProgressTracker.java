@@ -7,7 +7,7 @@ import app.data.assets.AssetPaths;
 /**
  * Stores a status for each chapter, page and level in preferences, and tracks the current
  * position. Status -1 means locked, 0 means unlocked, and values above 0 are added up by
- * getReward.
+ * getTotalStars.
  */
 public abstract class ProgressTracker extends PreferencesWrapper
 {
@@ -101,12 +101,12 @@ public abstract class ProgressTracker extends PreferencesWrapper
      */
     public void refreshStatus(int chapterIndex, int pageIndex, int levelIndex)
     {
-        if (getStatusAt(chapterIndex, pageIndex, levelIndex) == 0 && isNextAccessible(chapterIndex, pageIndex, levelIndex))
+        if (getStatusAt(chapterIndex, pageIndex, levelIndex) == 0 && hasPreviousLevel(chapterIndex, pageIndex, levelIndex))
         {
-            int chapter = findPreviousLevel(chapterIndex, pageIndex, levelIndex);
-            final int value = getNextBound(chapterIndex, pageIndex, levelIndex);
+            int chapter = findPreviousChapter(chapterIndex, pageIndex, levelIndex);
+            final int page = findPreviousPage(chapterIndex, pageIndex, levelIndex);
             int levelValue = mapLevel(levelIndex);
-            final int status = getStatusAt(chapter, value, levelValue);
+            final int status = getStatusAt(chapter, page, levelValue);
             if (status == 0 || status == unsetStatus)
             {
                 setStatusAt(chapterIndex, pageIndex, levelIndex, unsetStatus);
@@ -141,10 +141,10 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return "Status_" + chapterIndex + "_" + pageIndex + "_" + levelIndex;
     }
 
-    public void setStatus(final int chapterIndex, final int pageIndex, final int levelIndex, final int statusIndex)
+    public void setStatus(final int chapterIndex, final int pageIndex, final int levelIndex, final int status)
     {
         // Writes raw indices and skips the map hooks.
-        putIntegerAndFlush(statusKey(chapterIndex, pageIndex, levelIndex), statusIndex);
+        putIntegerAndFlush(statusKey(chapterIndex, pageIndex, levelIndex), status);
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Same checks as isAccessible, but for a level given by the caller.
      */
-    public boolean isUnlocked(int chapterIndex, int pageIndex, int levelIndex)
+    public boolean isAccessible(int chapterIndex, int pageIndex, int levelIndex)
     {
         return isValidChapter(mapChapter(chapterIndex)) &&
                 mapPage(pageIndex) > 0 &&
@@ -239,9 +239,9 @@ public abstract class ProgressTracker extends PreferencesWrapper
         }
     }
 
-    public void writeStatus(final int chapterIndex, final int pageIndex, final int statusIndex)
+    public void writeStatus(final int chapterIndex, final int pageIndex, final int status)
     {
-        putIntegerAndFlush(statusKey(mapChapter(chapterIndex), mapPage(pageIndex), currentLevelIndex()), statusIndex);
+        putIntegerAndFlush(statusKey(mapChapter(chapterIndex), mapPage(pageIndex), currentLevelIndex()), status);
     }
 
     /**
@@ -270,7 +270,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return paths;
     }
 
-    public void setSelectedLevel(final int chapterIndex)
+    public void selectChapter(final int chapterIndex)
     {
         setCurrentChapter(mapChapter(chapterIndex));
     }
@@ -360,7 +360,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Unlocks the next entry without moving the current position.
      */
-    public void handleGameOver()
+    public void unlockNextLevel()
     {
         int chapter = findNextChapter();
         int page = findNextPage();
@@ -376,9 +376,9 @@ public abstract class ProgressTracker extends PreferencesWrapper
      * Returns this chapter if the previous page exists. Otherwise it returns the nearest earlier
      * chapter that fits the level. If there is none, it returns chapterIndex - 1, which can be -1.
      */
-    public int findPreviousLevel(final int chapterIndex, final int pageIndex, final int levelIndex)
+    public int findPreviousChapter(final int chapterIndex, final int pageIndex, final int levelIndex)
     {
-        if (isUnlocked(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)))
+        if (isAccessible(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)))
         {
             return mapChapter(chapterIndex);
         }
@@ -392,7 +392,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return mapChapter(chapterIndex) - 1;
     }
 
-    public int getCurrentMode()
+    public int getCurrentChapter()
     {
         return currentChapter;
     }
@@ -406,11 +406,11 @@ public abstract class ProgressTracker extends PreferencesWrapper
      * The previous page number: pageIndex - 1 in the same chapter, or else the last page of the
      * previous fitting chapter.
      */
-    public int getNextBound(int chapterIndex, int pageIndex, int levelIndex)
+    public int findPreviousPage(int chapterIndex, int pageIndex, int levelIndex)
     {
-        return isUnlocked(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)) ?
+        return isAccessible(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)) ?
                 mapPage(pageIndex) - 1 :
-                getPageCounts()[findPreviousLevel(chapterIndex, pageIndex, levelIndex)];
+                getPageCounts()[findPreviousChapter(chapterIndex, pageIndex, levelIndex)];
     }
 
     public int getCurrentPage()
@@ -428,9 +428,9 @@ public abstract class ProgressTracker extends PreferencesWrapper
      * True if the entry before this one, in this chapter or on page 1 of an earlier fitting
      * chapter, has a file at this level.
      */
-    public boolean isNextAccessible(final int chapterIndex, final int pageIndex, final int levelIndex)
+    public boolean hasPreviousLevel(final int chapterIndex, final int pageIndex, final int levelIndex)
     {
-        if (isUnlocked(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)))
+        if (isAccessible(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex)))
         {
             return getPaths().hasPage(mapChapter(chapterIndex), mapPage(pageIndex) - 1, mapLevel(levelIndex));
         }
@@ -449,12 +449,12 @@ public abstract class ProgressTracker extends PreferencesWrapper
         return currentLevel;
     }
 
-    public void setRating(final int statusIndex)
+    public void setRating(final int status)
     {
         final int chapterIndex = currentChapterIndex();
         final int pageIndex = currentPageIndex();
         final int levelIndex = currentLevelIndex();
-        putIntegerAndFlush(statusKey(chapterIndex, pageIndex, levelIndex), statusIndex);
+        putIntegerAndFlush(statusKey(chapterIndex, pageIndex, levelIndex), status);
     }
 
     /**
@@ -551,7 +551,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
 
     public int currentChapterIndex()
     {
-        return getCurrentMode();
+        return getCurrentChapter();
     }
 
     public int currentPageIndex()
@@ -647,7 +647,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
     /**
      * Sets every locked entry to 0 and leaves higher statuses alone.
      */
-    public void pressLevel()
+    public void unlockAll()
     {
         for (int chapter = 0; chapter < getChapterCount(); chapter++)
         {
@@ -661,7 +661,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
         }
     }
 
-    public void releaseLevel()
+    public void refreshAll()
     {
         for (int chapter = 0; chapter < getChapterCount(); chapter++)
         {
@@ -679,7 +679,7 @@ public abstract class ProgressTracker extends PreferencesWrapper
      * Adds up positive statuses at the current level only. Locked (-1) and unlocked (0) entries
      * add nothing.
      */
-    public int getReward()
+    public int getTotalStars()
     {
         int count = 0;
         for (int chapter = 0; chapter < getChapterCount(); chapter++)

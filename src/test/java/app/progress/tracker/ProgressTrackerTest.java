@@ -54,17 +54,17 @@ public class ProgressTrackerTest {
 	@Test
 	public void finishingALevelUnlocksTheNextOneThenTheNextEpisode() {
 		assertTrue(progress.hasNextLevel());
-		progress.handleGameOver();
+		progress.unlockNextLevel();
 		assertFalse(progress.isLevelLocked(0, 2));
 		assertEquals(1, progress.getCurrentPage());
 		progress.nextLevel();
 		assertEquals(2, progress.getCurrentPage());
 
 		progress.selectLevel(0, 3);
-		progress.handleGameOver();
+		progress.unlockNextLevel();
 		assertFalse(progress.isEpisodeLocked(1));
 		progress.nextLevel();
-		assertEquals(1, progress.getCurrentMode());
+		assertEquals(1, progress.getCurrentChapter());
 		assertEquals(1, progress.getCurrentPage());
 		assertEquals("MyLevel/MyEpisodeWater/MyLevel1.tmx", progress.getMap());
 
@@ -79,7 +79,7 @@ public class ProgressTrackerTest {
 		progress.selectLevel(1, 1);
 		assertTrue(progress.hasPreviousLevel());
 		progress.previousLevel();
-		assertEquals(0, progress.getCurrentMode());
+		assertEquals(0, progress.getCurrentChapter());
 		assertEquals(3, progress.getCurrentPage());
 	}
 
@@ -87,14 +87,14 @@ public class ProgressTrackerTest {
 	public void unlockingKeepsStarsAndRestoreRelocksOnlyUnearnedLevels() {
 		progress.setRating(2);
 		progress.unlock(0, 1);
-		progress.pressLevel();
+		progress.unlockAll();
 		assertEquals(2, progress.getLevelStars(0, 1));
 		assertFalse(progress.isLevelLocked(1, 2));
 
-		progress.releaseLevel();
+		progress.refreshAll();
 		assertFalse(progress.isLevelLocked(0, 2));
 		assertTrue(progress.isLevelLocked(0, 3));
 		assertTrue(progress.isEpisodeLocked(1));
-		assertEquals(2, progress.getReward());
+		assertEquals(2, progress.getTotalStars());
 	}
 }

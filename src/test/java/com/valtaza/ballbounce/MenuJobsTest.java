@@ -78,7 +78,7 @@ public class MenuJobsTest {
 		assertEquals(ScreenState.EPISODE, p.screen.getState());
 		assertEquals(0, p.controller.getEpisode().getRoot().getX(), 0.5f);
 		p.tap(p.controller.getEpisode().getEpisodeList().getEpisodeButtons().first(), ScreenState.LEVEL);
-		assertEquals(0, p.game.getProgress().getEpisode().getCurrentMode());
+		assertEquals(0, p.game.getProgress().getEpisode().getCurrentChapter());
 		assertEquals(-W, p.controller.getEpisode().getRoot().getX(), 0.5f);
 		assertEquals(0, p.controller.getLevel().getRoot().getX(), 0.5f);
 		assertEquals(11, p.controller.getLevel().getLevelGrid().getLevelButtons().size);
@@ -104,7 +104,7 @@ public class MenuJobsTest {
 		p.phone.tap(p.controller.getEpisode().getUnlockButton());
 		assertFalse(water.getLockButton().isVisible());
 		p.tap(water, ScreenState.LEVEL);
-		assertEquals(1, p.game.getProgress().getEpisode().getCurrentMode());
+		assertEquals(1, p.game.getProgress().getEpisode().getCurrentChapter());
 		for (LevelButton level : p.controller.getLevel().getLevelGrid().getLevelButtons()) {
 			assertFalse(level.getLockIcon().isVisible());
 		}

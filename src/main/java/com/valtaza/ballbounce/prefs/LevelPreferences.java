@@ -67,10 +67,10 @@ public class LevelPreferences extends ProgressTracker {
 
 		// A level that is open (0) is locked again, with its score cleared, when the level it
 		// depends on is still open or locked.
-		if (getStatusAt(chapter, page, level) == 0 && isNextAccessible(chapter, page, level)) {
+		if (getStatusAt(chapter, page, level) == 0 && hasPreviousLevel(chapter, page, level)) {
 
-			int previousResult = getStatusAt(findPreviousLevel(chapter, page, level),
-					getNextBound(chapter, page, level), mapLevel(level));
+			int previousResult = getStatusAt(findPreviousChapter(chapter, page, level),
+					findPreviousPage(chapter, page, level), mapLevel(level));
 
 			if (previousResult == 0 || previousResult == -1) {
 				setStatusAt(chapter, page, level, -1);

@@ -35,7 +35,7 @@ public class LevelGrid extends Table {
 		else if (preferences.getEpisode().getLevelCount() == this.getLevelButtons().size) {
 			for (int i = 0; i < preferences.getEpisode().getLevelCount(); i++) {
 				//level numbers start at 1
-				this.getLevelButtons().get(i).configure(preferences.getEpisode().getCurrentMode(), i+1, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentMode(), i+1), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentMode(), i+1));
+				this.getLevelButtons().get(i).configure(preferences.getEpisode().getCurrentChapter(), i+1, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentChapter(), i+1), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentChapter(), i+1));
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public class LevelGrid extends Table {
 		Table row = new Table();
 		//level numbers start at 1
 		for (int i = 1; i <= preferences.getEpisode().getLevelCount(); i++) {
-			this.getLevelButtons().add(new LevelButton(assets, preferences.getEpisode().getCurrentMode(), i, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentMode(), i), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentMode(), i), levelSelectCallback));
+			this.getLevelButtons().add(new LevelButton(assets, preferences.getEpisode().getCurrentChapter(), i, preferences.getEpisode().isLevelLocked(preferences.getEpisode().getCurrentChapter(), i), preferences.getEpisode().getLevelStars(preferences.getEpisode().getCurrentChapter(), i), levelSelectCallback));
 			row.add(getLevelButtons().get(this.getLevelButtons().size-1));
 
 			if (this.getLevelButtons().size % preferences.getEpisode().getLevelsPerRow() == 0) {

@@ -63,7 +63,7 @@ public class GamePreferencesTest {
 		assertTrue(levels.isLevelLocked(1, 1));
 		levels.setRating(3);
 		levels.setLives(4500);
-		levels.handleGameOver();
+		levels.unlockNextLevel();
 
 		LevelPreferences reloaded = start().getEpisode();
 		assertEquals(3, reloaded.getLevelStars(0, 1));

@@ -226,12 +226,12 @@ public class GameController extends InputMultiplexer implements Disposable {
 								getGame().getLevel().getBall().getProgress().getScore());
 					}
 					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-						getGame().getGame().getProgress().getEpisode().handleGameOver();
+						getGame().getGame().getProgress().getEpisode().unlockNextLevel();
 					}
 					if(getGame().getGame().getPlatform().isAdReady()){
 						if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 						}
-						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
+						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getTotalStars());
 					}
 					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
 					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));

@@ -16,7 +16,7 @@ class HitListener implements EpisodeSelectListener {
 	@Override
 	public void onEpisodeSelected(int episode) {
 		if(!controller.getGame().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
-			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
+			controller.getGame().getGame().getProgress().getEpisode().selectChapter(episode);
 			// Button seven triggers the move to LEVEL in updateIntro once the animations finish.
 			controller.getIntro().showButtonSeven();
 			controller.getEpisode().startSlideOutAnimB();

@@ -17,7 +17,7 @@ class MusicListener extends ClickListener {
 			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
 			controller.getGame().getGame().getPlatform().grantReward(
-					controller.getGame().getGame().getProgress().getEpisode().getReward());
+					controller.getGame().getGame().getProgress().getEpisode().getTotalStars());
 			controller.getGame().getGame().getPlatform().showAd();
 		}else{
 			controller.getGame().getGame().getPlatform().showNoAdMessage();

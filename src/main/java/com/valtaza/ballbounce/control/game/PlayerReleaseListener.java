@@ -14,7 +14,7 @@ class PlayerReleaseListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Mirrors PlayerTapListener with release; the list is refreshed from progress afterwards.
-		controller.getGame().getGame().getProgress().getEpisode().releaseLevel();
+		controller.getGame().getGame().getProgress().getEpisode().refreshAll();
 		controller.getEpisode().getEpisodeList().updateLockStates(
 				controller.getGame().getGame().getProgress());
 	}
