@@ -11,31 +11,31 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class ActorTimeline {
     
     protected Actor actor;
-    protected Action sourceActor;
+    protected Action sourceAction;
     protected Action[][] cells;
     protected Step[] steps;
-    protected Actor clon;
+    protected Actor savedCopy;
     protected boolean active;
     protected int index;
     
-    public ActorTimeline(Actor actor, Action sourceActor) {
+    public ActorTimeline(Actor actor, Action sourceAction) {
         super();
         setActor(actor);
-        setSource(sourceActor);
-        setCells((Action[][]) null);
-        setSteps((Step[]) null);
-        // Copy of the actor taken at construction; addActions copies properties back from it.
-        setRoot(ActorUtils.copyOf(actor));
+        setSource(sourceAction);
+        setCells(null);
+        setSteps(null);
+        // Copy of the actor taken at construction; restore copies properties back from it.
+        setSavedCopy(ActorUtils.copyOf(actor));
         setActive(false);
         setIndex(0);
     }
     public ActorTimeline(Actor actor, Action[][] cells,  Step[] steps) {
         super();
         setActor(actor);
-        setSource((Action) null);
+        setSource(null);
         setCells(cells);
         setSteps(steps);
-        setRoot(ActorUtils.copyOf(actor));
+        setSavedCopy(ActorUtils.copyOf(actor));
         setActive(false);
         setIndex(0);
     }
@@ -72,8 +72,8 @@ public class ActorTimeline {
         this.index = index;
     }
     
-    public void setSource(Action sourceActor) {
-        this.sourceActor = sourceActor;
+    public void setSource(Action sourceAction) {
+        this.sourceAction = sourceAction;
     }
     
     public void setActor(Actor actor) {
@@ -91,10 +91,10 @@ public class ActorTimeline {
     /**
      * Stops the timeline first, then restores the chosen properties from the saved copy.
      */
-    public void addActions(ActorProperty ...actorProperty) {
+    public void restore(ActorProperty ...actorProperty) {
         reset();
         for (int i = 0; i < actorProperty.length; i++) {
-            ActorProperty.copyProperty(getActor(), getRoot(), actorProperty[i]);
+            ActorProperty.copyProperty(getActor(), getSavedCopy(), actorProperty[i]);
         }
     }
     
@@ -103,7 +103,7 @@ public class ActorTimeline {
     }
     
     public Action getSource() {
-        return sourceActor;
+        return sourceAction;
     }
     
     /**
@@ -116,8 +116,8 @@ public class ActorTimeline {
         
         
     }
-    public void setRoot(Actor clon) {
-        this.clon = clon;
+    public void setSavedCopy(Actor savedCopy) {
+        this.savedCopy = savedCopy;
     }
     public Action[][] getCells() {
         return cells;
@@ -126,8 +126,8 @@ public class ActorTimeline {
         return steps;
     }
     
-    public Actor getRoot() {
-        return  clon;
+    public Actor getSavedCopy() {
+        return  savedCopy;
     }
     
     public boolean isActive() {

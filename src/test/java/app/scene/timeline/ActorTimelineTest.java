@@ -43,7 +43,7 @@ public class ActorTimelineTest {
         assertTrue(timeline.isFinished());
 
         // reset puts the saved properties back and start runs again from row zero
-        timeline.addActions(ActorProperty.SCALE);
+        timeline.restore(ActorProperty.SCALE);
         assertEquals(1f, actor.getScaleX(), 0f);
         assertFalse(timeline.isFinished());
         timeline.start();

@@ -246,13 +246,13 @@ public class CompleteDialog extends Group
         getYellowStar2().setVisible(false);
         getYellowStar3().setVisible(false);
 
-        getGrayAnim1().addActions(new ActorProperty[] {ActorProperty.SCALE});
-        getGrayAnim2().addActions(new ActorProperty[] {ActorProperty.SCALE});
-        getGrayAnim3().addActions(new ActorProperty[] {ActorProperty.SCALE});
+        getGrayAnim1().restore(new ActorProperty[] {ActorProperty.SCALE});
+        getGrayAnim2().restore(new ActorProperty[] {ActorProperty.SCALE});
+        getGrayAnim3().restore(new ActorProperty[] {ActorProperty.SCALE});
 
-        getYellowAnim1().addActions(new ActorProperty[] {ActorProperty.SCALE});
-        getYellowAnim2().addActions(new ActorProperty[] {ActorProperty.SCALE});
-        getYellowAnim3().addActions(new ActorProperty[] {ActorProperty.SCALE});
+        getYellowAnim1().restore(new ActorProperty[] {ActorProperty.SCALE});
+        getYellowAnim2().restore(new ActorProperty[] {ActorProperty.SCALE});
+        getYellowAnim3().restore(new ActorProperty[] {ActorProperty.SCALE});
 
         // With no stars to reveal the chain is never started, so all three stay gray.
         if(getStarCount()>0)
