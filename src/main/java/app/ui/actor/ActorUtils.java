@@ -19,23 +19,23 @@ public class ActorUtils extends Actor {
 		centerXAt(part, screenWidth);
 	}
 
-	public static void placeAndScale(Actor part, float x, float y, float scaleX, float scaleY) {
+	public static void placeAndSize(Actor part, float x, float y, float width, float height) {
 		part.setPosition(x, y);
-		part.setSize(scaleX, scaleY);
+		part.setSize(width, height);
 	}
 
-	public static void placeRotatedScaled(Actor target, float x, float y, float rotation, float scaleX,
-			float scaleY) {
+	public static void placeRotatedSized(Actor target, float x, float y, float rotation, float width,
+			float height) {
 		target.setPosition(x, y);
-		// Rotation and scale are applied after positioning and do not feed into it, so the order
+		// Rotation and size are applied after positioning and do not feed into it, so the order
 		// of these three calls does not change the result.
 		target.setRotation(rotation);
-		target.setSize(scaleX, scaleY);
+		target.setSize(width, height);
 	}
 
-	public static void placeFully(Actor target, float x, float y, float rotation, float scaleX,
-			float scaleY, float centerX, float centerY) {
-		placeRotatedScaled(target, x, y, rotation, scaleX, scaleY);
+	public static void placeFully(Actor target, float x, float y, float rotation, float width,
+			float height, float centerX, float centerY) {
+		placeRotatedSized(target, x, y, rotation, width, height);
 		// Centering runs last, so the x and y passed in are replaced by the centered values.
 		centerXAndY(target, centerX, centerY);
 	}
@@ -57,9 +57,8 @@ public class ActorUtils extends Actor {
 
 	public static void placeAndCenterY(Actor actor, float x, float y, float screenHeight) {
 		placeAt(actor, x, y);
-		// Despite its name, setCenterX sets the vertical position, taking screenHeight as its y
-		// target.
-		setCenterX(actor, screenHeight);
+		// centerYAt sets the vertical position, taking screenHeight as its y target.
+		centerYAt(actor, screenHeight);
 	}
 
 	public static void placeAndCenter(Actor actor, float x, float y, float centerX, float centerY) {
@@ -79,11 +78,10 @@ public class ActorUtils extends Actor {
 		return AlignUtils.midpointY(actor.getY(), actor.getHeight(), y);
 	}
 
-	public static void scaleXAndCenterY(Actor actor, float scaleX, float y) {
-		actor.setY(scaleX);
-		// The y is computed from the actor's current y and height; the scale change has no effect
-		// on it.
-		setCenterX(actor, y);
+	public static void alignYThenCenter(Actor actor, float alignY, float centerY) {
+		actor.setY(alignY);
+		// The centred y is computed from the y just written and the actor's height.
+		centerYAt(actor, centerY);
 	}
 
 	public static void setOriginCenter(Actor actor) {
@@ -92,14 +90,14 @@ public class ActorUtils extends Actor {
 	}
 
 	/** Sets the Y value of {@code actor} as if its horizontal axis runs through {@code y} */
-	public static void setCenterX(Actor actor, float y) {
+	public static void centerYAt(Actor actor, float y) {
 		actor.setY(yForCenterAt(actor, y));
 	}
 
 	public static void centerXAndY(Actor actor, float centerX, float centerY) {
 		// The horizontal step runs before the vertical one, and each reads only its own axis.
 		centerXAt(actor, centerX);
-		setCenterX(actor, centerY);
+		centerYAt(actor, centerY);
 	}
 
 	public static float rightEdge(Actor actor) {

@@ -28,10 +28,10 @@ public class ManagedWidget extends Image implements Disposable {
 		initWithRegion(texture);
 	}
 
-	public ManagedWidget(TextureRegion texture, float x, float y, float scaleX, float scaleY) {
+	public ManagedWidget(TextureRegion texture, float x, float y, float width, float height) {
 		super(texture);
-		// Position and scale are set before content is created, and content does not inherit them.
-		ActorUtils.placeAndScale(this, x, y, scaleX, scaleY);
+		// Position and size are set before content is created, and content does not inherit them.
+		ActorUtils.placeAndSize(this, x, y, width, height);
 		initWithRegion(texture);
 	}
 

@@ -167,7 +167,7 @@ public class EpisodePage extends Stage {
 		
 		// The list spans the viewport value with a 40 px scaled margin at each end.
 		this.getEpisodeList().setHeight(this.getViewport().getWorldHeight());
-		ActorUtils.scaleXAndCenterY(this.getEpisodeList(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - 40f * assets.resolutionScale);
+		ActorUtils.alignYThenCenter(this.getEpisodeList(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - 40f * assets.resolutionScale);
 		
 		// The root starts displaced by the viewport value, matching where slide-in B ends.
 		this.getRoot().setX(this.getViewport().getWorldWidth());

@@ -144,7 +144,7 @@ public class LevelButton extends Group {
 		this.getStar6().setY(this.getStar4().getX());
 		
 		ActorUtils.centerXAt(this.getLabel(), this.getButton().getWidth());
-		ActorUtils.scaleXAndCenterY(this.getLabel(),
+		ActorUtils.alignYThenCenter(this.getLabel(),
 				ActorUtils.topEdge(this.getStar1()),
 				ActorUtils.topEdge(this.getButton()) - ActorUtils.topEdge(this.getStar1()) - 5f);
 

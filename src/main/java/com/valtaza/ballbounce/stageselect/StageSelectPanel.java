@@ -96,7 +96,7 @@ public class StageSelectPanel extends Stage {
 		this.getDifficultyPanel().setY((-50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		//place level grid
 		this.getLevelGrid().setHeight(this.getViewport().getWorldHeight());
-		ActorUtils.scaleXAndCenterY(this.getLevelGrid(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - (40f * assets.resolutionScale));
+		ActorUtils.alignYThenCenter(this.getLevelGrid(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - (40f * assets.resolutionScale));
 		this.getRoot().setX(this.getViewport().getWorldWidth());
 
 		this.disableButtons();

@@ -123,7 +123,7 @@ public class LevelCompleteDialog extends Group
         scoreLabel.configure(1.f, Math.max(score, 1));
         // Centred across the background, between the stars' top and the level label.
         ActorUtils.alignXThenCenter(scoreLabel, background.getX(), background.getWidth());
-        ActorUtils.scaleXAndCenterY(scoreLabel, ActorUtils.topEdge(starRow.getGrayStar1()),
+        ActorUtils.alignYThenCenter(scoreLabel, ActorUtils.topEdge(starRow.getGrayStar1()),
                 levelLabel.getY() - ActorUtils.topEdge(starRow.getGrayStar1()));
       }
 

@@ -157,7 +157,7 @@ public class StagePlayMenuDialog extends Group {
 
 		ActorUtils.alignXThenCenter(getLevelLabel(), getBackground().getX(), getBackground().getWidth());
 		// The label fills the space between the resume button's top and the background's top.
-		ActorUtils.scaleXAndCenterY(getLevelLabel(), ActorUtils.topEdge(getResumeButton()),
+		ActorUtils.alignYThenCenter(getLevelLabel(), ActorUtils.topEdge(getResumeButton()),
 				ActorUtils.topEdge(getBackground()) - ActorUtils.topEdge(getResumeButton()));
 
 		// Configure and disable widgets
@@ -211,7 +211,7 @@ public class StagePlayMenuDialog extends Group {
 	public void showLevel(int currentLevel) {
 		getLevelLabel().setText(levelName(currentLevel));
 		ActorUtils.alignXThenCenter(getLevelLabel(), getBackground().getX(), getBackground().getWidth());
-		ActorUtils.scaleXAndCenterY(getLevelLabel(), ActorUtils.topEdge(getResumeButton()),
+		ActorUtils.alignYThenCenter(getLevelLabel(), ActorUtils.topEdge(getResumeButton()),
 				ActorUtils.topEdge(getBackground()) - ActorUtils.topEdge(getResumeButton()));
 	}
 }
