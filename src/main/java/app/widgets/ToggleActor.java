@@ -3,7 +3,7 @@ package app.widgets;
 import com.badlogic.gdx.assets.AssetManager;
 
 /**
- * Actor that carries a single enabled flag, set to false on construction.
+ * AssetManager that carries a single enabled flag, set to false on construction.
  */
 public class ToggleActor extends AssetManager {
 

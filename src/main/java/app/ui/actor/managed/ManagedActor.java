@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Disposable;
 import app.graphics.effects.FrameRegion;
 
 public class ManagedActor extends TextureRegionDrawable implements Disposable {
-	public static void releaseActor(TextureRegionDrawable actor) {
-		// Releases the actor's region rather than the actor itself.
-		FrameRegion.disposeRegion(actor.getRegion());
+	public static void releaseRegion(TextureRegionDrawable drawable) {
+		// Releases the drawable's region rather than the drawable itself.
+		FrameRegion.disposeRegion(drawable.getRegion());
 	}
 
 	public ManagedActor() {
@@ -22,6 +22,6 @@ public class ManagedActor extends TextureRegionDrawable implements Disposable {
 
 	@Override
 	public void dispose() {
-		releaseActor(this);
+		releaseRegion(this);
 	}
 }

@@ -12,10 +12,10 @@ public class ProgressWidget extends ColorAction {
 	public ProgressWidget() {
 	}
 
-	public ProgressWidget(Color color, float percentComplete) {
-		// The color is applied before the completion value.
+	public ProgressWidget(Color color, float duration) {
+		// The color is applied before the duration.
 		setEndColor(color);
-		setDuration(percentComplete);
+		setDuration(duration);
 	}
 
 	public boolean isComplete() {

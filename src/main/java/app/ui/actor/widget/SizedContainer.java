@@ -7,8 +7,8 @@ public class SizedContainer extends DelayAction {
 		super();
 	}
 
-	public SizedContainer(float size) {
-		// The size is passed straight to the superclass.
-		super(size);
+	public SizedContainer(float duration) {
+		// The duration is passed straight to the superclass.
+		super(duration);
 	}
 }

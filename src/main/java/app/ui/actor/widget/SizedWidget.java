@@ -16,9 +16,9 @@ public class SizedWidget extends AlphaAction {
 		super();
 	}
 
-	public SizedWidget(float width, float height) {
-		// The no-argument super constructor runs first, then width and height are applied.
-		setAlpha(width);
-		setDuration(height);
+	public SizedWidget(float alpha, float duration) {
+		// The no-argument super constructor runs first, then alpha and duration are applied.
+		setAlpha(alpha);
+		setDuration(duration);
 	}
 }
