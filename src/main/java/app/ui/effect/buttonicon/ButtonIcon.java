@@ -18,28 +18,28 @@ import app.ui.actor.widget.ProgressWidget;
 public class ButtonIcon extends Actor implements Disposable {
     protected Button button;
     protected TextureRegion region;
-    protected float checkedScale, uncheckedScale;
+    protected float checkedDuration, uncheckedDuration;
     protected Color checkedColor, uncheckedColor;
     protected ProgressWidget effect;
-    protected Color tint;
+    protected Color savedBatchColor;
 
-    public ButtonIcon(Button button, TextureRegion region, float checkedScale, float uncheckedScale, Color checkedColor, Color uncheckedColor) {
+    public ButtonIcon(Button button, TextureRegion region, float checkedDuration, float uncheckedDuration, Color checkedColor, Color uncheckedColor) {
 
         setButton(button);
 
         setRegion(region);
 
-        setCheckedScale(checkedScale);
-        setUncheckedScale(uncheckedScale);
+        setCheckedDuration(checkedDuration);
+        setUncheckedDuration(uncheckedDuration);
 
         setCheckedColor(checkedColor);
         setUncheckedColor(uncheckedColor);
 
         // Built with the checked look; the first frame rebuilds it for whichever state the button
         // is in.
-        setEffect(new ProgressWidget(getCheckedColor(), getCheckedScale()));
+        setEffect(new ProgressWidget(getCheckedColor(), getCheckedDuration()));
 
-        setTint(new Color());
+        setSavedBatchColor(new Color());
 
         // Starts with the unchecked colour, whatever the button's state.
         applyUncheckedColor();
@@ -53,12 +53,12 @@ public class ButtonIcon extends Actor implements Disposable {
         return region;
     }
 
-    public float getCheckedScale() {
-        return checkedScale;
+    public float getCheckedDuration() {
+        return checkedDuration;
     }
 
-    public float getUncheckedScale() {
-        return uncheckedScale;
+    public float getUncheckedDuration() {
+        return uncheckedDuration;
     }
 
     public Color getCheckedColor() {
@@ -73,8 +73,8 @@ public class ButtonIcon extends Actor implements Disposable {
         return effect;
     }
 
-    public Color getTint() {
-        return tint;
+    public Color getSavedBatchColor() {
+        return savedBatchColor;
     }
 
     public void applyUncheckedColor() {
@@ -94,7 +94,7 @@ public class ButtonIcon extends Actor implements Disposable {
 
             getEffect().restart();
 
-            getEffect().setDuration(getCheckedScale());
+            getEffect().setDuration(getCheckedDuration());
             getEffect().setEndColor(getCheckedColor());
 
             addAction(getEffect());
@@ -103,7 +103,7 @@ public class ButtonIcon extends Actor implements Disposable {
 
             getEffect().restart();
 
-            getEffect().setDuration(getUncheckedScale());
+            getEffect().setDuration(getUncheckedDuration());
             getEffect().setEndColor(getUncheckedColor());
 
             addAction(getEffect());
@@ -120,7 +120,7 @@ public class ButtonIcon extends Actor implements Disposable {
 
         // Saves the batch colour and restores it after drawing so this actor's colour does not
         // spill into later draws.
-        getTint().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         batch.setColor(getColor());
 
@@ -136,7 +136,7 @@ public class ButtonIcon extends Actor implements Disposable {
                 getButton().getRotation()
         );
 
-        batch.setColor(getTint());
+        batch.setColor(getSavedBatchColor());
     }
 
     public void setButton(Button button) {
@@ -155,8 +155,8 @@ public class ButtonIcon extends Actor implements Disposable {
         this.uncheckedColor = uncheckedColor;
     }
 
-    public void setTint(Color tint) {
-        this.tint = tint;
+    public void setSavedBatchColor(Color savedBatchColor) {
+        this.savedBatchColor = savedBatchColor;
     }
 
     @Override
@@ -165,11 +165,11 @@ public class ButtonIcon extends Actor implements Disposable {
         FrameRegion.disposeRegion(getRegion());
     }
 
-    public void setCheckedScale(float checkedScale) {
-        this.checkedScale = checkedScale;
+    public void setCheckedDuration(float checkedDuration) {
+        this.checkedDuration = checkedDuration;
     }
 
-    public void setUncheckedScale(float uncheckedScale) {
-        this.uncheckedScale = uncheckedScale;
+    public void setUncheckedDuration(float uncheckedDuration) {
+        this.uncheckedDuration = uncheckedDuration;
     }
 }

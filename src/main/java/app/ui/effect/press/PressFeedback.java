@@ -11,22 +11,22 @@ import app.ui.actor.widget.ProgressWidget;
  */
 public class PressFeedback extends Actor {
     protected Actor target;
-    protected float pressedScale, normalScale;
+    protected float pressedDuration, normalDuration;
     protected Color pressedColor, normalColor;
     protected ProgressWidget effect;
     protected boolean pressed;
 
-    public PressFeedback(Actor target, float pressedScale, float normalScale, Color pressedColor) {
+    public PressFeedback(Actor target, float pressedDuration, float normalDuration, Color pressedColor) {
 
         setTarget(target);
 
-        setPressedScale(pressedScale);
-        setNormalScale(normalScale);
+        setPressedDuration(pressedDuration);
+        setNormalDuration(normalDuration);
 
         setPressedColor(pressedColor);
 
         // Built with the pressed look; every listener callback rebuilds it before adding it again.
-        setEffect(new ProgressWidget(getPressedColor(), getPressedScale()));
+        setEffect(new ProgressWidget(getPressedColor(), getPressedDuration()));
 
         setPressed(false);
 
@@ -41,12 +41,12 @@ public class PressFeedback extends Actor {
         return target;
     }
 
-    public float getPressedScale() {
-        return pressedScale;
+    public float getPressedDuration() {
+        return pressedDuration;
     }
 
-    public float getNormalScale() {
-        return normalScale;
+    public float getNormalDuration() {
+        return normalDuration;
     }
 
     public Color getPressedColor() {
@@ -90,11 +90,11 @@ public class PressFeedback extends Actor {
         this.pressed = pressed;
     }
 
-    public void setPressedScale(float pressedScale) {
-        this.pressedScale = pressedScale;
+    public void setPressedDuration(float pressedDuration) {
+        this.pressedDuration = pressedDuration;
     }
 
-    public void setNormalScale(float normalScale) {
-        this.normalScale = normalScale;
+    public void setNormalDuration(float normalDuration) {
+        this.normalDuration = normalDuration;
     }
 }

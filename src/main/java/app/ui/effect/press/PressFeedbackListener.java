@@ -28,7 +28,7 @@ class PressFeedbackListener extends ClickListener {
             owner.getTarget().removeAction(owner.getEffect());
             owner.getEffect().restart();
 
-            owner.getEffect().setDuration(owner.getPressedScale());
+            owner.getEffect().setDuration(owner.getPressedDuration());
             owner.getEffect().setEndColor(owner.getPressedColor());
 
             owner.getTarget().addAction(owner.getEffect());
@@ -44,7 +44,7 @@ class PressFeedbackListener extends ClickListener {
         owner.getTarget().removeAction(owner.getEffect());
         owner.getEffect().restart();
 
-        owner.getEffect().setDuration(owner.getPressedScale());
+        owner.getEffect().setDuration(owner.getPressedDuration());
         owner.getEffect().setEndColor(owner.getPressedColor());
 
         owner.getTarget().addAction(owner.getEffect());
@@ -62,7 +62,7 @@ class PressFeedbackListener extends ClickListener {
         owner.getTarget().removeAction(owner.getEffect());
         owner.getEffect().restart();
 
-        owner.getEffect().setDuration(owner.getNormalScale());
+        owner.getEffect().setDuration(owner.getNormalDuration());
         owner.getEffect().setEndColor(owner.getNormalColor());
 
         owner.getTarget().addAction(owner.getEffect());
@@ -79,7 +79,7 @@ class PressFeedbackListener extends ClickListener {
             owner.getTarget().removeAction(owner.getEffect());
             owner.getEffect().restart();
 
-            owner.getEffect().setDuration(owner.getNormalScale());
+            owner.getEffect().setDuration(owner.getNormalDuration());
             owner.getEffect().setEndColor(owner.getNormalColor());
 
             owner.getTarget().addAction(owner.getEffect());

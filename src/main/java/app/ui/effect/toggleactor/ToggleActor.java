@@ -17,30 +17,30 @@ import app.ui.actor.widget.ProgressWidget;
 public class ToggleActor extends Actor implements Disposable {
     protected Actor target;
     protected TextureRegion region;
-    protected float normalScale, activeScale;
+    protected float normalDuration, activeDuration;
     protected Color normalColor, activeColor;
     protected ProgressWidget effect;
     protected boolean active;
-    protected Color tint;
+    protected Color savedBatchColor;
 
-    public ToggleActor(Actor target, TextureRegion region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+    public ToggleActor(Actor target, TextureRegion region, float normalDuration, float activeDuration, Color normalColor, Color activeColor) {
 
         setTarget(target);
 
         setRegion(region);
 
-        setNormalScale(normalScale);
-        setActiveScale(activeScale);
+        setNormalDuration(normalDuration);
+        setActiveDuration(activeDuration);
 
         setNormalColor(normalColor);
         setActiveColor(activeColor);
 
         // Starts with the normal look and the flag cleared, matching the state before any touch.
-        setEffect(new ProgressWidget(getNormalColor(), getNormalScale()));
+        setEffect(new ProgressWidget(getNormalColor(), getNormalDuration()));
 
         setActive(false);
 
-        setTint(new Color());
+        setSavedBatchColor(new Color());
 
         setUpListener();
     }
@@ -53,12 +53,12 @@ public class ToggleActor extends Actor implements Disposable {
         return region;
     }
 
-    public float getNormalScale() {
-        return normalScale;
+    public float getNormalDuration() {
+        return normalDuration;
     }
 
-    public float getActiveScale() {
-        return activeScale;
+    public float getActiveDuration() {
+        return activeDuration;
     }
 
     public Color getNormalColor() {
@@ -77,8 +77,8 @@ public class ToggleActor extends Actor implements Disposable {
         return active;
     }
 
-    public Color getTint() {
-        return tint;
+    public Color getSavedBatchColor() {
+        return savedBatchColor;
     }
 
     public void setUpListener() {
@@ -100,7 +100,7 @@ public class ToggleActor extends Actor implements Disposable {
 
         // Saves the batch colour before it is replaced with this actor's colour, and restores it
         // afterwards.
-        getTint().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         batch.setColor(getColor());
 
@@ -115,7 +115,7 @@ public class ToggleActor extends Actor implements Disposable {
                 getTarget().getRotation()
         );
 
-        batch.setColor(getTint());
+        batch.setColor(getSavedBatchColor());
     }
 
     public void setEffect(ProgressWidget effect) {
@@ -138,8 +138,8 @@ public class ToggleActor extends Actor implements Disposable {
         this.active = active;
     }
 
-    public void setTint(Color tint) {
-        this.tint = tint;
+    public void setSavedBatchColor(Color savedBatchColor) {
+        this.savedBatchColor = savedBatchColor;
     }
 
     @Override
@@ -148,11 +148,11 @@ public class ToggleActor extends Actor implements Disposable {
         FrameRegion.disposeRegion(getRegion());
     }
 
-    public void setNormalScale(float normalScale) {
-        this.normalScale = normalScale;
+    public void setNormalDuration(float normalDuration) {
+        this.normalDuration = normalDuration;
     }
 
-    public void setActiveScale(float activeScale) {
-        this.activeScale = activeScale;
+    public void setActiveDuration(float activeDuration) {
+        this.activeDuration = activeDuration;
     }
 }

@@ -24,7 +24,7 @@ class ToggleActorListener extends ClickListener {
             owner.removeAction(owner.getEffect());
 
             owner.getEffect().restart();
-            owner.getEffect().setDuration(owner.getNormalScale());
+            owner.getEffect().setDuration(owner.getNormalDuration());
             owner.getEffect().setEndColor(owner.getNormalColor());
 
             owner.addAction(owner.getEffect());
@@ -43,7 +43,7 @@ class ToggleActorListener extends ClickListener {
         owner.removeAction(owner.getEffect());
 
         owner.getEffect().restart();
-        owner.getEffect().setDuration(owner.getNormalScale());
+        owner.getEffect().setDuration(owner.getNormalDuration());
         owner.getEffect().setEndColor(owner.getNormalColor());
 
         owner.addAction(owner.getEffect());
@@ -61,7 +61,7 @@ class ToggleActorListener extends ClickListener {
         owner.removeAction(owner.getEffect());
 
         owner.getEffect().restart();
-        owner.getEffect().setDuration(owner.getActiveScale());
+        owner.getEffect().setDuration(owner.getActiveDuration());
         owner.getEffect().setEndColor(owner.getActiveColor());
 
         owner.addAction(owner.getEffect());
@@ -77,7 +77,7 @@ class ToggleActorListener extends ClickListener {
             owner.removeAction(owner.getEffect());
 
             owner.getEffect().restart();
-            owner.getEffect().setDuration(owner.getActiveScale());
+            owner.getEffect().setDuration(owner.getActiveDuration());
             owner.getEffect().setEndColor(owner.getActiveColor());
 
             owner.addAction(owner.getEffect());

@@ -17,33 +17,33 @@ import app.ui.actor.widget.ProgressWidget;
 public class ToggleIcon extends Actor implements Disposable {
     protected Actor target;
     protected TextureRegion region;
-    protected float normalScale, activeScale;
+    protected float normalDuration, activeDuration;
     protected Color normalColor, activeColor;
     protected ProgressWidget effect;
     protected boolean active;
-    protected Color tint;
+    protected Color savedBatchColor;
 
-    public ToggleIcon(Actor target, TextureRegion region, float normalScale, float activeScale, Color normalColor, Color activeColor) {
+    public ToggleIcon(Actor target, TextureRegion region, float normalDuration, float activeDuration, Color normalColor, Color activeColor) {
 
         setTarget(target);
 
         setRegion(region);
 
-        setNormalScale(normalScale);
-        setActiveScale(activeScale);
+        setNormalDuration(normalDuration);
+        setActiveDuration(activeDuration);
 
         setNormalColor(normalColor);
         setActiveColor(activeColor);
 
         // The effect starts with the normal look while the flag below says active, so the first
         // finish switches to the active look.
-        setEffect(new ProgressWidget(getNormalColor(), getNormalScale()));
+        setEffect(new ProgressWidget(getNormalColor(), getNormalDuration()));
 
         setActive(true);
 
         // Scratch colour that holds the batch colour during a draw so it can be put back
         // afterwards.
-        setTint(new Color());
+        setSavedBatchColor(new Color());
 
         applyActiveColor();
     }
@@ -56,12 +56,12 @@ public class ToggleIcon extends Actor implements Disposable {
         return region;
     }
 
-    public float getNormalScale() {
-        return normalScale;
+    public float getNormalDuration() {
+        return normalDuration;
     }
 
-    public float getActiveScale() {
-        return activeScale;
+    public float getActiveDuration() {
+        return activeDuration;
     }
 
     public Color getNormalColor() {
@@ -80,8 +80,8 @@ public class ToggleIcon extends Actor implements Disposable {
         return active;
     }
 
-    public Color getTint() {
-        return tint;
+    public Color getSavedBatchColor() {
+        return savedBatchColor;
     }
 
     public void applyActiveColor() {
@@ -104,7 +104,7 @@ public class ToggleIcon extends Actor implements Disposable {
 
         getEffect().reset();
 
-        getEffect().setDuration(getNormalScale());
+        getEffect().setDuration(getNormalDuration());
         getEffect().setEndColor(getNormalColor());
 
         // The effect is taken off this actor before the colour is reapplied, so a running cycle
@@ -126,7 +126,7 @@ public class ToggleIcon extends Actor implements Disposable {
             if (getEffect().isComplete()) {
                 getEffect().restart();
 
-                getEffect().setDuration(getActiveScale());
+                getEffect().setDuration(getActiveDuration());
                 getEffect().setEndColor(getActiveColor());
 
                 addAction(getEffect());
@@ -140,7 +140,7 @@ public class ToggleIcon extends Actor implements Disposable {
             if (getEffect().isComplete()) {
                 getEffect().restart();
 
-                getEffect().setDuration(getNormalScale());
+                getEffect().setDuration(getNormalDuration());
                 getEffect().setEndColor(getNormalColor());
 
                 addAction(getEffect());
@@ -160,7 +160,7 @@ public class ToggleIcon extends Actor implements Disposable {
 
         // Saves the batch colour before it is replaced with this actor's colour, and restores it
         // at the end so later actors draw with the colour they expect.
-        getTint().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         batch.setColor(getColor());
 
@@ -176,7 +176,7 @@ public class ToggleIcon extends Actor implements Disposable {
                 getTarget().getRotation()
         );
 
-        batch.setColor(getTint());
+        batch.setColor(getSavedBatchColor());
     }
 
     public void setEffect(ProgressWidget effect) {
@@ -199,8 +199,8 @@ public class ToggleIcon extends Actor implements Disposable {
         this.active = active;
     }
 
-    public void setTint(Color tint) {
-        this.tint = tint;
+    public void setSavedBatchColor(Color savedBatchColor) {
+        this.savedBatchColor = savedBatchColor;
     }
 
     @Override
@@ -210,11 +210,11 @@ public class ToggleIcon extends Actor implements Disposable {
         FrameRegion.disposeRegion(getRegion());
     }
 
-    public void setNormalScale(float normalScale) {
-        this.normalScale = normalScale;
+    public void setNormalDuration(float normalDuration) {
+        this.normalDuration = normalDuration;
     }
 
-    public void setActiveScale(float activeScale) {
-        this.activeScale = activeScale;
+    public void setActiveDuration(float activeDuration) {
+        this.activeDuration = activeDuration;
     }
 }
