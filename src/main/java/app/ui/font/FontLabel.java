@@ -19,8 +19,8 @@ public class FontLabel extends Widget implements Disposable {
     private com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator freeTypeFont;
     private BitmapFont bitmapFont;
     private GlyphLayout layout;
-    private Color color;
-    private Color backgroundColor;
+    private Color savedFontColor;
+    private Color savedBatchColor;
 
 
     public FontLabel(String text, BitmapFont font) {
@@ -39,11 +39,11 @@ public class FontLabel extends Widget implements Disposable {
     public GlyphLayout getLayout() {
         return layout;
     }
-    public Color getColor2() {
-        return color;
+    public Color getSavedFontColor() {
+        return savedFontColor;
     }
-    public Color getBackgroundColor() {
-        return backgroundColor;
+    public Color getSavedBatchColor() {
+        return savedBatchColor;
     }
 
     public float getLayoutWidth() {
@@ -62,12 +62,12 @@ public class FontLabel extends Widget implements Disposable {
      * Builds the layout with the actor colour, then puts the font's own colour back, because the
      * font object may be shared.
      */
-    public void drawTinted() {
-        getColor2().set(getBitmapFont().getColor());
+    public void layoutWithColor() {
+        getSavedFontColor().set(getBitmapFont().getColor());
 
         getBitmapFont().setColor(getColor());
         getLayout().setText(getBitmapFont(), getText());
-        getBitmapFont().setColor(getColor2());
+        getBitmapFont().setColor(getSavedFontColor());
     }
 
 
@@ -94,7 +94,7 @@ public class FontLabel extends Widget implements Disposable {
         super.draw(batch, parentAlpha);
 
         applyAlpha(parentAlpha);
-        getBackgroundColor().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         batch.setColor(getColor());
 
@@ -108,7 +108,7 @@ public class FontLabel extends Widget implements Disposable {
             getBitmapFont().draw(batch, getLayout(), getX(), getY() + getHeight());
         }
 
-        batch.setColor(getBackgroundColor());
+        batch.setColor(getSavedBatchColor());
     }
 
     public void setLayout(GlyphLayout layout) {
@@ -122,12 +122,12 @@ public class FontLabel extends Widget implements Disposable {
 
         setText(text);
 
-        setColor2(new Color());
-        setBackgroundColor(new Color());
+        setSavedFontColor(new Color());
+        setSavedBatchColor(new Color());
     }
 
-    public void setColor2(Color color) {
-        this.color = color;
+    public void setSavedFontColor(Color savedFontColor) {
+        this.savedFontColor = savedFontColor;
     }
     public void setFont(BitmapFont font) {
         setBitmapFont(font);
@@ -145,8 +145,8 @@ public class FontLabel extends Widget implements Disposable {
             updateSize();
         }
     }
-    public void setBackgroundColor(Color backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    public void setSavedBatchColor(Color savedBatchColor) {
+        this.savedBatchColor = savedBatchColor;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FontLabel extends Widget implements Disposable {
     }
 
     public void applyAlpha(float parentAlpha) {
-        getColor2().set(getBitmapFont().getColor());
+        getSavedFontColor().set(getBitmapFont().getColor());
 
         getBitmapFont().setColor(getColor());
         // Fading goes into the layout's glyph colours, so the layout has to be rebuilt here after
@@ -168,6 +168,6 @@ public class FontLabel extends Widget implements Disposable {
         ColorUtils.multiplyAlpha(getBitmapFont().getColor(), parentAlpha);
 
         getLayout().setText(getBitmapFont(), getText());
-        getBitmapFont().setColor(getColor2());
+        getBitmapFont().setColor(getSavedFontColor());
     }
 }

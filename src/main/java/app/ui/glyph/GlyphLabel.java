@@ -22,10 +22,10 @@ public class GlyphLabel extends Widget implements Disposable {
 
     protected float spacing;
 
-    protected Color tint;
+    protected Color savedBatchColor;
 
     protected float textWidth;
-    protected float textHeight;
+    protected float cursorX;
 
 
     public GlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color tint) {
@@ -41,22 +41,22 @@ public class GlyphLabel extends Widget implements Disposable {
     public float getSpacing() {
         return spacing;
     }
-    public Color getTint() {
-        return tint;
+    public Color getSavedBatchColor() {
+        return savedBatchColor;
     }
 
     public float getTextWidth() {
         return textWidth;
     }
-    public float getTextHeight() {
-        return textHeight;
+    public float getCursorX() {
+        return cursorX;
     }
 
     /**
      * Uses whichever glyph the hash map iterates first, not the first character of the text. An
      * empty map throws.
      */
-    public float getFirstGlyphWidth() {
+    public float getFirstGlyphHeight() {
         return getGlyphs().get(getGlyphs().keySet().iterator().next()).getRegionHeight() * getScaleY();
     }
 
@@ -70,7 +70,7 @@ public class GlyphLabel extends Widget implements Disposable {
 
         // The draw cursor is reset to the actor's x before drawing, because drawGlyph moves it
         // forward.
-        setTextHeight(getX());
+        setCursorX(getX());
 
         drawText(batch, parentAlpha, getText());
     }
@@ -78,7 +78,7 @@ public class GlyphLabel extends Widget implements Disposable {
     public void drawText(Batch batch, float parentAlpha, String text) {
         // The batch colour is saved and put back after drawing, so later drawing keeps its own
         // tint.
-        getTint().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         batch.setColor(getColor());
 
@@ -90,15 +90,15 @@ public class GlyphLabel extends Widget implements Disposable {
             }
         }
 
-        batch.setColor(getTint());
+        batch.setColor(getSavedBatchColor());
     }
 
-    // textHeight serves as the horizontal draw cursor while glyphs are drawn
+    // cursorX is the horizontal draw cursor while glyphs are drawn
     public void drawGlyph(Batch batch, TextureRegion glyph) {
         if (glyph != null) {
-            batch.draw(glyph, getTextHeight(), getY(), getScaleX() * glyph.getRegionWidth(), getScaleY() * glyph.getRegionHeight());
+            batch.draw(glyph, getCursorX(), getY(), getScaleX() * glyph.getRegionWidth(), getScaleY() * glyph.getRegionHeight());
             // Example: scale 2, glyph width 10, spacing 1 moves the cursor on by 22.
-            setTextHeight(getTextHeight() + getScaleX() * (glyph.getRegionWidth() + getSpacing()));
+            setCursorX(getCursorX() + getScaleX() * (glyph.getRegionWidth() + getSpacing()));
         }
     }
 
@@ -108,7 +108,7 @@ public class GlyphLabel extends Widget implements Disposable {
         setSpacing(spacing);
         setText(text);
         setColor(tint);
-        setTint(new Color());
+        setSavedBatchColor(new Color());
     }
 
     public void setGlyphs(HashMap<Character, TextureRegion> glyphs) {
@@ -125,8 +125,8 @@ public class GlyphLabel extends Widget implements Disposable {
             getGlyphs().put(characters[i], glyphs[i]);
         }
     }
-    public void setTint(Color tint) {
-        this.tint = tint;
+    public void setSavedBatchColor(Color savedBatchColor) {
+        this.savedBatchColor = savedBatchColor;
     }
 
     public void setText(String text) {
@@ -160,7 +160,7 @@ public class GlyphLabel extends Widget implements Disposable {
         setWidth(measureWidth(text));
         // Height comes from one glyph's scaled height, so every glyph is expected to be the same
         // height.
-        setHeight(getFirstGlyphWidth());
+        setHeight(getFirstGlyphHeight());
     }
 
     @Override
@@ -177,7 +177,7 @@ public class GlyphLabel extends Widget implements Disposable {
     public void setTextWidth(float textWidth) {
         this.textWidth = textWidth;
     }
-    public void setTextHeight(float textHeight) {
-        this.textHeight = textHeight;
+    public void setCursorX(float cursorX) {
+        this.cursorX = cursorX;
     }
 }

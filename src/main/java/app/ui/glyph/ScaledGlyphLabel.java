@@ -12,26 +12,26 @@ import app.graphics.effects.EffectBatch;
  */
 public class ScaledGlyphLabel extends GlyphLabel {
 
-    protected ColorCycler style;
+    protected ColorCycler colorCycler;
 
     public ScaledGlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
         super(text, characters, glyphs, spacing, Color.WHITE);
 
-        initStyle(colors, speed, cyclic, toRight, firstTime);
+        initColorCycler(colors, speed, cyclic, toRight, firstTime);
     }
 
-    public ColorCycler getStyle() {
-        return style;
+    public ColorCycler getColorCycler() {
+        return colorCycler;
     }
 
     @Override
     public void drawText(Batch batch, float parentAlpha, String text) {
-        getTint().set(batch.getColor());
+        getSavedBatchColor().set(batch.getColor());
 
         for (int i = 0; i < text.length(); i++) {
             // Colour is chosen by character index, so characters with no glyph still use up a
             // colour slot.
-            batch.setColor(getStyle().computeColor(i));
+            batch.setColor(getColorCycler().computeColor(i));
 
             // Alpha is taken from the actor colour times the parent alpha, which replaces the
             // alpha in the cycler colour.
@@ -42,22 +42,22 @@ public class ScaledGlyphLabel extends GlyphLabel {
             }
         }
 
-        batch.setColor(getTint());
+        batch.setColor(getSavedBatchColor());
     }
 
-    public void setStyle(ColorCycler style) {
-        this.style = style;
+    public void setColorCycler(ColorCycler colorCycler) {
+        this.colorCycler = colorCycler;
     }
 
-    public void initStyle(Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
+    public void initColorCycler(Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
 
-        setStyle(new ColorCycler(colors, speed, cyclic, toRight, firstTime));
+        setColorCycler(new ColorCycler(colors, speed, cyclic, toRight, firstTime));
     }
 
     /**
      * Passes its argument to the colour cycler update. It does not change the actor's scale.
      */
-    public void animate(float scale) {
-        getStyle().update(scale);
+    public void animate(float delta) {
+        getColorCycler().update(delta);
     }
 }

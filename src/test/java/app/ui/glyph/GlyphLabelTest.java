@@ -36,13 +36,13 @@ public class GlyphLabelTest {
         // animate drives the colour cycler, not the scale
         label.animate(0.6f);
         assertEquals(2f, label.getScaleX(), 0f);
-        assertSame(Color.GREEN, label.getStyle().getColors()[label.getStyle().getColorIndex()]);
+        assertSame(Color.GREEN, label.getColorCycler().getColors()[label.getColorCycler().getColorIndex()]);
 
         // cycling colours: character i takes the colour i places back from the current one
         ScaledGlyphLabel cycling = new ScaledGlyphLabel("ABC", new char[] {'A', 'B', 'C'},
                 new TextureRegion[] {glyph(4, 8), glyph(6, 8), glyph(6, 8)}, 1f,
                 new Color[] {Color.RED, Color.GREEN, Color.BLUE}, 0.5f, true, false, false);
-        assertEquals(Color.BLUE, cycling.getStyle().computeColor(1));
-        assertEquals(Color.BLUE, cycling.getStyle().computeColor(4));
+        assertEquals(Color.BLUE, cycling.getColorCycler().computeColor(1));
+        assertEquals(Color.BLUE, cycling.getColorCycler().computeColor(4));
     }
 }

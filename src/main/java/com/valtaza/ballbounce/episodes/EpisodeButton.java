@@ -104,14 +104,14 @@ public class EpisodeButton extends Group {
 				this.getLockButton().setVisible(true);
 				// Locked rows show a black label, unlocked rows a white one.
 				this.getStatusLabel().setColor(Color.BLACK);
-				this.getStatusLabel().drawTinted();
+				this.getStatusLabel().layoutWithColor();
 			}
 		} else {
 			if(this.getNameButton().isDisabled() || this.getLockButton().isVisible()) {
 				this.getNameButton().setDisabled(false);
 				this.getLockButton().setVisible(false);
 				this.getStatusLabel().setColor(Color.WHITE);
-				this.getStatusLabel().drawTinted();
+				this.getStatusLabel().layoutWithColor();
 			}
 		}
 	}
