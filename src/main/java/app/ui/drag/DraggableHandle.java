@@ -17,9 +17,9 @@ import app.ui.actor.button.StyledButton;
  */
 public class DraggableHandle extends StyledButton {
 
-    private MoveInterpolatedAction handle;
+    private MoveInterpolatedAction sizeTween;
 
-    private Vector2 position;
+    private Vector2 restSize;
     private Vector2 anchor;
     private float offsetX;
     private float offsetY;
@@ -28,24 +28,24 @@ public class DraggableHandle extends StyledButton {
     private boolean pressed;
     private boolean released;
 
-    private boolean movingLeft;
-    private boolean movingDown;
-    private boolean movingRight;
-    private boolean movingUp;
+    private boolean growingOnPress;
+    private boolean shrinkingOnRelease;
+    private boolean growingOnEnter;
+    private boolean shrinkingOnExit;
 
-    private boolean clampX;
-    private boolean clampY;
+    private boolean grown;
+    private boolean atRest;
 
-    private boolean hovering;
+    private boolean pointerOutside;
 
     private Rectangle bounds;
-    private Vector2 grabOffset;
+    private Vector2 pointerPosition;
 
 
-    public DraggableHandle(Skin skin, String skinName, float offsetX, float offsetY, float fdur, Interpolation func) {
-        super(skin, skinName);
+    public DraggableHandle(Skin skin, String styleName, float offsetX, float offsetY, float duration, Interpolation interpolation) {
+        super(skin, styleName);
 
-        init(offsetX, offsetY, fdur, func);
+        init(offsetX, offsetY, duration, interpolation);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class DraggableHandle extends StyledButton {
 
         // Bounds are rebuilt every frame around the current centre at rest size, so hover testing
         // ignores how far the button has grown.
-        getBounds().set(AlignUtils.insetX(getAnchor().x, getPosition().x), AlignUtils.insetY(getAnchor().y, getPosition().y), getPosition().x, getPosition().y);
+        getBounds().set(AlignUtils.insetX(getAnchor().x, getRestSize().x), AlignUtils.insetY(getAnchor().y, getRestSize().y), getRestSize().x, getRestSize().y);
 
         // Fresh pointer position for this frame; the hover branches below test it against the
         // rest-size bounds.
-        getGrabOffset().set(EdgeUtils.screenPosition(getStage().getViewport()));
+        getPointerPosition().set(EdgeUtils.screenPosition(getStage().getViewport()));
 
 
         // Press wins over every other branch; only one branch runs per frame, so a release noted
@@ -69,115 +69,115 @@ public class DraggableHandle extends StyledButton {
         if(isJustPressed()) {
             setPressed(false);
             setReleased(false);
-            setMovingLeft(true);
-            setMovingDown(false);
-            setMovingRight(false);
-            setMovingUp(false);
+            setGrowingOnPress(true);
+            setShrinkingOnRelease(false);
+            setGrowingOnEnter(false);
+            setShrinkingOnExit(false);
             // The running tween is removed and restarted before it gets a new target, so no two
             // size tweens ever run on the button together.
-            removeAction(getHandle());
-            getHandle().restart();
-            getHandle().setEnd(getPosition().x + getOffsetX(), getPosition().y + getOffsetY());
-            addAction(getHandle());
+            removeAction(getSizeTween());
+            getSizeTween().restart();
+            getSizeTween().setEnd(getRestSize().x + getOffsetX(), getRestSize().y + getOffsetY());
+            addAction(getSizeTween());
         }
 
         else if(isReleased()) {
             setPressed(false);
             setReleased(false);
-            setMovingLeft(false);
-            setMovingDown(true);
-            setMovingRight(false);
-            setMovingUp(false);
-            removeAction(getHandle());
-            getHandle().restart();
-            getHandle().setEnd(getPosition().x, getPosition().y);
-            addAction(getHandle());
+            setGrowingOnPress(false);
+            setShrinkingOnRelease(true);
+            setGrowingOnEnter(false);
+            setShrinkingOnExit(false);
+            removeAction(getSizeTween());
+            getSizeTween().restart();
+            getSizeTween().setEnd(getRestSize().x, getRestSize().y);
+            addAction(getSizeTween());
         }
-        else if(getBounds().contains(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && isHovering()) {
+        else if(getBounds().contains(getPointerPosition()) && isTouched() && !isGrowingOnPress() && !isShrinkingOnRelease() && isPointerOutside()) {
             setPressed(false);
             setReleased(false);
-            setMovingLeft(false);
-            setMovingDown(false);
-            setMovingRight(true);
-            setMovingUp(false);
-            removeAction(getHandle());
-            getHandle().restart();
-            getHandle().setEnd(getPosition().x + getOffsetX(), getPosition().y + getOffsetY());
-            addAction(getHandle());
-            // The hover flag is cleared here and set in the branch below, so each edge fires once
+            setGrowingOnPress(false);
+            setShrinkingOnRelease(false);
+            setGrowingOnEnter(true);
+            setShrinkingOnExit(false);
+            removeAction(getSizeTween());
+            getSizeTween().restart();
+            getSizeTween().setEnd(getRestSize().x + getOffsetX(), getRestSize().y + getOffsetY());
+            addAction(getSizeTween());
+            // The outside flag is cleared here and set in the branch below, so each edge fires once
             // instead of restarting the tween every frame.
-            setHovering(false);
+            setPointerOutside(false);
         }
-        else if(!getBounds().contains(getGrabOffset()) && isTouched() && !isMovingLeft() && !isMovingDown() && !isHovering()) {
+        else if(!getBounds().contains(getPointerPosition()) && isTouched() && !isGrowingOnPress() && !isShrinkingOnRelease() && !isPointerOutside()) {
             setPressed(false);
             setReleased(false);
-            setMovingLeft(false);
-            setMovingDown(false);
-            setMovingRight(false);
-            setMovingUp(true);
-            removeAction(getHandle());
-            getHandle().restart();
-            getHandle().setEnd(getPosition().x, getPosition().y);
-            addAction(getHandle());
-            setHovering(true);
+            setGrowingOnPress(false);
+            setShrinkingOnRelease(false);
+            setGrowingOnEnter(false);
+            setShrinkingOnExit(true);
+            removeAction(getSizeTween());
+            getSizeTween().restart();
+            getSizeTween().setEnd(getRestSize().x, getRestSize().y);
+            addAction(getSizeTween());
+            setPointerOutside(true);
         }
 
         // While the tween runs its size changes each frame, so the position is re-inset from the
         // saved centre each time to keep the button centred.
-        if (isMovingLeft()) {
-            setClampX(false);
-            setClampY(false);
+        if (isGrowingOnPress()) {
+            setGrown(false);
+            setAtRest(false);
 
-            if (getHandle().isComplete()) {
-                setClampX(true);
-                setMovingLeft(false);
+            if (getSizeTween().isComplete()) {
+                setGrown(true);
+                setGrowingOnPress(false);
                 // The finished tween is reset and removed so the next branch above can add it
                 // again from a clean start.
-                getHandle().restart();
-                removeAction(getHandle());
+                getSizeTween().restart();
+                removeAction(getSizeTween());
             }
 
             // The position is set after the completion check, so the final frame is centred too.
             setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
-        if (isMovingDown()) {
-            setClampX(false);
-            setClampY(false);
+        if (isShrinkingOnRelease()) {
+            setGrown(false);
+            setAtRest(false);
 
-            if (getHandle().isComplete()) {
-                setClampY(true);
-                setMovingDown(false);
-                getHandle().restart();
-                removeAction(getHandle());
+            if (getSizeTween().isComplete()) {
+                setAtRest(true);
+                setShrinkingOnRelease(false);
+                getSizeTween().restart();
+                removeAction(getSizeTween());
             }
 
             setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
-        if (isMovingRight()) {
-            setClampX(false);
-            setClampY(false);
+        if (isGrowingOnEnter()) {
+            setGrown(false);
+            setAtRest(false);
 
-            if (getHandle().isComplete()) {
-                setClampX(true);
-                setMovingRight(false);
-                getHandle().restart();
-                removeAction(getHandle());
+            if (getSizeTween().isComplete()) {
+                setGrown(true);
+                setGrowingOnEnter(false);
+                getSizeTween().restart();
+                removeAction(getSizeTween());
             }
 
             setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
         }
 
-        if (isMovingUp()) {
-            setClampX(false);
-            setClampY(false);
+        if (isShrinkingOnExit()) {
+            setGrown(false);
+            setAtRest(false);
 
-            if (getHandle().isComplete()) {
-                setClampY(true);
-                setMovingUp(false);
-                getHandle().restart();
-                removeAction(getHandle());
+            if (getSizeTween().isComplete()) {
+                setAtRest(true);
+                setShrinkingOnExit(false);
+                getSizeTween().restart();
+                removeAction(getSizeTween());
             }
 
             setPosition(AlignUtils.insetX(getAnchor().x, getWidth()), AlignUtils.insetY(getAnchor().y, getHeight()));
@@ -189,47 +189,46 @@ public class DraggableHandle extends StyledButton {
      * Rest size and centre are read from the actor now, so the button's size must be set before
      * this runs or the rest size is wrong.
      */
-    public void init(float offsetX, float offsetY, float fdur, Interpolation func) {
-        setPosition(new Vector2(ActorUtils.sizeOf(this)));
+    public void init(float offsetX, float offsetY, float duration, Interpolation interpolation) {
+        setRestSize(new Vector2(ActorUtils.sizeOf(this)));
         setAnchor(new Vector2(ActorUtils.centerPoint(this)));
 
         setOffsetX(offsetX);
         setOffsetY(offsetY);
         // The tween begins aimed at the grown size; every branch above sets its target again
         // before it is added.
-        setHandle(new MoveInterpolatedAction(getPosition().x + getOffsetX(), getPosition().y + getOffsetY(), fdur, false, func));
+        setSizeTween(new MoveInterpolatedAction(getRestSize().x + getOffsetX(), getRestSize().y + getOffsetY(), duration, false, interpolation));
 
 
         setTouched(false);
         setPressed(false);
         setReleased(false);
 
-        setMovingLeft(false);
-        setMovingDown(false);
-        setMovingRight(false);
-        setMovingUp(false);
+        setGrowingOnPress(false);
+        setShrinkingOnRelease(false);
+        setGrowingOnEnter(false);
+        setShrinkingOnExit(false);
 
-        setClampX(false);
-        // Starts with only Y clamped; each completed tween sets the clamp for the axis of the move
-        // that just finished.
-        setClampY(true);
+        setGrown(false);
+        // Starts at rest; each completed tween sets grown or atRest for the size it reached.
+        setAtRest(true);
 
-        setHovering(false);
+        setPointerOutside(false);
 
-        setBounds(new Rectangle(AlignUtils.insetX(getAnchor().x, getPosition().x), AlignUtils.insetY(getAnchor().y, getPosition().y), getPosition().x, getPosition().y));
-        setGrabOffset(new Vector2());
+        setBounds(new Rectangle(AlignUtils.insetX(getAnchor().x, getRestSize().x), AlignUtils.insetY(getAnchor().y, getRestSize().y), getRestSize().x, getRestSize().y));
+        setPointerPosition(new Vector2());
 
         // Touch input reaches the button only through this listener, which sets the touched,
         // pressed and released flags read each frame.
         addListener(new DragListener(this));
     }
 
-    public void setHandle(MoveInterpolatedAction action) {
-        this.handle = action;
+    public void setSizeTween(MoveInterpolatedAction action) {
+        this.sizeTween = action;
     }
 
-    public Vector2 getPosition() {
-        return position;
+    public Vector2 getRestSize() {
+        return restSize;
     }
 
     public Vector2 getAnchor() {
@@ -244,8 +243,8 @@ public class DraggableHandle extends StyledButton {
         return offsetY;
     }
 
-    public MoveInterpolatedAction getHandle() {
-        return handle;
+    public MoveInterpolatedAction getSizeTween() {
+        return sizeTween;
     }
 
     public boolean isTouched() {
@@ -260,45 +259,45 @@ public class DraggableHandle extends StyledButton {
         return released;
     }
 
-    public boolean isMovingLeft() {
-        return movingLeft;
+    public boolean isGrowingOnPress() {
+        return growingOnPress;
     }
 
-    public boolean isMovingDown() {
-        return movingDown;
+    public boolean isShrinkingOnRelease() {
+        return shrinkingOnRelease;
     }
 
-    public boolean isMovingRight() {
-        return movingRight;
+    public boolean isGrowingOnEnter() {
+        return growingOnEnter;
     }
 
-    public boolean isMovingUp() {
-        return movingUp;
+    public boolean isShrinkingOnExit() {
+        return shrinkingOnExit;
     }
 
-    public boolean isHovering() {
-        return hovering;
+    public boolean isPointerOutside() {
+        return pointerOutside;
     }
 
     public Rectangle getBounds() {
         return bounds;
     }
 
-    public Vector2 getGrabOffset() {
-        return grabOffset;
+    public Vector2 getPointerPosition() {
+        return pointerPosition;
     }
 
     public void setBounds(Rectangle bounds) {
         this.bounds = bounds;
     }
-    public void setPosition(Vector2 position) {
-        this.position = position;
+    public void setRestSize(Vector2 restSize) {
+        this.restSize = restSize;
     }
     public void setAnchor(Vector2 anchor) {
         this.anchor = anchor;
     }
-    public void setGrabOffset(Vector2 grabOffset) {
-        this.grabOffset = grabOffset;
+    public void setPointerPosition(Vector2 pointerPosition) {
+        this.pointerPosition = pointerPosition;
     }
     public void setTouched(boolean touched) {
         this.touched = touched;
@@ -309,31 +308,31 @@ public class DraggableHandle extends StyledButton {
     public void setReleased(boolean released) {
         this.released = released;
     }
-    public void setMovingLeft(boolean movingLeft) {
-        this.movingLeft = movingLeft;
+    public void setGrowingOnPress(boolean growingOnPress) {
+        this.growingOnPress = growingOnPress;
     }
-    public void setMovingDown(boolean movingDown) {
-        this.movingDown = movingDown;
+    public void setShrinkingOnRelease(boolean shrinkingOnRelease) {
+        this.shrinkingOnRelease = shrinkingOnRelease;
     }
-    public void setMovingRight(boolean movingRight) {
-        this.movingRight = movingRight;
+    public void setGrowingOnEnter(boolean growingOnEnter) {
+        this.growingOnEnter = growingOnEnter;
     }
     public void setOffsetX(float offsetX) {
         this.offsetX = offsetX;
     }
-    public void setMovingUp(boolean movingUp) {
-        this.movingUp = movingUp;
+    public void setShrinkingOnExit(boolean shrinkingOnExit) {
+        this.shrinkingOnExit = shrinkingOnExit;
     }
     public void setOffsetY(float offsetY) {
         this.offsetY = offsetY;
     }
-    public void setClampX(boolean clampX) {
-        this.clampX = clampX;
+    public void setGrown(boolean grown) {
+        this.grown = grown;
     }
-    public void setClampY(boolean clampY) {
-        this.clampY = clampY;
+    public void setAtRest(boolean atRest) {
+        this.atRest = atRest;
     }
-    public void setHovering(boolean hovering) {
-        this.hovering = hovering;
+    public void setPointerOutside(boolean pointerOutside) {
+        this.pointerOutside = pointerOutside;
     }
 }
