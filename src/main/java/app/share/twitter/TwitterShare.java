@@ -16,7 +16,7 @@ import app.util.packages.PackageChecker;
  */
 public class TwitterShare implements TwitterShareHandler
 {
-	private boolean authorized;
+	private boolean shared;
     private Activity activity;
     private TwitterShareCallback callback;
 
@@ -46,7 +46,7 @@ public class TwitterShare implements TwitterShareHandler
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                setAuthorized(true);
+                setShared(true);
                 if (getCallback() != null)
                 {
                     getCallback().onSuccess();
@@ -55,7 +55,7 @@ public class TwitterShare implements TwitterShareHandler
             // Result codes other than OK and CANCELED leave the flag and the callback untouched.
             if (resultCode == Activity.RESULT_CANCELED)
             {
-                setAuthorized(false);
+                setShared(false);
                 // A missing callback is allowed. The flag is still updated.
                 if (getCallback() != null)
                     getCallback().onFailure();
@@ -79,15 +79,15 @@ public class TwitterShare implements TwitterShareHandler
 
 
 
-	public void setAuthorized(boolean isAuthorized)
+	public void setShared(boolean shared)
 	{
-		this.authorized = isAuthorized;
+		this.shared = shared;
 	}
 
 	@Override
-	public boolean isShareReady()
+	public boolean isShared()
 	{
-		return authorized;
+		return shared;
 	}
 
 
@@ -101,7 +101,7 @@ public class TwitterShare implements TwitterShareHandler
 	public void share(String tweetText)
 	{
 		// Cleared first, so the flag only shows the outcome of this share.
-		setAuthorized(false);
+		setShared(false);
 		ag builder = new ag(
 				getActivity());
 		// Null text opens the composer with no preset text.

@@ -8,5 +8,5 @@ public interface TwitterShareHandler
 	public void setCallback(TwitterShareCallback callback);
 	public void share(String message);
 	public boolean isTwitterInstalled();
-	public boolean isShareReady();
+	public boolean isShared();
 }

@@ -208,8 +208,8 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
     }
 
     @Override
-    public boolean isShareReady() {
-        return getUiHelper().isShareReady();
+    public boolean isShared() {
+        return getUiHelper().isShared();
     }
 
 }

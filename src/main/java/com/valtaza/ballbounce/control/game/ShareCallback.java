@@ -12,7 +12,7 @@ class ShareCallback implements TwitterShareCallback {
 
 	@Override
 	public void onSuccess() {
-		if(parent.controller.getGame().getGame().getPlatform().isShareReady()){
+		if(parent.controller.getGame().getGame().getPlatform().isShared()){
 			parent.controller.getGame().setAccumulator(0);
 			parent.controller.getGame().getLevel().getBall().setLives(3);
 			// Unlocking lets updateLevel run its run-start block again.
