@@ -42,7 +42,7 @@ public class ActorTimelineTest {
         assertEquals(3f, actor.getScaleY(), 0f);
         assertTrue(timeline.isFinished());
 
-        // reset puts the saved properties back and start runs again from row zero
+        // restore puts the saved properties back and start runs again from row zero
         timeline.restore(ActorProperty.SCALE);
         assertEquals(1f, actor.getScaleX(), 0f);
         assertFalse(timeline.isFinished());
