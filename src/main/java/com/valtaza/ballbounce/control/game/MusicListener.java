@@ -17,7 +17,7 @@ class MusicListener extends ClickListener {
 			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
 			controller.getGame().getGame().getPlatform().submitScore(
-					controller.getGame().getGame().getProgress().getEpisode().getReward());
+					controller.getGame().getGame().getProgress().getEpisode().getTotalStars());
 			controller.getGame().getGame().getPlatform().showLeaderboard();
 		}else{
 			controller.getGame().getGame().getPlatform().signIn();
