@@ -475,11 +475,8 @@ public class IntroStage extends Stage {
 		this.panelA = panelA;
 	}
 
-	/**
-	 * The parameter name does not match the field; the value is stored as the ball icon.
-	 */
-	public void setBallIcon(ManagedWidget gift) {
-		ballIcon = gift;
+	public void setBallIcon(ManagedWidget ballIcon) {
+		this.ballIcon = ballIcon;
 	}
 
 	public void setPanelB(StyledButton panelB) {

@@ -1,6 +1,5 @@
 package com.valtaza.ballbounce.stageselect;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.valtaza.ballbounce.assets.Assets;
@@ -43,13 +42,13 @@ public class LevelButton extends Group {
 		this.addActor(this.getHighlight());
 		this.addActor(this.getLabel());
 		
-		this.addActor((Actor)this.getLockIcon());
-		addActor((Actor)this.getStar1());
-		addActor((Actor)this.getStar2());
-		addActor((Actor)this.getStar3());
-		addActor((Actor)this.getStar4());
-		addActor((Actor)this.getStar5());
-		addActor((Actor)this.getStar6());
+		this.addActor(this.getLockIcon());
+		addActor(this.getStar1());
+		addActor(this.getStar2());
+		addActor(this.getStar3());
+		addActor(this.getStar4());
+		addActor(this.getStar5());
+		addActor(this.getStar6());
 	
 		this.build(locked, shownStars, levelSelectCallback);
 	}

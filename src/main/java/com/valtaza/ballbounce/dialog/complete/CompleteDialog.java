@@ -1,7 +1,6 @@
 package com.valtaza.ballbounce.dialog.complete;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.valtaza.ballbounce.assets.Assets;
 import app.actions.DurationAction;
@@ -89,13 +88,13 @@ public class CompleteDialog extends Group
 
         // Gray stars are added before yellow ones so a yellow star draws above the gray star at
         // the same spot.
-        addActor((Actor)getGrayStar1());
-        addActor((Actor)getGrayStar2());
-        addActor((Actor)getGrayStar3());
+        addActor(getGrayStar1());
+        addActor(getGrayStar2());
+        addActor(getGrayStar3());
 
-        addActor((Actor)getYellowStar1());
-        addActor((Actor)getYellowStar2());
-        addActor((Actor)getYellowStar3());
+        addActor(getYellowStar1());
+        addActor(getYellowStar2());
+        addActor(getYellowStar3());
 
         // Layout reads the next button's position and size, so that button must already be placed
         // before this dialog is built.

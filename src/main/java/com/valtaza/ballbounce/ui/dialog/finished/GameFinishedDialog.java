@@ -45,8 +45,7 @@ public class GameFinishedDialog extends Group {
 		// Add widgets
 		addActor(getBackground());
 		addActor(getCrown());
-		// The button is cast to the scene actor type before being added.
-		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getOkButton());
+		addActor(getOkButton());
 
 		// Overlay is added after the button and before the label, so the label draws on top of it.
 		addActor(getOverlay());
@@ -134,24 +133,24 @@ public class GameFinishedDialog extends Group {
 	 * Setters only store the reference; the new widget is not added to the stage and layout is not
 	 * rerun.
 	 */
-	public void setOkButton(StyledButton okButton2) {
-		this.okButton = okButton2;
+	public void setOkButton(StyledButton okButton) {
+		this.okButton = okButton;
 	}
 
-	public void setBackground(ManagedWidget background2) {
-		this.background = background2;
+	public void setBackground(ManagedWidget background) {
+		this.background = background;
 	}
 
-	public void setOverlay(ToggleIcon overlay2) {
-		this.overlay = overlay2;
+	public void setOverlay(ToggleIcon overlay) {
+		this.overlay = overlay;
 	}
 
-	public void setTitleLabel(FontLabel titleLabel2) {
-		this.titleLabel = titleLabel2;
+	public void setTitleLabel(FontLabel titleLabel) {
+		this.titleLabel = titleLabel;
 	}
 
-	public void setCrown(ManagedWidget managedWidget) {
-		this.crown = managedWidget;
+	public void setCrown(ManagedWidget crown) {
+		this.crown = crown;
 	}
 
 }

@@ -137,24 +137,24 @@ public class InAppPurchaseDialog extends Group {
 	 * Setters only store the reference; the new widget is not added to the stage and layout is not
 	 * rerun.
 	 */
-	public void setCancelButton(StyledButton cancelButton2) {
-		this.cancelButton = cancelButton2;
+	public void setCancelButton(StyledButton cancelButton) {
+		this.cancelButton = cancelButton;
 	}
 
-	public void setBackground(ManagedWidget background2) {
-		this.background = background2;
+	public void setBackground(ManagedWidget background) {
+		this.background = background;
 	}
 
-	public void setOverlay(ToggleIcon overlay2) {
-		this.overlay = overlay2;
+	public void setOverlay(ToggleIcon overlay) {
+		this.overlay = overlay;
 	}
 
-	public void setYesButton(StyledButton yesButton2) {
-		this.yesButton = yesButton2;
+	public void setYesButton(StyledButton yesButton) {
+		this.yesButton = yesButton;
 	}
 
-	public void setTitle(ManagedWidget managedWidget) {
-		this.title = managedWidget;
+	public void setTitle(ManagedWidget title) {
+		this.title = title;
 	}
 	
 }

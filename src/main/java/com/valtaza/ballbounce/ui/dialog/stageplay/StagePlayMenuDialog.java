@@ -50,10 +50,10 @@ public class StagePlayMenuDialog extends Group {
 		setLevelLabel(new FontLabel(levelName(1), assets.fontAlegre));
 
 		addActor(getBackground());
-		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getMenuButton());
-		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getSoundButton());
-		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getRestartButton());
-		addActor((com.badlogic.gdx.scenes.scene2d.Actor) getResumeButton());
+		addActor(getMenuButton());
+		addActor(getSoundButton());
+		addActor(getRestartButton());
+		addActor(getResumeButton());
 		// Added after the buttons so it draws above them, and before the label so the label stays
 		// on top.
 		addActor(getOverlay());
@@ -166,8 +166,8 @@ public class StagePlayMenuDialog extends Group {
 		getOverlay().setTouchable(Touchable.disabled);
 	}
 
-	public void setMenuButton(StyledButton backButton) {
-		this.menuButton = backButton;
+	public void setMenuButton(StyledButton menuButton) {
+		this.menuButton = menuButton;
 	}
 
 	public void setBackground(ManagedWidget background) {
