@@ -62,7 +62,7 @@ public class FlowJobsTest {
 	}
 
 	private void pauseAndTap(Actor button) {
-		tap(play.getSpeedSlider().getKnob());
+		tap(play.getSpeedSlider().getPauseButton());
 		tap(button);
 	}
 
@@ -82,7 +82,7 @@ public class FlowJobsTest {
 		playing(0, 1);
 		player.hold(right);
 		player.phone.run(0.5f);
-		player.tapWhileHolding(right, play.getSpeedSlider().getKnob());
+		player.tapWhileHolding(right, play.getSpeedSlider().getPauseButton());
 		player.phone.run(1);
 		assertTrue(play.getBallPanel().isVisible());
 		float x = ballX();
@@ -144,7 +144,7 @@ public class FlowJobsTest {
 		assertEquals(3, prefs("MyBouncePreferenceLevel").getInt("Status_0_1_0", -1));
 		assertEquals(0, prefs("MyBouncePreferenceLevel").getInt("Status_0_2_0", -1));
 
-		tap(play.getHudPanel().getLevelButton());
+		tap(play.getHudPanel().getMenuButton());
 		player.waitFor(ScreenState.LEVEL);
 		Array<LevelButton> grid = player.controller.getLevel().getLevelGrid().getLevelButtons();
 		assertTrue(grid.get(0).getStar6().isVisible());
@@ -156,7 +156,7 @@ public class FlowJobsTest {
 		playing(0, 1);
 		float start = ballX();
 		rollRightUntil(play.getHudPanel());
-		tap(play.getHudPanel().getEpisodeButton());
+		tap(play.getHudPanel().getRetryButton());
 		assertFalse(play.getHudPanel().isVisible());
 		assertEquals(start, ballX(), 0.01f);
 

@@ -116,7 +116,7 @@ public class PlatformJobsTest {
 		InterstitialAd ad = launcher.getAdHandler().getInterstitialAd();
 		assertEquals(1, ad.shown);
 		assertTrue(ad.isLoaded());
-		player.tap(player.controller.getPlay().getHudPanel().getLevelButton(), ScreenState.LEVEL);
+		player.tap(player.controller.getPlay().getHudPanel().getMenuButton(), ScreenState.LEVEL);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 
 		Player again = new Player().atLevels(0);

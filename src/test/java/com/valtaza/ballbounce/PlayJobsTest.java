@@ -253,7 +253,7 @@ public class PlayJobsTest {
 		assertEquals(sounds + 2, soundsPlayed());
 		player.release(right);
 		player.phone.run(1);
-		player.phone.tap(player.controller.getPlay().getSpeedSlider().getKnob());
+		player.phone.tap(player.controller.getPlay().getSpeedSlider().getPauseButton());
 		player.phone.run(1);
 		player.phone.tap(player.controller.getPlay().getBallPanel().getSoundButton());
 		player.phone.run(0.5f);

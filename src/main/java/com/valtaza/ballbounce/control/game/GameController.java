@@ -337,7 +337,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getLevel().getDifficultyPanel().getMediumButton().addListener(soundListener);
 		getLevel().getDifficultyPanel().getHardButton().addListener(soundListener);
 		
-		getPlay().getSpeedSlider().getKnob().addListener(soundListener);
+		getPlay().getSpeedSlider().getPauseButton().addListener(soundListener);
 		getPlay().getBallPanel().getResumeButton().addListener(soundListener);
 		getPlay().getBallPanel().getRestartButton().addListener(soundListener);
 		getPlay().getBallPanel().getSoundButton().addListener(soundListener);
@@ -346,8 +346,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getPlay().getRulesPanel().getYesButton().addListener(soundListener);
 		getPlay().getLevelPanel().getMenuButton().addListener(soundListener);
 		getPlay().getLevelPanel().getRetryButton().addListener(soundListener);
-		getPlay().getHudPanel().getLevelButton().addListener(soundListener);
-		getPlay().getHudPanel().getEpisodeButton().addListener(soundListener);
+		getPlay().getHudPanel().getMenuButton().addListener(soundListener);
+		getPlay().getHudPanel().getRetryButton().addListener(soundListener);
 		getPlay().getHudPanel().getNextButton().addListener(soundListener);
 		getPlay().getMenuPanel().getOkButton().addListener(soundListener);
 	}
@@ -382,7 +382,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindPlayMenuListeners(){
-		getPlay().getSpeedSlider().getKnob().addListener(new ResumeListener(this));
+		getPlay().getSpeedSlider().getPauseButton().addListener(new ResumeListener(this));
 		getPlay().getBallPanel().getResumeButton().addListener(new RestartListener(this));
 		getPlay().getBallPanel().getRestartButton().addListener(new RestartClickListener(this));
 		getPlay().getBallPanel().getSoundButton().addListener(new SoundToggleListener(this));
@@ -400,8 +400,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindPlayResultListeners(){
-		getPlay().getHudPanel().getLevelButton().addListener(new MenuLevelListener(this));
-		getPlay().getHudPanel().getEpisodeButton().addListener(new MenuEpisodeListener(this));
+		getPlay().getHudPanel().getMenuButton().addListener(new MenuLevelListener(this));
+		getPlay().getHudPanel().getRetryButton().addListener(new MenuEpisodeListener(this));
 		getPlay().getHudPanel().getNextButton().addListener(new LifeListener(this));
 	}
 	

@@ -11,9 +11,9 @@ class LevelHitListener implements LevelSelectListener {
 	}
 
 	@Override
-	public void onLevelSelected(int row, int column) {
-		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(row,column)){
-			controller.getGame().getGame().getProgress().getEpisode().selectLevel(row,column);
+	public void onLevelSelected(int mode, int level) {
+		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
+			controller.getGame().getGame().getProgress().getEpisode().selectLevel(mode,level);
 			controller.getGame().loadLevel();
 			// Button nine moves the screen to PLAY in updateEpisode on the next frame.
 			controller.getIntro().showButtonNine();

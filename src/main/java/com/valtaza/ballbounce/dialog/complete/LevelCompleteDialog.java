@@ -27,9 +27,9 @@ public class LevelCompleteDialog extends Group
 
     private AnimatedIntLabel scoreLabel;
 
-    private StyledButton levelButton;
+    private StyledButton menuButton;
 
-    private StyledButton episodeButton;
+    private StyledButton retryButton;
 
     private StyledButton nextButton;
 
@@ -46,9 +46,9 @@ public class LevelCompleteDialog extends Group
         levelLabel = new FontLabel("LEVEL" + 1, assets.fontAlegre);
         scoreLabel = new AnimatedIntLabel(0, assets.fontNokia, 1.f, 1.f);
 
-        levelButton = new DraggableHandle(assets.skin, "buttonDialogCompleteMenu",
+        menuButton = new DraggableHandle(assets.skin, "buttonDialogCompleteMenu",
                 -8.f, -8.f, 0.05f, Interpolation.linear);
-        episodeButton = new DraggableHandle(assets.skin, "buttonDialogCompleteRetry",
+        retryButton = new DraggableHandle(assets.skin, "buttonDialogCompleteRetry",
                 -8.f, -8.f, 0.05f, Interpolation.linear);
         nextButton = new DraggableHandle(assets.skin, "buttonDialogCompleteNext",
                 -8.f, -8.f, 0.05f, Interpolation.linear);
@@ -59,8 +59,8 @@ public class LevelCompleteDialog extends Group
         addActor(background);
         addActor(levelLabel);
         addActor(scoreLabel);
-        addActor(levelButton);
-        addActor(episodeButton);
+        addActor(menuButton);
+        addActor(retryButton);
         addActor(nextButton);
         addActor(overlay);
 
@@ -71,9 +71,9 @@ public class LevelCompleteDialog extends Group
         addActor(starRow);
       }
 
-    public StyledButton getLevelButton() { return levelButton; }
+    public StyledButton getMenuButton() { return menuButton; }
 
-    public StyledButton getEpisodeButton() { return episodeButton; }
+    public StyledButton getRetryButton() { return retryButton; }
 
     public StyledButton getNextButton() { return nextButton; }
 
@@ -87,15 +87,15 @@ public class LevelCompleteDialog extends Group
 
     public void enableButtons()
       {
-        levelButton.setTouchable(Touchable.enabled);
-        episodeButton.setTouchable(Touchable.enabled);
+        menuButton.setTouchable(Touchable.enabled);
+        retryButton.setTouchable(Touchable.enabled);
         nextButton.setTouchable(Touchable.enabled);
       }
 
     public void disableButtons()
       {
-        levelButton.setTouchable(Touchable.disabled);
-        episodeButton.setTouchable(Touchable.disabled);
+        menuButton.setTouchable(Touchable.disabled);
+        retryButton.setTouchable(Touchable.disabled);
         nextButton.setTouchable(Touchable.disabled);
       }
 
@@ -148,9 +148,9 @@ public class LevelCompleteDialog extends Group
 
         // Menu on the left, replay on the right and next in the middle, 20 scaled units above the
         // background's bottom.
-        levelButton.setPosition(background.getX() + 20 * assets.resolutionScale,
+        menuButton.setPosition(background.getX() + 20 * assets.resolutionScale,
                 background.getY() + 20 * assets.resolutionScale);
-        episodeButton.setPosition(ActorUtils.rightEdge(background) - episodeButton.getWidth()
+        retryButton.setPosition(ActorUtils.rightEdge(background) - retryButton.getWidth()
                     - 20 * assets.resolutionScale,
                 background.getY() + 20 * assets.resolutionScale);
         ActorUtils.placeAtCentered(nextButton, background.getX(),

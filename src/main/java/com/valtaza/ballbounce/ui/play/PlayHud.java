@@ -21,7 +21,7 @@ public class PlayHud extends Group {
 	private FontLabel ringsLabel;
 	private FontLabel scoreLabel;
 	private ManagedWidget powerBar;
-	private DraggableHandle knob;
+	private DraggableHandle pauseButton;
 
 	private int pickups;
 	private int rings;
@@ -32,15 +32,15 @@ public class PlayHud extends Group {
 		ringsLabel = new FontLabel("RINGS 0/0", assets.fontNokia);
 		scoreLabel = new FontLabel("SCORE 0", assets.fontNokia);
 		powerBar = new ManagedWidget(assets.skin.getRegion("white"));
-		knob = new DraggableHandle(assets.skin, "buttonStagePlayPause", -8.0F, -8.0F, 0.05F, Interpolation.linear);
+		pauseButton = new DraggableHandle(assets.skin, "buttonStagePlayPause", -8.0F, -8.0F, 0.05F, Interpolation.linear);
 
 		addActor(livesLabel);
 		addActor(ringsLabel);
 		addActor(scoreLabel);
 		addActor(powerBar);
-		addActor(knob);
+		addActor(pauseButton);
 
-		// The labels sit in a row 10 scaled units below the top, the bar under them, the knob in the
+		// The labels sit in a row 10 scaled units below the top, the bar under them, the pause button in the
 		// top-right corner.
 		float top = viewport.getWorldHeight() - 10.0F * assets.resolutionScale;
 		livesLabel.setPosition(10.0F * assets.resolutionScale, top - livesLabel.getHeight());
@@ -51,15 +51,15 @@ public class PlayHud extends Group {
 				0, 8.0F * assets.resolutionScale);
 		powerBar.setColor(Color.YELLOW);
 		powerBar.setTouchable(Touchable.disabled);
-		knob.setPosition(viewport.getWorldWidth() - knob.getWidth() - 10.0F * assets.resolutionScale,
-				top - knob.getHeight());
+		pauseButton.setPosition(viewport.getWorldWidth() - pauseButton.getWidth() - 10.0F * assets.resolutionScale,
+				top - pauseButton.getHeight());
 	}
 
 	/**
 	 * The pause button.
 	 */
-	public Actor getKnob() {
-		return knob;
+	public Actor getPauseButton() {
+		return pauseButton;
 	}
 
 	public void setLives(int lives) {
@@ -91,10 +91,10 @@ public class PlayHud extends Group {
 	}
 
 	public void enablePause() {
-		knob.setTouchable(Touchable.enabled);
+		pauseButton.setTouchable(Touchable.enabled);
 	}
 
 	public void disablePause() {
-		knob.setTouchable(Touchable.disabled);
+		pauseButton.setTouchable(Touchable.disabled);
 	}
 }
