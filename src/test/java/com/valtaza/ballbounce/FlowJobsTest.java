@@ -34,7 +34,7 @@ public class FlowJobsTest {
 	private void playing(int episode, int level) {
 		player = new Player().playing(episode, level);
 		play = player.controller.getPlay();
-		right = play.getPlayfield().getChildren().get(1);
+		right = play.getControlPad().getChildren().get(1);
 	}
 
 	private float ballX() {
@@ -62,7 +62,7 @@ public class FlowJobsTest {
 	}
 
 	private void pauseAndTap(Actor button) {
-		tap(play.getSpeedSlider().getPauseButton());
+		tap(play.getHud().getPauseButton());
 		tap(button);
 	}
 
@@ -82,16 +82,16 @@ public class FlowJobsTest {
 		playing(0, 1);
 		player.hold(right);
 		player.phone.run(0.5f);
-		player.tapWhileHolding(right, play.getSpeedSlider().getPauseButton());
+		player.tapWhileHolding(right, play.getHud().getPauseButton());
 		player.phone.run(1);
-		assertTrue(play.getBallPanel().isVisible());
+		assertTrue(play.getPauseMenu().isVisible());
 		float x = ballX();
 		player.phone.run(1);
 		assertEquals(x, ballX(), 0);
 		player.release(right);
 
-		tap(play.getBallPanel().getResumeButton());
-		assertFalse(play.getBallPanel().isVisible());
+		tap(play.getPauseMenu().getResumeButton());
+		assertFalse(play.getPauseMenu().isVisible());
 		rollRight(0.5f);
 		assertTrue(ballX() > x + 0.5f);
 	}
@@ -101,9 +101,9 @@ public class FlowJobsTest {
 		playing(0, 1);
 		float start = ballX();
 		rollRight(0.5f);
-		pauseAndTap(play.getBallPanel().getRestartButton());
+		pauseAndTap(play.getPauseMenu().getRestartButton());
 		confirm("Do you want to restart level?");
-		assertFalse(play.getBallPanel().isVisible());
+		assertFalse(play.getPauseMenu().isVisible());
 		assertEquals(start, ballX(), 0.01f);
 		rollRight(0.5f);
 		assertTrue(ballX() > start + 0.5f);
@@ -112,7 +112,7 @@ public class FlowJobsTest {
 	@Test
 	public void leaveAfterTheConfirmShowsTheGridAndALevelPlaysAgain() {
 		playing(0, 1);
-		pauseAndTap(play.getBallPanel().getMenuButton());
+		pauseAndTap(play.getPauseMenu().getMenuButton());
 		confirm("Do you want exit the game?");
 		player.waitFor(ScreenState.LEVEL);
 		player.phone.run(1.5f);
@@ -125,26 +125,26 @@ public class FlowJobsTest {
 	@Test
 	public void soundOffIsKeptAcrossAnAppRestart() {
 		playing(0, 1);
-		pauseAndTap(play.getBallPanel().getSoundButton());
-		assertTrue(play.getBallPanel().getSoundButton().isChecked());
+		pauseAndTap(play.getPauseMenu().getSoundButton());
+		assertTrue(play.getPauseMenu().getSoundButton().isChecked());
 		assertFalse(prefs("MyBouncePreferenceSettings").getBoolean("SoundEnabled", true));
 
 		Player again = new Player().atIntro();
 		assertFalse(again.game.getProgress().getSoundState().isOn());
-		assertTrue(again.controller.getPlay().getBallPanel().getSoundButton().isChecked());
+		assertTrue(again.controller.getPlay().getPauseMenu().getSoundButton().isChecked());
 	}
 
 	@Test
 	public void levelCompleteRevealsAndSavesStarsUnlocksTheNextAndMenuShowsThemInTheGrid() {
 		playing(0, 1);
 		assertEquals(-1, prefs("MyBouncePreferenceLevel").getInt("Status_0_2_0", -1));
-		rollRightUntil(play.getHudPanel());
-		assertTrue(player.phone.runUntil(() -> play.getHudPanel().getStarRow().isRevealDone(), 5));
-		assertTrue(play.getHudPanel().getStarRow().getYellowStar3().isVisible());
+		rollRightUntil(play.getCompleteDialog());
+		assertTrue(player.phone.runUntil(() -> play.getCompleteDialog().getStarRow().isRevealDone(), 5));
+		assertTrue(play.getCompleteDialog().getStarRow().getYellowStar3().isVisible());
 		assertEquals(3, prefs("MyBouncePreferenceLevel").getInt("Status_0_1_0", -1));
 		assertEquals(0, prefs("MyBouncePreferenceLevel").getInt("Status_0_2_0", -1));
 
-		tap(play.getHudPanel().getMenuButton());
+		tap(play.getCompleteDialog().getMenuButton());
 		player.waitFor(ScreenState.LEVEL);
 		Array<LevelButton> grid = player.controller.getLevel().getLevelGrid().getLevelButtons();
 		assertTrue(grid.get(0).getStar6().isVisible());
@@ -155,58 +155,58 @@ public class FlowJobsTest {
 	public void completeDialogReplayPlaysTheLevelAgainAndNextGoesOn() {
 		playing(0, 1);
 		float start = ballX();
-		rollRightUntil(play.getHudPanel());
-		tap(play.getHudPanel().getRetryButton());
-		assertFalse(play.getHudPanel().isVisible());
+		rollRightUntil(play.getCompleteDialog());
+		tap(play.getCompleteDialog().getRetryButton());
+		assertFalse(play.getCompleteDialog().isVisible());
 		assertEquals(start, ballX(), 0.01f);
 
-		rollRightUntil(play.getHudPanel());
-		tap(play.getHudPanel().getNextButton());
-		assertFalse(play.getHudPanel().isVisible());
+		rollRightUntil(play.getCompleteDialog());
+		tap(play.getCompleteDialog().getNextButton());
+		assertFalse(play.getCompleteDialog().isVisible());
 		assertEquals(2, player.game.getProgress().getEpisode().getCurrentPage());
-		assertEquals("LEVEL2", play.getBallPanel().getLevelLabel().getText().toString());
+		assertEquals("LEVEL2", play.getPauseMenu().getLevelLabel().getText().toString());
 	}
 
 	@Test
 	public void gameFinishedAfterTheLastLevelAndOkShowsTheGrid() {
 		playing(1, 11);
-		rollRightUntil(play.getHudPanel());
-		tap(play.getHudPanel().getNextButton());
-		assertTrue(play.getMenuPanel().isVisible());
-		tap(play.getMenuPanel().getOkButton());
+		rollRightUntil(play.getCompleteDialog());
+		tap(play.getCompleteDialog().getNextButton());
+		assertTrue(play.getFinishedDialog().isVisible());
+		tap(play.getFinishedDialog().getOkButton());
 		player.waitFor(ScreenState.LEVEL);
 	}
 
 	@Test
 	public void outOfLivesShareContinuesWithThreeLivesAndACancelledShareFails() {
 		playing(0, 2);
-		rollRightUntil(play.getRulesPanel());
-		tap(play.getRulesPanel().getYesButton());
+		rollRightUntil(play.getPurchaseDialog());
+		tap(play.getPurchaseDialog().getYesButton());
 		player.phone.getLauncher().onActivityResult(140, Activity.RESULT_OK, null);
 		player.phone.run(2);
-		assertFalse(play.getRulesPanel().isVisible());
+		assertFalse(play.getPurchaseDialog().isVisible());
 		assertEquals(3, player.screen.getLevel().getBall().getProgress().getLives());
 
-		rollRightUntil(play.getRulesPanel());
-		tap(play.getRulesPanel().getYesButton());
+		rollRightUntil(play.getPurchaseDialog());
+		tap(play.getPurchaseDialog().getYesButton());
 		player.phone.getLauncher().onActivityResult(140, Activity.RESULT_CANCELED, null);
 		player.phone.run(2);
-		assertTrue(play.getLevelPanel().isVisible());
+		assertTrue(play.getFailedDialog().isVisible());
 	}
 
 	@Test
 	public void failedDialogRetryReloadsAndMenuShowsTheGrid() {
 		playing(0, 2);
-		rollRightUntil(play.getRulesPanel());
-		tap(play.getRulesPanel().getCancelButton());
-		assertTrue(play.getLevelPanel().isVisible());
-		tap(play.getLevelPanel().getRetryButton());
-		assertFalse(play.getLevelPanel().isVisible());
+		rollRightUntil(play.getPurchaseDialog());
+		tap(play.getPurchaseDialog().getCancelButton());
+		assertTrue(play.getFailedDialog().isVisible());
+		tap(play.getFailedDialog().getRetryButton());
+		assertFalse(play.getFailedDialog().isVisible());
 		assertEquals(3, player.screen.getLevel().getBall().getProgress().getLives());
 
-		rollRightUntil(play.getRulesPanel());
-		tap(play.getRulesPanel().getCancelButton());
-		tap(play.getLevelPanel().getMenuButton());
+		rollRightUntil(play.getPurchaseDialog());
+		tap(play.getPurchaseDialog().getCancelButton());
+		tap(play.getFailedDialog().getMenuButton());
 		player.waitFor(ScreenState.LEVEL);
 	}
 

@@ -40,7 +40,7 @@ public class PlatformJobsTest {
 
 	/** Holds the on-screen right button until the actor shows (at most 30 s). */
 	private void rollRightUntil(Actor shown) {
-		Actor right = player.controller.getPlay().getPlayfield().getChildren().get(1);
+		Actor right = player.controller.getPlay().getControlPad().getChildren().get(1);
 		player.hold(right);
 		boolean done = player.phone.runUntil(shown::isVisible, 30);
 		player.release(right);
@@ -112,11 +112,11 @@ public class PlatformJobsTest {
 	public void levelEndShowsAnInterstitialThatReloadsBannerOnlyOnMenusProgressKeptOnRelaunch() {
 		start(new Player().playing(0, 1));
 		assertEquals(View.GONE, banner().getVisibility());
-		rollRightUntil(player.controller.getPlay().getHudPanel());
+		rollRightUntil(player.controller.getPlay().getCompleteDialog());
 		InterstitialAd ad = launcher.getAdHandler().getInterstitialAd();
 		assertEquals(1, ad.shown);
 		assertTrue(ad.isLoaded());
-		player.tap(player.controller.getPlay().getHudPanel().getMenuButton(), ScreenState.LEVEL);
+		player.tap(player.controller.getPlay().getCompleteDialog().getMenuButton(), ScreenState.LEVEL);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 
 		Player again = new Player().atLevels(0);
@@ -128,8 +128,8 @@ public class PlatformJobsTest {
 	@Test
 	public void outOfLivesYesStartsTheComposerAndItsOkReachesHelperAndGame() {
 		start(new Player().playing(0, 2));
-		rollRightUntil(player.controller.getPlay().getRulesPanel());
-		player.phone.tap(player.controller.getPlay().getRulesPanel().getYesButton());
+		rollRightUntil(player.controller.getPlay().getPurchaseDialog());
+		player.phone.tap(player.controller.getPlay().getPurchaseDialog().getYesButton());
 		ShadowActivity.IntentForResult composer = shadowOf(launcher).getNextStartedActivityForResult();
 		assertEquals(140, composer.requestCode);
 		assertEquals(Intent.ACTION_SEND, composer.intent.getAction());
@@ -139,6 +139,6 @@ public class PlatformJobsTest {
 		player.phone.run(1);
 		assertEquals(140, launcher.getGamesClient().request);
 		assertEquals(3, player.screen.getLevel().getBall().getProgress().getLives());
-		assertFalse(player.controller.getPlay().getRulesPanel().isVisible());
+		assertFalse(player.controller.getPlay().getPurchaseDialog().isVisible());
 	}
 }

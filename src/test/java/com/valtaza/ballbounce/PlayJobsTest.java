@@ -38,7 +38,7 @@ public class PlayJobsTest {
 	private void play(int level) {
 		player = new Player().playing(0, level);
 		ball = player.screen.getLevel().getBall();
-		ControlPad pad = player.controller.getPlay().getPlayfield();
+		ControlPad pad = player.controller.getPlay().getControlPad();
 		left = pad.getChildren().get(0);
 		right = pad.getChildren().get(1);
 		jump = pad.getChildren().get(2);
@@ -67,7 +67,7 @@ public class PlayJobsTest {
 	}
 
 	private String hud(int label) {
-		return ((FontLabel) player.controller.getPlay().getSpeedSlider().getChildren().get(label)).getText();
+		return ((FontLabel) player.controller.getPlay().getHud().getChildren().get(label)).getText();
 	}
 
 	/** Sounds played so far: the sounds load from asset descriptors, which ShadowSoundPool keeps no names for. */
@@ -187,7 +187,7 @@ public class PlayJobsTest {
 	@Test
 	public void job21SpeedJumpAndGravityPowerUps() {
 		play(4);
-		Actor bar = player.controller.getPlay().getSpeedSlider().getChildren().get(3);
+		Actor bar = player.controller.getPlay().getHud().getChildren().get(3);
 		player.hold(right);
 		until(() -> x() > 1, 2);
 		player.tapWhileHolding(right, jump);
@@ -253,11 +253,11 @@ public class PlayJobsTest {
 		assertEquals(sounds + 2, soundsPlayed());
 		player.release(right);
 		player.phone.run(1);
-		player.phone.tap(player.controller.getPlay().getSpeedSlider().getPauseButton());
+		player.phone.tap(player.controller.getPlay().getHud().getPauseButton());
 		player.phone.run(1);
-		player.phone.tap(player.controller.getPlay().getBallPanel().getSoundButton());
+		player.phone.tap(player.controller.getPlay().getPauseMenu().getSoundButton());
 		player.phone.run(0.5f);
-		player.phone.tap(player.controller.getPlay().getBallPanel().getResumeButton());
+		player.phone.tap(player.controller.getPlay().getPauseMenu().getResumeButton());
 		player.phone.run(1);
 		sounds = soundsPlayed();
 		player.hold(right);

@@ -22,8 +22,8 @@ import com.valtaza.ballbounce.ui.play.PlayHud;
 
 /**
  * Holds the play controls, the HUD and five dialogs, plus two full-viewport widgets. It also owns
- * the ActorTimelines that animate them. Each dialog is driven by a pair of timelines: a select
- * call starts one, and a deselect call resets it and usually hides or fades the dialog.
+ * the ActorTimelines that animate them. Each dialog is driven by a pair of timelines: a start
+ * call starts one, and an end call resets it and usually hides or fades the dialog.
  */
 public class MenuStage extends Stage {
 
@@ -31,38 +31,38 @@ public class MenuStage extends Stage {
 
 	private boolean paused;
 	
-	private ControlPad playfield;
-	private PlayHud speedSlider;
-	private StagePlayMenuDialog ballPanel;
-	private InAppPurchaseDialog rulesPanel;
-	private FailedDialog levelPanel;
-	private LevelCompleteDialog hudPanel;
-	private GameFinishedDialog menuPanel;
+	private ControlPad controlPad;
+	private PlayHud hud;
+	private StagePlayMenuDialog pauseMenu;
+	private InAppPurchaseDialog purchaseDialog;
+	private FailedDialog failedDialog;
+	private LevelCompleteDialog completeDialog;
+	private GameFinishedDialog finishedDialog;
 	
 	private ManagedWidget background;
 	private ManagedWidget overlay;
 	
-	private ActorTimeline nextButton;
-	private ActorTimeline prevButton;
-	private ActorTimeline soundToggle;
-	private ActorTimeline musicToggle;
+	private ActorTimeline fadeInToPlay;
+	private ActorTimeline fadeOutToLevels;
+	private ActorTimeline fadeInAfterRestart;
+	private ActorTimeline fadeOutToRestart;
 	
-	private ActorTimeline leftArrow;
-	private ActorTimeline rightArrow;
-	private ActorTimeline upArrow;
-	private ActorTimeline downArrow;
+	private ActorTimeline overlayFadeOut;
+	private ActorTimeline overlayFadeIn;
+	private ActorTimeline pauseMenuFadeOut;
+	private ActorTimeline pauseMenuFadeIn;
 	
-	private ActorTimeline jumpToggle;
-	private ActorTimeline dashToggle;
-	private ActorTimeline fireToggle;
-	private ActorTimeline shieldToggle;
-	private ActorTimeline slowToggle;
-	private ActorTimeline magnetToggle;
-	private ActorTimeline lockToggle;
-	private ActorTimeline ghostToggle;
+	private ActorTimeline purchaseDialogFadeOut;
+	private ActorTimeline purchaseDialogFadeIn;
+	private ActorTimeline failedDialogFadeOut;
+	private ActorTimeline failedDialogFadeIn;
+	private ActorTimeline completeDialogFadeOut;
+	private ActorTimeline completeDialogFadeIn;
+	private ActorTimeline finishedDialogFadeOut;
+	private ActorTimeline finishedDialogFadeIn;
 	
 	/**
-	 * Built with every dialog hidden and transparent, and with playfield and pause input disabled
+	 * Built with every dialog hidden and transparent, and with control pad and pause input disabled
 	 * (see resetLayout).
 	 */
 	public MenuStage(Viewport viewport, Batch batch, Assets assets, GamePreferences prefs) {
@@ -70,47 +70,47 @@ public class MenuStage extends Stage {
 		
 		// Components must be stored before the timelines below, because each timeline is built
 		// from a getter. If this order is swapped, those getters still return null.
-		setPlayfield(new ControlPad(viewport, assets));
-		setSpeedSlider(new PlayHud(viewport, assets));
-		setBallPanel(new StagePlayMenuDialog(viewport, assets, prefs));
-		setRulesPanel(new InAppPurchaseDialog(viewport, assets));
-		setLevelPanel(new FailedDialog(viewport, assets));
-		setHudPanel(new LevelCompleteDialog(viewport, assets));
-		setMenuPanel(new GameFinishedDialog(viewport, assets));
+		setControlPad(new ControlPad(viewport, assets));
+		setHud(new PlayHud(viewport, assets));
+		setPauseMenu(new StagePlayMenuDialog(viewport, assets, prefs));
+		setPurchaseDialog(new InAppPurchaseDialog(viewport, assets));
+		setFailedDialog(new FailedDialog(viewport, assets));
+		setCompleteDialog(new LevelCompleteDialog(viewport, assets));
+		setFinishedDialog(new GameFinishedDialog(viewport, assets));
 		// Background and overlay both span the whole viewport from the origin, so one can cover
 		// everything behind it.
 		setBackground(new ManagedWidget(assets.skin.getRegion("white"), 0, 0, viewport.getWorldWidth(), viewport.getWorldHeight()));
 		setOverlay(new ManagedWidget(assets.skin.getRegion("white"), 0, 0, viewport.getWorldWidth(), viewport.getWorldHeight()));
 		
 		// Timelines come in pairs on the same target actor, usually one built with (0, 0.25f) and
-		// one with (1, 0.5f). The right arrow is the only one built with (0.5f, 0.5f).
-		setNextButton(new ActorTimeline(getBackground(), new SizedWidget(0, 0.25f)));
-		setPrevButton(new ActorTimeline(getBackground(), new SizedWidget(1, 0.5f)));
-		setSoundToggle(new ActorTimeline(getBackground(), new SizedWidget(0, 0.25f)));
-		setMusicToggle(new ActorTimeline(getBackground(), new SizedWidget(1, 0.5f)));
-		setLeftArrow(new ActorTimeline(getOverlay(), new SizedWidget(0, 0.25f)));
-		setRightArrow(new ActorTimeline(getOverlay(), new SizedWidget(0.5f, 0.5f)));
-		setUpArrow(new ActorTimeline(getBallPanel(), new SizedWidget(0, 0.25f)));
-		setDownArrow(new ActorTimeline(getBallPanel(), new SizedWidget(1, 0.5f)));
-		setJumpToggle(new ActorTimeline(getRulesPanel(), new SizedWidget(0, 0.25f)));
-		setDashToggle(new ActorTimeline(getRulesPanel(), new SizedWidget(1, 0.5f)));
-		setFireToggle(new ActorTimeline(getLevelPanel(), new SizedWidget(0, 0.25f)));
-		setShieldToggle(new ActorTimeline(getLevelPanel(), new SizedWidget(1, 0.5f)));
-		setSlowToggle(new ActorTimeline(getHudPanel(), new SizedWidget(0, 0.25f)));
-		setMagnetToggle(new ActorTimeline(getHudPanel(), new SizedWidget(1, 0.5f)));
-		setLockToggle(new ActorTimeline(getMenuPanel(), new SizedWidget(0, 0.25f)));
-		setGhostToggle(new ActorTimeline(getMenuPanel(), new SizedWidget(1, 0.5f)));
+		// one with (1, 0.5f). The overlay fade-in is the only one built with (0.5f, 0.5f).
+		setFadeInToPlay(new ActorTimeline(getBackground(), new SizedWidget(0, 0.25f)));
+		setFadeOutToLevels(new ActorTimeline(getBackground(), new SizedWidget(1, 0.5f)));
+		setFadeInAfterRestart(new ActorTimeline(getBackground(), new SizedWidget(0, 0.25f)));
+		setFadeOutToRestart(new ActorTimeline(getBackground(), new SizedWidget(1, 0.5f)));
+		setOverlayFadeOut(new ActorTimeline(getOverlay(), new SizedWidget(0, 0.25f)));
+		setOverlayFadeIn(new ActorTimeline(getOverlay(), new SizedWidget(0.5f, 0.5f)));
+		setPauseMenuFadeOut(new ActorTimeline(getPauseMenu(), new SizedWidget(0, 0.25f)));
+		setPauseMenuFadeIn(new ActorTimeline(getPauseMenu(), new SizedWidget(1, 0.5f)));
+		setPurchaseDialogFadeOut(new ActorTimeline(getPurchaseDialog(), new SizedWidget(0, 0.25f)));
+		setPurchaseDialogFadeIn(new ActorTimeline(getPurchaseDialog(), new SizedWidget(1, 0.5f)));
+		setFailedDialogFadeOut(new ActorTimeline(getFailedDialog(), new SizedWidget(0, 0.25f)));
+		setFailedDialogFadeIn(new ActorTimeline(getFailedDialog(), new SizedWidget(1, 0.5f)));
+		setCompleteDialogFadeOut(new ActorTimeline(getCompleteDialog(), new SizedWidget(0, 0.25f)));
+		setCompleteDialogFadeIn(new ActorTimeline(getCompleteDialog(), new SizedWidget(1, 0.5f)));
+		setFinishedDialogFadeOut(new ActorTimeline(getFinishedDialog(), new SizedWidget(0, 0.25f)));
+		setFinishedDialogFadeIn(new ActorTimeline(getFinishedDialog(), new SizedWidget(1, 0.5f)));
 		
 		setLocked(false);
 		
-		addActor(getPlayfield());
-		addActor(getSpeedSlider());
+		addActor(getControlPad());
+		addActor(getHud());
 		addActor(getOverlay());
-		addActor(getBallPanel());
-		addActor(getRulesPanel());
-		addActor(getLevelPanel());
-		addActor(getHudPanel());
-		addActor(getMenuPanel());
+		addActor(getPauseMenu());
+		addActor(getPurchaseDialog());
+		addActor(getFailedDialog());
+		addActor(getCompleteDialog());
+		addActor(getFinishedDialog());
 		addActor(getBackground());
 		
 		// Runs last because it reads every component and timeline set above.
@@ -121,52 +121,52 @@ public class MenuStage extends Stage {
 	 * Timeline getters
 	 ***************************************************************/
 	
-	public ActorTimeline getLeftArrow() {
-		return leftArrow;
+	public ActorTimeline getOverlayFadeOut() {
+		return overlayFadeOut;
 	}
 
-	public ActorTimeline getRightArrow() {
-		return rightArrow;
+	public ActorTimeline getOverlayFadeIn() {
+		return overlayFadeIn;
 	}
 
-	public ActorTimeline getUpArrow() {
-		return upArrow;
+	public ActorTimeline getPauseMenuFadeOut() {
+		return pauseMenuFadeOut;
 	}
 
-	public ActorTimeline getDownArrow() {
-		return downArrow;
+	public ActorTimeline getPauseMenuFadeIn() {
+		return pauseMenuFadeIn;
 	}
 
-	public ActorTimeline getJumpToggle() {
-		return jumpToggle;
+	public ActorTimeline getPurchaseDialogFadeOut() {
+		return purchaseDialogFadeOut;
 	}
 
-	public ActorTimeline getDashToggle() {
-		return dashToggle;
+	public ActorTimeline getPurchaseDialogFadeIn() {
+		return purchaseDialogFadeIn;
 	}
 
-	public ActorTimeline getFireToggle() {
-		return fireToggle;
+	public ActorTimeline getFailedDialogFadeOut() {
+		return failedDialogFadeOut;
 	}
 
-	public ActorTimeline getShieldToggle() {
-		return shieldToggle;
+	public ActorTimeline getFailedDialogFadeIn() {
+		return failedDialogFadeIn;
 	}
 
-	public ActorTimeline getSlowToggle() {
-		return slowToggle;
+	public ActorTimeline getCompleteDialogFadeOut() {
+		return completeDialogFadeOut;
 	}
 
-	public ActorTimeline getMagnetToggle() {
-		return magnetToggle;
+	public ActorTimeline getCompleteDialogFadeIn() {
+		return completeDialogFadeIn;
 	}
 	
-	public ActorTimeline getLockToggle() {
-		return lockToggle;
+	public ActorTimeline getFinishedDialogFadeOut() {
+		return finishedDialogFadeOut;
 	}
 	
-	public ActorTimeline getGhostToggle() {
-		return ghostToggle;
+	public ActorTimeline getFinishedDialogFadeIn() {
+		return finishedDialogFadeIn;
 	}
 	
 	/***************************************************************
@@ -190,114 +190,114 @@ public class MenuStage extends Stage {
 		getOverlay().setTouchable(Touchable.disabled);
 		
 		ColorUtils.setAlpha(getOverlay().getColor(), 0);
-		ColorUtils.setAlpha(getBallPanel().getColor(), 0);
-		ColorUtils.setAlpha(getRulesPanel().getColor(), 0);
-		ColorUtils.setAlpha(getLevelPanel().getColor(), 0);
-		ColorUtils.setAlpha(getHudPanel().getColor(), 0);
-		ColorUtils.setAlpha(getMenuPanel().getColor(), 0);
+		ColorUtils.setAlpha(getPauseMenu().getColor(), 0);
+		ColorUtils.setAlpha(getPurchaseDialog().getColor(), 0);
+		ColorUtils.setAlpha(getFailedDialog().getColor(), 0);
+		ColorUtils.setAlpha(getCompleteDialog().getColor(), 0);
+		ColorUtils.setAlpha(getFinishedDialog().getColor(), 0);
 		
-		// The rules panel is hidden here. Compare deselectPrev and deselectMusic, which leave it
-		// alone.
-		getBallPanel().hide();
-		getRulesPanel().hide();
-		getLevelPanel().hide();
-		getHudPanel().hide();
-		getMenuPanel().hide();		
+		// The purchase dialog is hidden here. Compare endFadeOutToLevels and endFadeOutToRestart,
+		// which leave it alone.
+		getPauseMenu().hide();
+		getPurchaseDialog().hide();
+		getFailedDialog().hide();
+		getCompleteDialog().hide();
+		getFinishedDialog().hide();		
 		
-		// Leaves gameplay input disabled until hideMenuItems is called.
-		showMenuItems();
+		// Leaves gameplay input disabled until enableInput is called.
+		disableInput();
 	}
 	
 	/***************************************************************
-	 * Next/Prev logic
+	 * Fade between play and level select
 	 ***************************************************************/
 	
-	public boolean isNextSelected() {
-		return getNextButton().isFinished();
+	public boolean isFadeInToPlayDone() {
+		return getFadeInToPlay().isFinished();
 	}
 
-	public boolean isPrevSelected() {
-		return getPrevButton().isFinished();
+	public boolean isFadeOutToLevelsDone() {
+		return getFadeOutToLevels().isFinished();
 	}
 
-	public void selectNext() {
-		getNextButton().start();
-	}
-
-	/**
-	 * Showing menu items disables the playfield and pause while the prev timeline runs.
-	 */
-	public void showMenuPanel() {
-		getPrevButton().start();
-		showMenuItems();
+	public void startFadeInToPlay() {
+		getFadeInToPlay().start();
 	}
 
 	/**
-	 * Resetting next enables input again; hideMenuItems is the call that enables everything.
+	 * Disabling input turns off the control pad and pause while the fade runs.
 	 */
-	public void deselectNext() {
-		getNextButton().reset();
-		hideMenuItems();
+	public void startFadeOutToLevels() {
+		getFadeOutToLevels().start();
+		disableInput();
 	}
 
 	/**
-	 * Clears the lock, marks the ball panel closed and hides every dialog except the rules panel.
-	 * deselectMusic does the same steps.
+	 * Ending the fade enables input again; enableInput is the call that enables everything.
 	 */
-	public void deselectPrev() {
-		getPrevButton().reset();
+	public void endFadeInToPlay() {
+		getFadeInToPlay().reset();
+		enableInput();
+	}
+
+	/**
+	 * Clears the lock, marks the pause menu closed and hides every dialog except the purchase dialog.
+	 * endFadeOutToRestart does the same steps.
+	 */
+	public void endFadeOutToLevels() {
+		getFadeOutToLevels().reset();
 		
 		setLocked(false);
 		
-		getBallPanel().setOpened(false);
+		getPauseMenu().setOpened(false);
 		
-		getBallPanel().hide();
-		getLevelPanel().hide();
-		getHudPanel().hide();
-		getMenuPanel().hide();
+		getPauseMenu().hide();
+		getFailedDialog().hide();
+		getCompleteDialog().hide();
+		getFinishedDialog().hide();
 	}
 	
 	/***************************************************************
-	 * Volume logic
+	 * Fade for restarting the level
 	 ***************************************************************/
 	
-	public boolean isSoundSelected() {
-		return getSoundToggle().isFinished();
+	public boolean isFadeInAfterRestartDone() {
+		return getFadeInAfterRestart().isFinished();
 	}
 
-	public boolean isMusicSelected() {
-		return getMusicToggle().isFinished();
+	public boolean isFadeOutToRestartDone() {
+		return getFadeOutToRestart().isFinished();
 	}
 
-	public void selectSound() {
-		getSoundToggle().start();
+	public void startFadeInAfterRestart() {
+		getFadeInAfterRestart().start();
 	}
 
-	public void selectMusic() {
-		getMusicToggle().start();
-		showMenuItems();
+	public void startFadeOutToRestart() {
+		getFadeOutToRestart().start();
+		disableInput();
 	}
 
-	public void deselectSound() {
-		getSoundToggle().reset();
-		hideMenuItems();
+	public void endFadeInAfterRestart() {
+		getFadeInAfterRestart().reset();
+		enableInput();
 	}
 
 	/**
-	 * Same teardown as deselectPrev: unlock, close the ball panel, and hide all dialogs but the
-	 * rules panel.
+	 * Same teardown as endFadeOutToLevels: unlock, close the pause menu, and hide all dialogs but the
+	 * purchase dialog.
 	 */
-	public void deselectMusic() {
-		getMusicToggle().reset();
+	public void endFadeOutToRestart() {
+		getFadeOutToRestart().reset();
 
 		setLocked(false);
 		
-		getBallPanel().setOpened(false);
+		getPauseMenu().setOpened(false);
 		
-		getBallPanel().hide();
-		getLevelPanel().hide();
-		getHudPanel().hide();
-		getMenuPanel().hide();
+		getPauseMenu().hide();
+		getFailedDialog().hide();
+		getCompleteDialog().hide();
+		getFinishedDialog().hide();
 	}
 	
 	/***************************************************************
@@ -305,325 +305,323 @@ public class MenuStage extends Stage {
 	 ***************************************************************/
 
 	public void applySettings(Assets assets, int level, int lives, int rings, int score) {
-		getSpeedSlider().setLives(lives);
-		getSpeedSlider().setRings(assets, rings);
-		getSpeedSlider().setScore(score);
+		getHud().setLives(lives);
+		getHud().setRings(assets, rings);
+		getHud().setScore(score);
 		
-		getBallPanel().showLevel(level);
-		getHudPanel().setLevel(level);
+		getPauseMenu().showLevel(level);
+		getCompleteDialog().setLevel(level);
 	}
 
-	public void setSpeedSlider(PlayHud speedSlider) {
-		this.speedSlider = speedSlider;
+	public void setHud(PlayHud hud) {
+		this.hud = hud;
 	}
 
-	public void setPlayfield(ControlPad playfield) {
-		this.playfield = playfield;
+	public void setControlPad(ControlPad controlPad) {
+		this.controlPad = controlPad;
 	}
 
-	public void setHudPanel(LevelCompleteDialog hudPanel) {
-		this.hudPanel = hudPanel;
+	public void setCompleteDialog(LevelCompleteDialog completeDialog) {
+		this.completeDialog = completeDialog;
 	}
 
-	public void setLevelPanel(FailedDialog levelPanel) {
-		this.levelPanel = levelPanel;
+	public void setFailedDialog(FailedDialog failedDialog) {
+		this.failedDialog = failedDialog;
 	}
 
-	public void setMenuPanel(GameFinishedDialog menuPanel) {
-		this.menuPanel = menuPanel;
+	public void setFinishedDialog(GameFinishedDialog finishedDialog) {
+		this.finishedDialog = finishedDialog;
 	}
 
-	public void setRulesPanel(InAppPurchaseDialog rulesPanel) {
-		this.rulesPanel = rulesPanel;
+	public void setPurchaseDialog(InAppPurchaseDialog purchaseDialog) {
+		this.purchaseDialog = purchaseDialog;
 	}
 
-	public void setBallPanel(StagePlayMenuDialog ballPanel) {
-		this.ballPanel = ballPanel;
+	public void setPauseMenu(StagePlayMenuDialog pauseMenu) {
+		this.pauseMenu = pauseMenu;
 	}
 
 	public void setBackground(ManagedWidget background) {
 		this.background = background;
 	}
 
-	public void setNextButton(ActorTimeline nextButton) {
-		this.nextButton = nextButton;
+	public void setFadeInToPlay(ActorTimeline fadeInToPlay) {
+		this.fadeInToPlay = fadeInToPlay;
 	}
 
-	public void setPrevButton(ActorTimeline prevButton) {
-		this.prevButton = prevButton;
+	public void setFadeOutToLevels(ActorTimeline fadeOutToLevels) {
+		this.fadeOutToLevels = fadeOutToLevels;
 	}
 
 	/***************************************************************
-	 * Icon state logic hud panel
+	 * Level complete dialog
 	 ***************************************************************/
 	
-	public void selectSlow() {
-		getSlowToggle().start();
+	public void startCompleteDialogFadeOut() {
+		getCompleteDialogFadeOut().start();
 	}
 
-	public void selectMagnet() {
-		getMagnetToggle().start();
-		getHudPanel().show();
+	public void startCompleteDialogFadeIn() {
+		getCompleteDialogFadeIn().start();
+		getCompleteDialog().show();
 	}
 
-	public void deselectSlow() {
-		getSlowToggle().reset();
-		getHudPanel().hide();
+	public void endCompleteDialogFadeOut() {
+		getCompleteDialogFadeOut().reset();
+		getCompleteDialog().hide();
 	}
 
 	/**
-	 * Resets the HUD panel's next button instead of hiding the panel; deselectSlow is the call
-	 * that hides it.
+	 * Resets the complete dialog's next button instead of hiding the dialog; endCompleteDialogFadeOut
+	 * is the call that hides it.
 	 */
-	public void deselectMagnet() {
-		getMagnetToggle().reset();
-		getHudPanel().resetNextButton();
+	public void endCompleteDialogFadeIn() {
+		getCompleteDialogFadeIn().reset();
+		getCompleteDialog().resetNextButton();
 	}
 	
 	/***************************************************************
-	 * Icon state logic menu panel
+	 * Game finished dialog
 	 ***************************************************************/
 	
-	public boolean isLockSelected() {
-		return getLockToggle().isFinished();
+	public boolean isFinishedDialogFadeOutDone() {
+		return getFinishedDialogFadeOut().isFinished();
 	}
 
-	public boolean isGhostSelected() {
-		return getGhostToggle().isFinished();
+	public boolean isFinishedDialogFadeInDone() {
+		return getFinishedDialogFadeIn().isFinished();
 	}
 
-	public void selectLock() {
-		getLockToggle().start();
+	public void startFinishedDialogFadeOut() {
+		getFinishedDialogFadeOut().start();
 	}
 
-	public void selectGhost() {
-		getGhostToggle().start();
-		getMenuPanel().show();
+	public void startFinishedDialogFadeIn() {
+		getFinishedDialogFadeIn().start();
+		getFinishedDialog().show();
 	}
 
 	/**
-	 * Hides the menu panel and fades its overlay out. deselectGhost fades the overlay back in
-	 * without showing the panel.
+	 * Hides the finished dialog and fades its overlay out. endFinishedDialogFadeIn fades the overlay
+	 * back in without showing the dialog.
 	 */
-	public void deselectLock() {
-		getLockToggle().reset();
-		getMenuPanel().hide();
-		getMenuPanel().fadeOutOverlay();
+	public void endFinishedDialogFadeOut() {
+		getFinishedDialogFadeOut().reset();
+		getFinishedDialog().hide();
+		getFinishedDialog().fadeOutOverlay();
 	}
 
-	public void deselectGhost() {
-		getGhostToggle().reset();
-		getMenuPanel().fadeInOverlay();
+	public void endFinishedDialogFadeIn() {
+		getFinishedDialogFadeIn().reset();
+		getFinishedDialog().fadeInOverlay();
 	}
 	
 	/***************************************************************
-	 * Icon state logic ball panel
+	 * Pause menu
 	 ***************************************************************/
 	
-	public void enterBallMode() {
-		showMusicAndArrows();
+	public void openPauseMenu() {
+		disableControls();
 								
-		getBallPanel().show();
+		getPauseMenu().show();
 		
-		getBallPanel().setOpened(true);
+		getPauseMenu().setOpened(true);
 		
-		getBallPanel().fadeInOverlay();
+		getPauseMenu().fadeInOverlay();
 	}
 
-	public void exitBallMode() {
-		hideMusicAndArrows();
+	public void closePauseMenu() {
+		enableControls();
 		
-		getBallPanel().hide();
+		getPauseMenu().hide();
 				
-		getBallPanel().setOpened(false);
+		getPauseMenu().setOpened(false);
 		
-		getBallPanel().fadeOutOverlay();
+		getPauseMenu().fadeOutOverlay();
 	}
 
 	/***************************************************************
-	 * Icon state actions
+	 * Input
 	 ***************************************************************/
 	
-	public void hideMenuItems() {
-		getPlayfield().enable();
-		getSpeedSlider().enablePause();
-		getBallPanel().enableButtons();
-		getRulesPanel().enableButtons();
-		getLevelPanel().enableButtons();
-		getHudPanel().enableButtons();
-		getMenuPanel().enableButtons();
+	public void enableInput() {
+		getControlPad().enable();
+		getHud().enablePause();
+		getPauseMenu().enableButtons();
+		getPurchaseDialog().enableButtons();
+		getFailedDialog().enableButtons();
+		getCompleteDialog().enableButtons();
+		getFinishedDialog().enableButtons();
 	}
 
 	/**
-	 * Despite the name, this disables the playfield, pause and every dialog's buttons, leaving
-	 * input blocked.
+	 * Disables the control pad, pause and every dialog's buttons, leaving input blocked.
 	 */
-	public void showMenuItems() {
-		getPlayfield().disable();
-		getSpeedSlider().disablePause();
-		getBallPanel().disableButtons();
-		getRulesPanel().disableButtons();
-		getLevelPanel().disableButtons();
-		getHudPanel().disableButtons();
-		getMenuPanel().disableButtons();
+	public void disableInput() {
+		getControlPad().disable();
+		getHud().disablePause();
+		getPauseMenu().disableButtons();
+		getPurchaseDialog().disableButtons();
+		getFailedDialog().disableButtons();
+		getCompleteDialog().disableButtons();
+		getFinishedDialog().disableButtons();
 	}
 
 	/**
-	 * Enables only the playfield and pause; dialog buttons are left as they are.
+	 * Enables only the control pad and pause; dialog buttons are left as they are.
 	 */
-	public void hideMusicAndArrows() {
-		getPlayfield().enable();
-		getSpeedSlider().enablePause();
+	public void enableControls() {
+		getControlPad().enable();
+		getHud().enablePause();
 	}
 
 	/**
-	 * Disables only the playfield and pause; dialog buttons are left as they are.
+	 * Disables only the control pad and pause; dialog buttons are left as they are.
 	 */
-	public void showMusicAndArrows() {		
-		getPlayfield().disable();
-		getSpeedSlider().disablePause();
+	public void disableControls() {		
+		getControlPad().disable();
+		getHud().disablePause();
 	}
 
 	/***************************************************************
-	 * Arrows logic
+	 * Overlay and pause menu fades
 	 ***************************************************************/
 
-	public boolean isLeftArrowSelected() {
-		return getLeftArrow().isFinished();
+	public boolean isOverlayFadeOutDone() {
+		return getOverlayFadeOut().isFinished();
 	}
 
-	public boolean isRightArrowSelected() {
-		return getRightArrow().isFinished();
+	public boolean isOverlayFadeInDone() {
+		return getOverlayFadeIn().isFinished();
 	}
 
-	public void selectLeftArrow() {
-		getLeftArrow().start();
+	public void startOverlayFadeOut() {
+		getOverlayFadeOut().start();
 	}
 
-	public void selectRightArrow() {
-		getRightArrow().start();
+	public void startOverlayFadeIn() {
+		getOverlayFadeIn().start();
 	}
 
-	public void deselectLeftArrow() {
-		getLeftArrow().reset();
+	public void endOverlayFadeOut() {
+		getOverlayFadeOut().reset();
 	}
 
-	public void deselectRightArrow() {
-		getRightArrow().reset();
+	public void endOverlayFadeIn() {
+		getOverlayFadeIn().reset();
 	}
 
-	public boolean isUpArrowSelected() {
-		return getUpArrow().isFinished();
+	public boolean isPauseMenuFadeOutDone() {
+		return getPauseMenuFadeOut().isFinished();
 	}
 
-	public boolean isDownArrowSelected() {
-		return getDownArrow().isFinished();
+	public boolean isPauseMenuFadeInDone() {
+		return getPauseMenuFadeIn().isFinished();
 	}
 
-	public void selectUpArrow() {
-		getUpArrow().start();
-	}
-
-	/**
-	 * Starting the down arrow also enters ball mode, so the ball panel opens as the arrow
-	 * animates.
-	 */
-	public void selectDownArrow() {
-		getDownArrow().start();
-		enterBallMode();
+	public void startPauseMenuFadeOut() {
+		getPauseMenuFadeOut().start();
 	}
 
 	/**
-	 * Resetting the up arrow leaves ball mode. Resetting the down arrow does not.
+	 * Starting the fade-in also opens the pause menu, so the menu opens as it fades in.
 	 */
-	public void deselectUpArrow() {
-		getUpArrow().reset();
-		exitBallMode();
+	public void startPauseMenuFadeIn() {
+		getPauseMenuFadeIn().start();
+		openPauseMenu();
 	}
 
-	public void deselectDownArrow() {
-		getDownArrow().reset();
+	/**
+	 * Ending the fade-out closes the pause menu. Ending the fade-in does not.
+	 */
+	public void endPauseMenuFadeOut() {
+		getPauseMenuFadeOut().reset();
+		closePauseMenu();
+	}
+
+	public void endPauseMenuFadeIn() {
+		getPauseMenuFadeIn().reset();
 	}
 	
 	/***************************************************************
-	 * Control Logic
+	 * Purchase and failed dialogs
 	 ***************************************************************/
 
-	public boolean isJumpSelected() {
-		return getJumpToggle().isFinished();
+	public boolean isPurchaseDialogFadeOutDone() {
+		return getPurchaseDialogFadeOut().isFinished();
 	}
 	
-	public boolean isDashSelected() {
-		return getDashToggle().isFinished();
+	public boolean isPurchaseDialogFadeInDone() {
+		return getPurchaseDialogFadeIn().isFinished();
 	}
 
-	public void selectJump() {
-		getJumpToggle().start();
+	public void startPurchaseDialogFadeOut() {
+		getPurchaseDialogFadeOut().start();
 	}
 
-	public void selectDash() {
-		getDashToggle().start();
-		getRulesPanel().show();
+	public void startPurchaseDialogFadeIn() {
+		getPurchaseDialogFadeIn().start();
+		getPurchaseDialog().show();
 	}
 	
 	/**
-	 * Besides hiding the rules panel and fading out its overlay, this also leaves ball mode. That
-	 * re-enables the playfield and pause.
+	 * Besides hiding the purchase dialog and fading out its overlay, this also closes the pause menu.
+	 * That re-enables the control pad and pause.
 	 */
-	public void deselectJump() {
-		getJumpToggle().reset();
-		getRulesPanel().hide();
-		getRulesPanel().fadeOutOverlay();
-		exitBallMode();
+	public void endPurchaseDialogFadeOut() {
+		getPurchaseDialogFadeOut().reset();
+		getPurchaseDialog().hide();
+		getPurchaseDialog().fadeOutOverlay();
+		closePauseMenu();
 	}
 
-	public void deselectDash() {
-		getDashToggle().reset();
-		getRulesPanel().fadeInOverlay();
+	public void endPurchaseDialogFadeIn() {
+		getPurchaseDialogFadeIn().reset();
+		getPurchaseDialog().fadeInOverlay();
 	}
 	
-	public boolean isFireSelected() {
-		return getFireToggle().isFinished();
+	public boolean isFailedDialogFadeOutDone() {
+		return getFailedDialogFadeOut().isFinished();
 	}
 
-	public boolean isShieldSelected() {
-		return getShieldToggle().isFinished();
+	public boolean isFailedDialogFadeInDone() {
+		return getFailedDialogFadeIn().isFinished();
 	}
 
-	public void selectFire() {
-		getFireToggle().start();
+	public void startFailedDialogFadeOut() {
+		getFailedDialogFadeOut().start();
 	}
 
-	public void selectShield() {
-		getShieldToggle().start();		
-		getLevelPanel().show();
+	public void startFailedDialogFadeIn() {
+		getFailedDialogFadeIn().start();		
+		getFailedDialog().show();
 	}
 	
-	public void deselectFire() {
-		getFireToggle().reset();
-		getLevelPanel().hide();
-		getLevelPanel().fadeOutOverlay();
+	public void endFailedDialogFadeOut() {
+		getFailedDialogFadeOut().reset();
+		getFailedDialog().hide();
+		getFailedDialog().fadeOutOverlay();
 	}
 
-	public void deselectShield() {
-		getShieldToggle().reset();
-		getLevelPanel().fadeInOverlay();
+	public void endFailedDialogFadeIn() {
+		getFailedDialogFadeIn().reset();
+		getFailedDialog().fadeInOverlay();
 	}
 	
 	/***************************************************************
-	 * Hud panel state
+	 * Level complete dialog state
 	 ***************************************************************/	
 
-	public boolean isSlowSelected() {
-		return getSlowToggle().isFinished();
+	public boolean isCompleteDialogFadeOutDone() {
+		return getCompleteDialogFadeOut().isFinished();
 	}
 	
 	/**
-	 * Needs all three: the magnet timeline has finished, the HUD panel's star row is ready, and
+	 * Needs all three: the fade-in timeline has finished, the complete dialog's star row is ready, and
 	 * its score count is done. A finished timeline alone is not enough.
 	 */
-	public boolean isMagnetReady() {
-		return getMagnetToggle().isFinished() && getHudPanel().getStarRow().isRevealDone() && getHudPanel().getScoreLabel().isFinished();
+	public boolean isCompleteDialogFadeInDone() {
+		return getCompleteDialogFadeIn().isFinished() && getCompleteDialog().getStarRow().isRevealDone() && getCompleteDialog().getScoreLabel().isFinished();
 	}
 	
 	/***************************************************************
@@ -638,96 +636,96 @@ public class MenuStage extends Stage {
 		this.locked = locked;
 	}
 
-	public ActorTimeline getSoundToggle() {
-		return soundToggle;
+	public ActorTimeline getFadeInAfterRestart() {
+		return fadeInAfterRestart;
 	}
 	
-	public ActorTimeline getMusicToggle() {
-		return musicToggle;
+	public ActorTimeline getFadeOutToRestart() {
+		return fadeOutToRestart;
 	}
 	
-	public void setSoundToggle(ActorTimeline soundToggle) {
-		this.soundToggle = soundToggle;
+	public void setFadeInAfterRestart(ActorTimeline fadeInAfterRestart) {
+		this.fadeInAfterRestart = fadeInAfterRestart;
 	}
 
-	public void setMusicToggle(ActorTimeline musicToggle) {
-		this.musicToggle = musicToggle;
+	public void setFadeOutToRestart(ActorTimeline fadeOutToRestart) {
+		this.fadeOutToRestart = fadeOutToRestart;
 	}
 
-	public void setLeftArrow(ActorTimeline leftArrow) {
-		this.leftArrow = leftArrow;
+	public void setOverlayFadeOut(ActorTimeline overlayFadeOut) {
+		this.overlayFadeOut = overlayFadeOut;
 	}
 
-	public void setRightArrow(ActorTimeline rightArrow) {
-		this.rightArrow = rightArrow;
+	public void setOverlayFadeIn(ActorTimeline overlayFadeIn) {
+		this.overlayFadeIn = overlayFadeIn;
 	}
 
-	public void setUpArrow(ActorTimeline upArrow) {
-		this.upArrow = upArrow;
+	public void setPauseMenuFadeOut(ActorTimeline pauseMenuFadeOut) {
+		this.pauseMenuFadeOut = pauseMenuFadeOut;
 	}
 
-	public void setDownArrow(ActorTimeline downArrow) {
-		this.downArrow = downArrow;
+	public void setPauseMenuFadeIn(ActorTimeline pauseMenuFadeIn) {
+		this.pauseMenuFadeIn = pauseMenuFadeIn;
 	}
 
-	public void setJumpToggle(ActorTimeline jumpToggle) {
-		this.jumpToggle = jumpToggle;
+	public void setPurchaseDialogFadeOut(ActorTimeline purchaseDialogFadeOut) {
+		this.purchaseDialogFadeOut = purchaseDialogFadeOut;
 	}
 
-	public void setDashToggle(ActorTimeline dashToggle) {
-		this.dashToggle = dashToggle;
+	public void setPurchaseDialogFadeIn(ActorTimeline purchaseDialogFadeIn) {
+		this.purchaseDialogFadeIn = purchaseDialogFadeIn;
 	}
 
-	public void setFireToggle(ActorTimeline fireToggle) {
-		this.fireToggle = fireToggle;
+	public void setFailedDialogFadeOut(ActorTimeline failedDialogFadeOut) {
+		this.failedDialogFadeOut = failedDialogFadeOut;
 	}
 
-	public void setShieldToggle(ActorTimeline shieldToggle) {
-		this.shieldToggle = shieldToggle;
+	public void setFailedDialogFadeIn(ActorTimeline failedDialogFadeIn) {
+		this.failedDialogFadeIn = failedDialogFadeIn;
 	}
 
-	public void setSlowToggle(ActorTimeline slowToggle) {
-		this.slowToggle = slowToggle;
+	public void setCompleteDialogFadeOut(ActorTimeline completeDialogFadeOut) {
+		this.completeDialogFadeOut = completeDialogFadeOut;
 	}
 
-	public void setMagnetToggle(ActorTimeline magnetToggle) {
-		this.magnetToggle = magnetToggle;
+	public void setCompleteDialogFadeIn(ActorTimeline completeDialogFadeIn) {
+		this.completeDialogFadeIn = completeDialogFadeIn;
 	}
 	
-	public ControlPad getPlayfield() {
-		return playfield;
+	public ControlPad getControlPad() {
+		return controlPad;
 	}
 
-	public void setLockToggle(ActorTimeline lockToggle) {
-		this.lockToggle = lockToggle;
+	public void setFinishedDialogFadeOut(ActorTimeline finishedDialogFadeOut) {
+		this.finishedDialogFadeOut = finishedDialogFadeOut;
 	}
 	
-	public PlayHud getSpeedSlider() {
-		return speedSlider;
+	public PlayHud getHud() {
+		return hud;
 	}
 
-	public void setGhostToggle(ActorTimeline ghostToggle) {
-		this.ghostToggle = ghostToggle;
+	public void setFinishedDialogFadeIn(ActorTimeline finishedDialogFadeIn) {
+		this.finishedDialogFadeIn = finishedDialogFadeIn;
 	}
 
-	public StagePlayMenuDialog getBallPanel() {
-		return ballPanel;
+	public StagePlayMenuDialog getPauseMenu() {
+		return pauseMenu;
 	}
 
-	public InAppPurchaseDialog getRulesPanel() {
-		return rulesPanel;
+	public InAppPurchaseDialog getPurchaseDialog() {
+		return purchaseDialog;
 	}
 
-	public FailedDialog getLevelPanel() {
-		return levelPanel;
+	public FailedDialog getFailedDialog() {
+		return failedDialog;
 	}
 
-	public LevelCompleteDialog getHudPanel() {
-		return hudPanel;
+	public LevelCompleteDialog getCompleteDialog() {
+		return completeDialog;
 	}
 
-	public GameFinishedDialog getMenuPanel() {
-		return menuPanel;
+	public GameFinishedDialog getFinishedDialog() {
+		return finishedDialog;
 	}
 
 	public ManagedWidget getBackground() {
@@ -738,12 +736,12 @@ public class MenuStage extends Stage {
 		return overlay;
 	}
 
-	public ActorTimeline getNextButton() {
-		return nextButton;
+	public ActorTimeline getFadeInToPlay() {
+		return fadeInToPlay;
 	}
 
-	public ActorTimeline getPrevButton() {
-		return prevButton;
+	public ActorTimeline getFadeOutToLevels() {
+		return fadeOutToLevels;
 	}
 	
 

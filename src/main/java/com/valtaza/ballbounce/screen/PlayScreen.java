@@ -219,7 +219,7 @@ public class PlayScreen implements Screen {
             case PLAY:
 
                 // Level switching is ignored while the dialog is open.
-                if (!getController().getPlay().getBallPanel().isOpened()) {
+                if (!getController().getPlay().getPauseMenu().isOpened()) {
 
                     // PLUS and MINUS switch to the next and the previous level
                     if (Gdx.input.isKeyJustPressed(81) && getGame().getProgress()
@@ -240,14 +240,14 @@ public class PlayScreen implements Screen {
                 }
 
                 // Left wins when left and right are both held. With neither held, the ball stops.
-                if (Gdx.input.isKeyPressed(21) || Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isLeftPressed()
-                        || getController().getPlay().getPlayfield().isRightPressed()) {
+                if (Gdx.input.isKeyPressed(21) || Gdx.input.isKeyPressed(22) || getController().getPlay().getControlPad().isLeftPressed()
+                        || getController().getPlay().getControlPad().isRightPressed()) {
 
-                    if (Gdx.input.isKeyPressed(21) || getController().getPlay().getPlayfield().isLeftPressed()) {
+                    if (Gdx.input.isKeyPressed(21) || getController().getPlay().getControlPad().isLeftPressed()) {
 
                         getLevel().getBall().moveLeft();
 
-                    } else if (Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isRightPressed()) {
+                    } else if (Gdx.input.isKeyPressed(22) || getController().getPlay().getControlPad().isRightPressed()) {
 
                         getLevel().getBall().moveRight();
                     }
@@ -257,7 +257,7 @@ public class PlayScreen implements Screen {
                     getLevel().getBall().stopMoving();
                 }
 
-                if (Gdx.input.isKeyPressed(19) || getController().getPlay().getPlayfield().isJumpPressed()) {
+                if (Gdx.input.isKeyPressed(19) || getController().getPlay().getControlPad().isJumpPressed()) {
 
                     getLevel().getBall().jump();
                 }
@@ -340,7 +340,7 @@ public class PlayScreen implements Screen {
 
             // While the dialog is open or the ball is finished, physics, the world and the camera
             // freeze. The controller still updates so the dialog keeps working.
-            if (!getController().getPlay().getBallPanel().isOpened() && !getLevel().getBall().isFinished()) {
+            if (!getController().getPlay().getPauseMenu().isOpened() && !getLevel().getBall().isFinished()) {
 
                 getPhysics().getWorld().step(timeStep, 6, 2);
                 getLevel().update(timeStep);

@@ -20,7 +20,7 @@ class PlayScreenListener implements Listener {
 
         // The pickup count is read back from the ball's stats, so the HUD shows the stored value,
         // not a separate counter.
-        screen.getController().getPlay().getSpeedSlider().setPickups(
+        screen.getController().getPlay().getHud().setPickups(
                 screen.getLevel().getBall().getProgress().getPickups());
 
         if (screen.getGame().getProgress().getSoundState().isOn()) {
@@ -33,11 +33,11 @@ class PlayScreenListener implements Listener {
     public void onBonusPickup() {
 
         // A bonus changes the pickup count, the score or the lives, so all three are refreshed.
-        screen.getController().getPlay().getSpeedSlider().setPickups(
+        screen.getController().getPlay().getHud().setPickups(
                 screen.getLevel().getBall().getProgress().getPickups());
-        screen.getController().getPlay().getSpeedSlider().setScore(
+        screen.getController().getPlay().getHud().setScore(
                 screen.getLevel().getBall().getProgress().getScore());
-        screen.getController().getPlay().getSpeedSlider().setLives(
+        screen.getController().getPlay().getHud().setLives(
                 screen.getLevel().getBall().getProgress().getLives());
 
         if (screen.getGame().getProgress().getSoundState().isOn()) {
@@ -50,9 +50,9 @@ class PlayScreenListener implements Listener {
     public void onHit() {
 
         // A hit changes health and score, so both are refreshed.
-        screen.getController().getPlay().getSpeedSlider().setLives(
+        screen.getController().getPlay().getHud().setLives(
                 screen.getLevel().getBall().getProgress().getLives());
-        screen.getController().getPlay().getSpeedSlider().setScore(
+        screen.getController().getPlay().getHud().setScore(
                 screen.getLevel().getBall().getProgress().getScore());
 
         if (screen.getGame().getProgress().getSoundState().isOn()) {

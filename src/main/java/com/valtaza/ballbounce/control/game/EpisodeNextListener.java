@@ -13,8 +13,8 @@ class EpisodeNextListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().selectMusic();
-		controller.getPlay().selectLeftArrow();
-		controller.getPlay().selectFire();
+		controller.getPlay().startFadeOutToRestart();
+		controller.getPlay().startOverlayFadeOut();
+		controller.getPlay().startFailedDialogFadeOut();
 	}
 }

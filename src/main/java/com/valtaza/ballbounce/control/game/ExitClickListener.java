@@ -21,11 +21,11 @@ class ExitClickListener extends ClickListener {
 			"Confirmation","Do you want exit the game?","Yes","No",
 			new ExitConfirmListener(this));	
 		}else{
-			// The ball is paused before the menu panel shows, so it does not run behind it.
+			// The ball is paused before the fade to level select starts, so it does not run behind it.
 			controller.getGame().getLevel().getBall().setPaused(true);
-			controller.getPlay().showMenuPanel();
-			controller.getPlay().selectLeftArrow();
-			controller.getPlay().selectUpArrow();
+			controller.getPlay().startFadeOutToLevels();
+			controller.getPlay().startOverlayFadeOut();
+			controller.getPlay().startPauseMenuFadeOut();
 		}
 	}
 

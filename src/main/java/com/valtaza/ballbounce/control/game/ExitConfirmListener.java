@@ -14,9 +14,9 @@ class ExitConfirmListener implements ConfirmCallback {
 	public void onResult(boolean result) {
 		if(result){
 			parent.controller.getGame().getLevel().getBall().setPaused(true);
-			parent.controller.getPlay().showMenuPanel();
-			parent.controller.getPlay().selectLeftArrow();
-			parent.controller.getPlay().selectUpArrow();
+			parent.controller.getPlay().startFadeOutToLevels();
+			parent.controller.getPlay().startOverlayFadeOut();
+			parent.controller.getPlay().startPauseMenuFadeOut();
 		}
 	}
 }

@@ -172,7 +172,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		if(getIntro().isButtonNineActive()){
 			getIntro().hideButtonNine();
 			getLevel().resetLayout(getGame().getGame().getAssets());
-			getPlay().selectNext();
+			getPlay().startFadeInToPlay();
 			getGame().setState(ScreenState.PLAY);
 		}
 		
@@ -191,23 +191,23 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * until something unlocks it.
 	 */
 	public void updateLevel(float delta){
-		// The slider shows the value of whichever power-up is active
+		// The HUD bar shows the value of whichever power-up is active
 		if(getGame().getLevel().getBall().isFacingLeft()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
+			getPlay().getHud().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
 		}else if(getGame().getLevel().getBall().isDeflating()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
+			getPlay().getHud().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
 		}else if(getGame().getLevel().getBall().isGrowing()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
+			getPlay().getHud().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
 		}else{
-			getPlay().getSpeedSlider().setValue(0);
+			getPlay().getHud().setValue(0);
 		}
 		getPlay().act(delta);
 		if(getGame().getLevel().getBall().isFinished() &&
 				 !getPlay().isLocked()){
 				getPlay().setLocked(true);
-				getPlay().showMusicAndArrows();
+				getPlay().disableControls();
 				// Lives above zero takes the rating and reward path; zero or fewer lives only
-				// prepares an ad and selects dash.
+				// prepares an ad and fades the purchase dialog in.
 				if(getGame().getLevel().getBall().getProgress().getLives() > 0){
 					getGame().getGame().getPlatform().showInterstitial();
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
@@ -233,75 +233,75 @@ public class GameController extends InputMultiplexer implements Disposable {
 						}
 						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
 					}
-					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
-					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
-					getPlay().selectMagnet();
+					getPlay().getCompleteDialog().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
+					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					getPlay().startCompleteDialogFadeIn();
 				}else{
 					getGame().getGame().getPlatform().showInterstitial();
-					getPlay().selectDash();
+					getPlay().startPurchaseDialogFadeIn();
 				}
-				getPlay().selectRightArrow();
+				getPlay().startOverlayFadeIn();
 			}
-		// Each selection flag is consumed by deselecting it, so its action runs only once per
-		// press.
-		if(getPlay().isPrevSelected()){
+		// Each finished fade is consumed by ending it, so its action runs only once per
+		// start.
+		if(getPlay().isFadeOutToLevelsDone()){
 			getIntro().showButtonEight();
 			getLevel().refreshLevels(getGame().getGame().getAssets(), getGame().getGame().getProgress());
-			getPlay().deselectPrev();
-			getPlay().deselectRightArrow();
-			getPlay().deselectDownArrow();
+			getPlay().endFadeOutToLevels();
+			getPlay().endOverlayFadeIn();
+			getPlay().endPauseMenuFadeIn();
 			getGame().setState(ScreenState.LEVEL);
 			getGame().getGame().getPlatform().showBanner();
 		}
-		if(getPlay().isNextSelected()){
-			getPlay().deselectNext();
+		if(getPlay().isFadeInToPlayDone()){
+			getPlay().endFadeInToPlay();
 			getGame().getGame().getPlatform().hideBanner();
 		}
-		if(getPlay().isMusicSelected()){
+		if(getPlay().isFadeOutToRestartDone()){
 			getGame().loadLevel();
-			getPlay().deselectMusic();
-			getPlay().deselectRightArrow();
-			getPlay().deselectDownArrow();
-			getPlay().selectSound();
+			getPlay().endFadeOutToRestart();
+			getPlay().endOverlayFadeIn();
+			getPlay().endPauseMenuFadeIn();
+			getPlay().startFadeInAfterRestart();
 		}
-		if(getPlay().isSoundSelected()){
-			getPlay().deselectSound();
+		if(getPlay().isFadeInAfterRestartDone()){
+			getPlay().endFadeInAfterRestart();
 		}
-		if(getPlay().isRightArrowSelected()){
-			getPlay().deselectRightArrow();
+		if(getPlay().isOverlayFadeInDone()){
+			getPlay().endOverlayFadeIn();
 		}
-		if(getPlay().isLeftArrowSelected()){
-			getPlay().deselectLeftArrow();
+		if(getPlay().isOverlayFadeOutDone()){
+			getPlay().endOverlayFadeOut();
 		}
-		if(getPlay().isDownArrowSelected()){
-			getPlay().deselectDownArrow();
+		if(getPlay().isPauseMenuFadeInDone()){
+			getPlay().endPauseMenuFadeIn();
 		}
-		if(getPlay().isUpArrowSelected()){
-			getPlay().deselectUpArrow();
+		if(getPlay().isPauseMenuFadeOutDone()){
+			getPlay().endPauseMenuFadeOut();
 		}
-		if(getPlay().isDashSelected()){
-			getPlay().deselectDash();
+		if(getPlay().isPurchaseDialogFadeInDone()){
+			getPlay().endPurchaseDialogFadeIn();
 		}
-		if(getPlay().isJumpSelected()){
-			getPlay().deselectJump();
+		if(getPlay().isPurchaseDialogFadeOutDone()){
+			getPlay().endPurchaseDialogFadeOut();
 		}
-		if(getPlay().isShieldSelected()){
-			getPlay().deselectShield();
+		if(getPlay().isFailedDialogFadeInDone()){
+			getPlay().endFailedDialogFadeIn();
 		}
-		if(getPlay().isFireSelected()){
-			getPlay().deselectFire();
+		if(getPlay().isFailedDialogFadeOutDone()){
+			getPlay().endFailedDialogFadeOut();
 		}
-		if(getPlay().isMagnetReady()){
-			getPlay().deselectMagnet();
+		if(getPlay().isCompleteDialogFadeInDone()){
+			getPlay().endCompleteDialogFadeIn();
 		}
-		if(getPlay().isSlowSelected()){
-			getPlay().deselectSlow();
+		if(getPlay().isCompleteDialogFadeOutDone()){
+			getPlay().endCompleteDialogFadeOut();
 		}
-		if(getPlay().isGhostSelected()){
-			getPlay().deselectGhost();
+		if(getPlay().isFinishedDialogFadeInDone()){
+			getPlay().endFinishedDialogFadeIn();
 		}
-		if(getPlay().isLockSelected()){
-			getPlay().deselectLock();
+		if(getPlay().isFinishedDialogFadeOutDone()){
+			getPlay().endFinishedDialogFadeOut();
 		}
 	}
 
@@ -337,19 +337,19 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getLevel().getDifficultyPanel().getMediumButton().addListener(soundListener);
 		getLevel().getDifficultyPanel().getHardButton().addListener(soundListener);
 		
-		getPlay().getSpeedSlider().getPauseButton().addListener(soundListener);
-		getPlay().getBallPanel().getResumeButton().addListener(soundListener);
-		getPlay().getBallPanel().getRestartButton().addListener(soundListener);
-		getPlay().getBallPanel().getSoundButton().addListener(soundListener);
-		getPlay().getBallPanel().getMenuButton().addListener(soundListener);
-		getPlay().getRulesPanel().getCancelButton().addListener(soundListener);
-		getPlay().getRulesPanel().getYesButton().addListener(soundListener);
-		getPlay().getLevelPanel().getMenuButton().addListener(soundListener);
-		getPlay().getLevelPanel().getRetryButton().addListener(soundListener);
-		getPlay().getHudPanel().getMenuButton().addListener(soundListener);
-		getPlay().getHudPanel().getRetryButton().addListener(soundListener);
-		getPlay().getHudPanel().getNextButton().addListener(soundListener);
-		getPlay().getMenuPanel().getOkButton().addListener(soundListener);
+		getPlay().getHud().getPauseButton().addListener(soundListener);
+		getPlay().getPauseMenu().getResumeButton().addListener(soundListener);
+		getPlay().getPauseMenu().getRestartButton().addListener(soundListener);
+		getPlay().getPauseMenu().getSoundButton().addListener(soundListener);
+		getPlay().getPauseMenu().getMenuButton().addListener(soundListener);
+		getPlay().getPurchaseDialog().getCancelButton().addListener(soundListener);
+		getPlay().getPurchaseDialog().getYesButton().addListener(soundListener);
+		getPlay().getFailedDialog().getMenuButton().addListener(soundListener);
+		getPlay().getFailedDialog().getRetryButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getMenuButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getRetryButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getNextButton().addListener(soundListener);
+		getPlay().getFinishedDialog().getOkButton().addListener(soundListener);
 	}
 	
 	public void bindIntroListeners(){
@@ -382,31 +382,31 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindPlayMenuListeners(){
-		getPlay().getSpeedSlider().getPauseButton().addListener(new ResumeListener(this));
-		getPlay().getBallPanel().getResumeButton().addListener(new RestartListener(this));
-		getPlay().getBallPanel().getRestartButton().addListener(new RestartClickListener(this));
-		getPlay().getBallPanel().getSoundButton().addListener(new SoundToggleListener(this));
-		getPlay().getBallPanel().getMenuButton().addListener(new ExitClickListener(this));
+		getPlay().getHud().getPauseButton().addListener(new ResumeListener(this));
+		getPlay().getPauseMenu().getResumeButton().addListener(new RestartListener(this));
+		getPlay().getPauseMenu().getRestartButton().addListener(new RestartClickListener(this));
+		getPlay().getPauseMenu().getSoundButton().addListener(new SoundToggleListener(this));
+		getPlay().getPauseMenu().getMenuButton().addListener(new ExitClickListener(this));
 	}
 	
 	public void bindPlayDialogListeners(){
-		getPlay().getRulesPanel().getYesButton().addListener(new ShareClickListener(this));
-		getPlay().getRulesPanel().getCancelButton().addListener(new MenuResumeListener(this));
+		getPlay().getPurchaseDialog().getYesButton().addListener(new ShareClickListener(this));
+		getPlay().getPurchaseDialog().getCancelButton().addListener(new MenuResumeListener(this));
 	}
 	
 	public void bindPlayOverlayListeners(){
-		getPlay().getLevelPanel().getMenuButton().addListener(new NextLevelListener(this));
-		getPlay().getLevelPanel().getRetryButton().addListener(new EpisodeNextListener(this));
+		getPlay().getFailedDialog().getMenuButton().addListener(new NextLevelListener(this));
+		getPlay().getFailedDialog().getRetryButton().addListener(new EpisodeNextListener(this));
 	}
 	
 	public void bindPlayResultListeners(){
-		getPlay().getHudPanel().getMenuButton().addListener(new MenuLevelListener(this));
-		getPlay().getHudPanel().getRetryButton().addListener(new MenuEpisodeListener(this));
-		getPlay().getHudPanel().getNextButton().addListener(new LifeListener(this));
+		getPlay().getCompleteDialog().getMenuButton().addListener(new MenuLevelListener(this));
+		getPlay().getCompleteDialog().getRetryButton().addListener(new MenuEpisodeListener(this));
+		getPlay().getCompleteDialog().getNextButton().addListener(new LifeListener(this));
 	}
 	
 	public void bindPlayEndListeners(){
-		getPlay().getMenuPanel().getOkButton().addListener(new GameOverListener(this));
+		getPlay().getFinishedDialog().getOkButton().addListener(new GameOverListener(this));
 	}
 
 	/**

@@ -13,8 +13,8 @@ class GameOverListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().showMenuPanel();
-		controller.getPlay().selectLeftArrow();
-		controller.getPlay().selectLock();
+		controller.getPlay().startFadeOutToLevels();
+		controller.getPlay().startOverlayFadeOut();
+		controller.getPlay().startFinishedDialogFadeOut();
 	}
 }

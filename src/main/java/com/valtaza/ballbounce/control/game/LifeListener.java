@@ -14,14 +14,14 @@ class LifeListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if(controller.getGame().getGame().getProgress().getEpisode().isCompleted()){
-			controller.getPlay().selectSlow();
-			controller.getPlay().selectGhost();
+			controller.getPlay().startCompleteDialogFadeOut();
+			controller.getPlay().startFinishedDialogFadeIn();
 		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-			// Moves to the next level before the music flag causes updateLevel to reload.
+			// Moves to the next level before the restart fade makes updateLevel reload.
 			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
-			controller.getPlay().selectMusic();
-			controller.getPlay().selectLeftArrow();
-			controller.getPlay().selectSlow();
+			controller.getPlay().startFadeOutToRestart();
+			controller.getPlay().startOverlayFadeOut();
+			controller.getPlay().startCompleteDialogFadeOut();
 		}	
 	}
 }

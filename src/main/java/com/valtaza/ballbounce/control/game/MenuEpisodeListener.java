@@ -13,9 +13,9 @@ class MenuEpisodeListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().selectMusic();
-		controller.getPlay().selectLeftArrow();
-		controller.getPlay().selectSlow();
+		controller.getPlay().startFadeOutToRestart();
+		controller.getPlay().startOverlayFadeOut();
+		controller.getPlay().startCompleteDialogFadeOut();
 	}
 
 }

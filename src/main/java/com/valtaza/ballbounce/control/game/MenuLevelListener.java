@@ -13,9 +13,9 @@ class MenuLevelListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().showMenuPanel();
-		controller.getPlay().selectLeftArrow();
-		controller.getPlay().selectSlow();
+		controller.getPlay().startFadeOutToLevels();
+		controller.getPlay().startOverlayFadeOut();
+		controller.getPlay().startCompleteDialogFadeOut();
 	}
 
 }

@@ -13,8 +13,8 @@ class MenuResumeListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().selectJump();
-		controller.getPlay().selectShield();
+		controller.getPlay().startPurchaseDialogFadeOut();
+		controller.getPlay().startFailedDialogFadeIn();
 	}
 
 }

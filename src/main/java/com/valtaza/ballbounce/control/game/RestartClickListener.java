@@ -21,12 +21,12 @@ class RestartClickListener extends ClickListener {
 			"Confirmation","Do you want to restart level?","Yes","No",
 			new RestartConfirmListener(this));	
 		}else{
-			// The ball is paused before the music flag is set, and updateLevel then reloads the
+			// The ball is paused before the restart fade starts, and updateLevel then reloads the
 			// level.
 			controller.getGame().getLevel().getBall().setPaused(true);
-			controller.getPlay().selectMusic();
-			controller.getPlay().selectLeftArrow();
-			controller.getPlay().selectUpArrow();		
+			controller.getPlay().startFadeOutToRestart();
+			controller.getPlay().startOverlayFadeOut();
+			controller.getPlay().startPauseMenuFadeOut();		
 		}
 	}
 }

@@ -14,9 +14,9 @@ class RestartConfirmListener implements ConfirmCallback {
 	public void onResult(boolean result) {
 		if(result){
 			parent.controller.getGame().getLevel().getBall().setPaused(true);
-			parent.controller.getPlay().selectMusic();
-			parent.controller.getPlay().selectLeftArrow();
-			parent.controller.getPlay().selectUpArrow();
+			parent.controller.getPlay().startFadeOutToRestart();
+			parent.controller.getPlay().startOverlayFadeOut();
+			parent.controller.getPlay().startPauseMenuFadeOut();
 		}
 	}
 }

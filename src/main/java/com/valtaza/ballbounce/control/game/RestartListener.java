@@ -13,8 +13,8 @@ class RestartListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().selectLeftArrow();
-		controller.getPlay().selectUpArrow();
+		controller.getPlay().startOverlayFadeOut();
+		controller.getPlay().startPauseMenuFadeOut();
 	}
 
 }

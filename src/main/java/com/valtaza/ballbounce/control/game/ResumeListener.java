@@ -13,8 +13,8 @@ class ResumeListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getPlay().selectRightArrow();
-		controller.getPlay().selectDownArrow();
+		controller.getPlay().startOverlayFadeIn();
+		controller.getPlay().startPauseMenuFadeIn();
 	}
 
 }

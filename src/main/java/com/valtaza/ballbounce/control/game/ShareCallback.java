@@ -17,17 +17,17 @@ class ShareCallback implements TwitterShareCallback {
 			parent.controller.getGame().getLevel().getBall().setLives(3);
 			// Unlocking lets updateLevel run its run-start block again.
 			parent.controller.getPlay().setLocked(false);
-			parent.controller.getPlay().getSpeedSlider().setLives(
+			parent.controller.getPlay().getHud().setLives(
 					parent.controller.getGame().getLevel().getBall().getProgress().getLives());
-			parent.controller.getPlay().selectLeftArrow();
-			parent.controller.getPlay().selectJump();
+			parent.controller.getPlay().startOverlayFadeOut();
+			parent.controller.getPlay().startPurchaseDialogFadeOut();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		parent.controller.getPlay().selectJump();
-		parent.controller.getPlay().selectShield();
+		parent.controller.getPlay().startPurchaseDialogFadeOut();
+		parent.controller.getPlay().startFailedDialogFadeIn();
 	}
 
 }

@@ -13,7 +13,7 @@ class SoundToggleListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(!controller.getPlay().getBallPanel().
+		if(!controller.getPlay().getPauseMenu().
 				getSoundButton().isChecked()){
 			controller.getGame().getGame().getProgress().getSoundState().enableSound();
 		}else{
