@@ -27,7 +27,7 @@ public class AndroidLauncherTest {
 
 		// Play slides the episode page in, and it takes input.
 		phone.run(3);
-		phone.tap(controller.getIntro().getBackdrop());
+		phone.tap(controller.getIntro().getPlayButton());
 		assertTrue(phone.runUntil(() -> screen.getState() == ScreenState.EPISODE, 3));
 
 		// The first episode shows its levels.

@@ -35,14 +35,14 @@ public class MenuJobsTest {
 		Player p = new Player().loaded();
 		IntroStage intro = p.screen.getController().getIntro();
 		p.phone.run(2.25f);
-		p.phone.tap(intro.getBackdrop());
+		p.phone.tap(intro.getPlayButton());
 		p.phone.run(1.5f);
 		assertEquals("Play is inert until Rate lands", ScreenState.INTRO, p.screen.getState());
 		assertTrue(intro.getMenuLogo().getX() >= 0);
-		assertEquals(intro.getBackdrop().getX(), intro.getPanelA().getX(), 0.5f);
-		assertEquals(intro.getBackdrop().getX(), intro.getPanelB().getX(), 0.5f);
-		assertTrue(intro.getPanelB().getX() + intro.getPanelB().getWidth() < W);
-		assertEquals(Touchable.enabled, intro.getBackdrop().getTouchable());
+		assertEquals(intro.getPlayButton().getX(), intro.getLeaderboardButton().getX(), 0.5f);
+		assertEquals(intro.getPlayButton().getX(), intro.getRateButton().getX(), 0.5f);
+		assertTrue(intro.getRateButton().getX() + intro.getRateButton().getWidth() < W);
+		assertEquals(Touchable.enabled, intro.getPlayButton().getTouchable());
 		float ballY = intro.getBallIcon().getY(), pulse = intro.getFadeOverlay().getColor().a;
 		p.phone.run(0.3f);
 		assertNotEquals("the ball bounces", ballY, intro.getBallIcon().getY(), 1);
@@ -53,8 +53,8 @@ public class MenuJobsTest {
 	public void playSlidesTheEpisodePageInAndItsButtonsPopUp() {
 		Player p = new Player().atIntro();
 		EpisodePage page = p.controller.getEpisode();
-		p.phone.tap(p.controller.getIntro().getBackdrop());
-		assertEquals(Touchable.disabled, p.controller.getIntro().getBackdrop().getTouchable());
+		p.phone.tap(p.controller.getIntro().getPlayButton());
+		assertEquals(Touchable.disabled, p.controller.getIntro().getPlayButton().getTouchable());
 		p.waitFor(ScreenState.EPISODE);
 		assertEquals(-W, p.controller.getIntro().getRoot().getX(), 0.5f);
 		assertEquals(0, page.getRoot().getX(), 0.5f);
@@ -94,7 +94,7 @@ public class MenuJobsTest {
 		float ballY = intro.getBallIcon().getY();
 		p.phone.run(0.3f);
 		assertNotEquals("the ball loop restarts", ballY, intro.getBallIcon().getY(), 1);
-		p.tap(intro.getBackdrop(), ScreenState.EPISODE);
+		p.tap(intro.getPlayButton(), ScreenState.EPISODE);
 	}
 
 	@Test

@@ -75,18 +75,18 @@ public class PlatformJobsTest {
 		start(new Player().atIntro());
 		ShadowActivity shadow = shadowOf(launcher);
 		Games.Leaderboards.scores.clear();
-		player.phone.tap(player.controller.getIntro().getPanelA());
+		player.phone.tap(player.controller.getIntro().getLeaderboardButton());
 		assertTrue(launcher.getGamesClient().c());
 		assertNull(shadow.getNextStartedActivity());
 		assertTrue(Games.Leaderboards.scores.isEmpty());
 
-		player.phone.tap(player.controller.getIntro().getPanelA());
+		player.phone.tap(player.controller.getIntro().getLeaderboardButton());
 		ShadowActivity.IntentForResult board = shadow.getNextStartedActivityForResult();
 		assertEquals(100, board.requestCode);
 		assertEquals("LEADERBOARD_ID", board.intent.getStringExtra("leaderboardId"));
 		assertEquals(Long.valueOf(0), Games.Leaderboards.scores.get("LEADERBOARD_ID"));
 
-		player.phone.tap(player.controller.getIntro().getPanelB());
+		player.phone.tap(player.controller.getIntro().getRateButton());
 		Intent store = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().endsWith("details?id=com.valtaza.ballbounce"));

@@ -49,7 +49,7 @@ public class Player {
 
 	public Player atEpisodes() {
 		atIntro();
-		tap(controller.getIntro().getBackdrop(), ScreenState.EPISODE);
+		tap(controller.getIntro().getPlayButton(), ScreenState.EPISODE);
 		return this;
 	}
 

@@ -28,14 +28,14 @@ public class EpisodePage extends Stage {
 	private EpisodeList episodeList;
 	
 	//Animations
-	private ActorTimeline topBallAnim;
-	private ActorTimeline middleBallAnim;
-	private ActorTimeline bottomBallAnim;
+	private ActorTimeline backButtonAnim;
+	private ActorTimeline restoreButtonAnim;
+	private ActorTimeline unlockButtonAnim;
 
-	private ActorTimeline slideInAnimA;
-	private ActorTimeline slideInAnimB;
-	private ActorTimeline slideOutAnimA;
-	private ActorTimeline slideOutAnimB;
+	private ActorTimeline inFromRightSlide;
+	private ActorTimeline outToRightSlide;
+	private ActorTimeline inFromLeftSlide;
+	private ActorTimeline outToLeftSlide;
 
 	private boolean paused;
 
@@ -52,16 +52,16 @@ public class EpisodePage extends Stage {
 		this.setEpisodeList(new EpisodeList(assets, prefs, listener));
 
 		//Create the animations
-		this.setTopBallAnim(new ActorTimeline(this.getBackButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
-		this.setMiddleBallAnim(new ActorTimeline(this.getRestoreButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
-		this.setBottomBallAnim(new ActorTimeline(this.getUnlockButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(105f * assets.resolutionScale , 0.25f, false, Interpolation.bounceOut)}}));
+		this.setBackButtonAnim(new ActorTimeline(this.getBackButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
+		this.setRestoreButtonAnim(new ActorTimeline(this.getRestoreButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
+		this.setUnlockButtonAnim(new ActorTimeline(this.getUnlockButton(), new Action[][] {{new DurationAction(0.5f)}, {new ScaleAction(105f * assets.resolutionScale , 0.25f, false, Interpolation.bounceOut)}}));
 		
-		// The A timelines target 0 and the B timelines plus or minus the viewport value, so B
-		// moves off in one direction for slide-in and the opposite for slide-out.
-		this.setSlideInAnimA(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setSlideInAnimB(new ActorTimeline(this.getRoot(), new RotateAction(getViewport().getWorldWidth(), 0.5f)));
-		this.setSlideOutAnimA(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setSlideOutAnimB(new ActorTimeline(this.getRoot(), new RotateAction(-getViewport().getWorldWidth(), 0.5f)));
+		// The slides in target 0 and the slides out plus or minus the viewport value, so the page
+		// leaves to the right towards the intro and to the left towards the levels.
+		this.setInFromRightSlide(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setOutToRightSlide(new ActorTimeline(this.getRoot(), new RotateAction(getViewport().getWorldWidth(), 0.5f)));
+		this.setInFromLeftSlide(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setOutToLeftSlide(new ActorTimeline(this.getRoot(), new RotateAction(-getViewport().getWorldWidth(), 0.5f)));
 		
 		//Set up the screen heiarchy
 		this.addActor(this.getBackButton());
@@ -69,64 +69,61 @@ public class EpisodePage extends Stage {
 		this.addActor(this.getUnlockButton());
 		this.addActor(this.getEpisodeList());
 
-		// Layout ends with input disabled, so the page stays inert until the ball timelines
+		// Layout ends with input disabled, so the page stays inert until the button timelines
 		// finish.
 		this.layoutButtons(assets);
 	}
 
 	/**
-	 * Input stays off while the page moves; act re-enables it only after the ball timelines
-	 * complete.
+	 * Input stays off while the page moves; act re-enables it only after the button
+	 * timelines complete.
 	 */
-	public void startSlideInAnimB() {
-		this.getSlideInAnimB().start();
-		this.disableBackButton();
+	public void startOutToRightSlide() {
+		this.getOutToRightSlide().start();
+		this.disableBackAndList();
 	}
 	
 	/**
-	 * Resetting A also starts the ball timelines, whose completion re-enables input.
+	 * Ending the slide-in also starts the button timelines, whose completion re-enables input.
 	 */
-	public void resetSlideInAnimA() {
-		this.getSlideInAnimA().reset();
-		this.hideBallAnims();
+	public void endInFromRightSlide() {
+		this.getInFromRightSlide().reset();
+		this.startButtonAnims();
 	}
 
-	public boolean isSlideOutAnimADone() {
-		return this.getSlideOutAnimA().isFinished();
+	public boolean isInFromLeftSlideDone() {
+		return this.getInFromLeftSlide().isFinished();
 	}
 	
-	public boolean isSlideOutAnimBDone() {
-		return this.getSlideOutAnimB().isFinished();
+	public boolean isOutToLeftSlideDone() {
+		return this.getOutToLeftSlide().isFinished();
 	}
 
-	public void startSlideOutAnimB() {
-		this.getSlideOutAnimB().start();
-		this.disableBackButton();
+	public void startOutToLeftSlide() {
+		this.getOutToLeftSlide().start();
+		this.disableBackAndList();
 	}
 
-	public void resetSlideOutAnimA() {
-		this.getSlideOutAnimA().reset();
-		this.hideBallAnims();
+	public void endInFromLeftSlide() {
+		this.getInFromLeftSlide().reset();
+		this.startButtonAnims();
 	}
 
 	//Helper Methods
-	public void enableBackButton() {
+	public void enableBackAndList() {
 		this.getBackButton().setTouchable(Touchable.enabled);
 		this.getEpisodeList().enableButtons();
 	}
 	
-	public void disableBackButton() {
+	public void disableBackAndList() {
 		this.getBackButton().setTouchable(Touchable.disabled);
 		this.getEpisodeList().disableButtons();
 	}
 	
-	/**
-	 * Despite the name, this starts the timelines rather than hiding anything.
-	 */
-	public void hideBallAnims() {
-		this.getTopBallAnim().start();
-		this.getMiddleBallAnim().start();
-		this.getBottomBallAnim().start();
+	public void startButtonAnims() {
+		this.getBackButtonAnim().start();
+		this.getRestoreButtonAnim().start();
+		this.getUnlockButtonAnim().start();
 	}
 	
 	@Override
@@ -139,22 +136,22 @@ public class EpisodePage extends Stage {
 		super.act(delta);
 		
 		//Update the animations
-		this.getTopBallAnim().act(delta);
-		this.getMiddleBallAnim().act(delta);
-		this.getBottomBallAnim().act(delta);
+		this.getBackButtonAnim().act(delta);
+		this.getRestoreButtonAnim().act(delta);
+		this.getUnlockButtonAnim().act(delta);
 
-		this.getSlideInAnimA().act(delta);
-		this.getSlideInAnimB().act(delta);
-		this.getSlideOutAnimA().act(delta);
-		this.getSlideOutAnimB().act(delta);
+		this.getInFromRightSlide().act(delta);
+		this.getOutToRightSlide().act(delta);
+		this.getInFromLeftSlide().act(delta);
+		this.getOutToLeftSlide().act(delta);
 		
 		//Re-enable input once the button animations have finished
-		if(this.getTopBallAnim().isFinished() && this.getMiddleBallAnim().isFinished() && this.getBottomBallAnim().isFinished()) {
-			this.getTopBallAnim().reset();
-			this.getMiddleBallAnim().reset();
-			this.getBottomBallAnim().reset();
+		if(this.getBackButtonAnim().isFinished() && this.getRestoreButtonAnim().isFinished() && this.getUnlockButtonAnim().isFinished()) {
+			this.getBackButtonAnim().reset();
+			this.getRestoreButtonAnim().reset();
+			this.getUnlockButtonAnim().reset();
 
-			this.enableBackButton();
+			this.enableBackAndList();
 		}
 	}
 
@@ -169,9 +166,9 @@ public class EpisodePage extends Stage {
 		this.getEpisodeList().setHeight(this.getViewport().getWorldHeight());
 		ActorUtils.scaleXAndCenterY(this.getEpisodeList(), 40f * assets.resolutionScale, this.getViewport().getWorldHeight() - 40f * assets.resolutionScale);
 		
-		// The root starts displaced by the viewport value, matching where slide-in B ends.
+		// The root starts displaced by the viewport value, matching where the slide out to the right ends.
 		this.getRoot().setX(this.getViewport().getWorldWidth());
-		this.disableBackButton();
+		this.disableBackAndList();
 	}
 
 	//Setters and Getters
@@ -191,32 +188,32 @@ public class EpisodePage extends Stage {
 		this.episodeList = episodeList;
 	}
 
-	public void setTopBallAnim(ActorTimeline topBallAnim) {
-		this.topBallAnim = topBallAnim;
+	public void setBackButtonAnim(ActorTimeline backButtonAnim) {
+		this.backButtonAnim = backButtonAnim;
 	}
 
-	public void setMiddleBallAnim(ActorTimeline middleBallAnim) {
-		this.middleBallAnim = middleBallAnim;
+	public void setRestoreButtonAnim(ActorTimeline restoreButtonAnim) {
+		this.restoreButtonAnim = restoreButtonAnim;
 	}
 
-	public void setBottomBallAnim(ActorTimeline bottomBallAnim) {
-		this.bottomBallAnim = bottomBallAnim;
+	public void setUnlockButtonAnim(ActorTimeline unlockButtonAnim) {
+		this.unlockButtonAnim = unlockButtonAnim;
 	}
 
-	public void setSlideInAnimA(ActorTimeline slideInAnimA) {
-		this.slideInAnimA = slideInAnimA;
+	public void setInFromRightSlide(ActorTimeline inFromRightSlide) {
+		this.inFromRightSlide = inFromRightSlide;
 	}
 
-	public void setSlideInAnimB(ActorTimeline slideInAnimB) {
-		this.slideInAnimB = slideInAnimB;
+	public void setOutToRightSlide(ActorTimeline outToRightSlide) {
+		this.outToRightSlide = outToRightSlide;
 	}
 
-	public void setSlideOutAnimA(ActorTimeline slideOutAnimA) {
-		this.slideOutAnimA = slideOutAnimA;
+	public void setInFromLeftSlide(ActorTimeline inFromLeftSlide) {
+		this.inFromLeftSlide = inFromLeftSlide;
 	}
 
-	public void setSlideOutAnimB(ActorTimeline slideOutAnimB) {
-		this.slideOutAnimB = slideOutAnimB;
+	public void setOutToLeftSlide(ActorTimeline outToLeftSlide) {
+		this.outToLeftSlide = outToLeftSlide;
 	}
 
 	public StyledButton getBackButton() {
@@ -235,68 +232,68 @@ public class EpisodePage extends Stage {
 		return this.episodeList;
 	}
 
-	public ActorTimeline getTopBallAnim() {
-		return this.topBallAnim;
+	public ActorTimeline getBackButtonAnim() {
+		return this.backButtonAnim;
 	}
 
-	public ActorTimeline getMiddleBallAnim() {
-		return this.middleBallAnim;
+	public ActorTimeline getRestoreButtonAnim() {
+		return this.restoreButtonAnim;
 	}
 
-	public ActorTimeline getBottomBallAnim() {
-		return this.bottomBallAnim;
+	public ActorTimeline getUnlockButtonAnim() {
+		return this.unlockButtonAnim;
 	}
 
-	public ActorTimeline getSlideInAnimA() {
-		return this.slideInAnimA;
+	public ActorTimeline getInFromRightSlide() {
+		return this.inFromRightSlide;
 	}
 
-	public ActorTimeline getSlideInAnimB() {
-		return this.slideInAnimB;
+	public ActorTimeline getOutToRightSlide() {
+		return this.outToRightSlide;
 	}
 
-	public ActorTimeline getSlideOutAnimA() {
-		return this.slideOutAnimA;
+	public ActorTimeline getInFromLeftSlide() {
+		return this.inFromLeftSlide;
 	}
 
-	public ActorTimeline getSlideOutAnimB() {
-		return this.slideOutAnimB;
+	public ActorTimeline getOutToLeftSlide() {
+		return this.outToLeftSlide;
 	}
 
-	public boolean isSlideInAnimADone() {
-		return this.getSlideInAnimA().isFinished();
+	public boolean isInFromRightSlideDone() {
+		return this.getInFromRightSlide().isFinished();
 	}
 
-	public boolean isSlideInAnimBDone() {
-		return this.getSlideInAnimB().isFinished();
+	public boolean isOutToRightSlideDone() {
+		return this.getOutToRightSlide().isFinished();
 	}
 
 	/**
 	 * Lock states are refreshed as the page enters, so progress made elsewhere shows without
 	 * rebuilding the list.
 	 */
-	public void startEpisodesIn(GamePreferences prefs) {
-		this.getSlideInAnimA().start();
+	public void startInFromRightSlide(GamePreferences prefs) {
+		this.getInFromRightSlide().start();
 		this.getEpisodeList().updateLockStates(prefs);
 	}
 	
-	public void resetSlideInAnimB(Assets assets) {
-		this.getSlideInAnimB().reset();
+	public void endOutToRightSlide(Assets assets) {
+		this.getOutToRightSlide().reset();
 		this.resetLayout(assets);
 	}
 
-	public void startEpisodesOut(GamePreferences prefs) {
-		this.getSlideOutAnimA().start();
+	public void startInFromLeftSlide(GamePreferences prefs) {
+		this.getInFromLeftSlide().start();
 		this.getEpisodeList().updateLockStates(prefs);
 	}
 	
-	public void resetSlideOutAnimB(Assets assets) {
-		this.getSlideOutAnimB().reset();
+	public void endOutToLeftSlide(Assets assets) {
+		this.getOutToLeftSlide().reset();
 		this.resetLayout(assets);
 	}
 
 	/**
-	 * Restores the button offsets from layoutButtons and rewinds the ball timelines so they can
+	 * Restores the button offsets from layoutButtons and rewinds the button timelines so they can
 	 * run again.
 	 */
 	public void resetLayout(Assets assets) {
@@ -304,9 +301,9 @@ public class EpisodePage extends Stage {
 		this.getRestoreButton().setY(50f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
 		this.getUnlockButton().setY(105f * assets.resolutionScale - 105f * assets.resolutionScale - this.getUnlockButton().getHeight());
 		
-		this.getTopBallAnim().reset();
-		this.getMiddleBallAnim().reset();
-		this.getBottomBallAnim().reset();
+		this.getBackButtonAnim().reset();
+		this.getRestoreButtonAnim().reset();
+		this.getUnlockButtonAnim().reset();
 	}
 
 	/**
@@ -320,8 +317,8 @@ public class EpisodePage extends Stage {
 	 * Stops every timeline, so each can be started again from its first row.
 	 */
 	public void reset() {
-		for (ActorTimeline timeline : new ActorTimeline[] {this.getTopBallAnim(), this.getMiddleBallAnim(), this.getBottomBallAnim(),
-				this.getSlideInAnimA(), this.getSlideInAnimB(), this.getSlideOutAnimA(), this.getSlideOutAnimB()}) {
+		for (ActorTimeline timeline : new ActorTimeline[] {this.getBackButtonAnim(), this.getRestoreButtonAnim(), this.getUnlockButtonAnim(),
+				this.getInFromRightSlide(), this.getOutToRightSlide(), this.getInFromLeftSlide(), this.getOutToLeftSlide()}) {
 			timeline.reset();
 		}
 	}

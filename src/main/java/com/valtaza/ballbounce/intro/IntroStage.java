@@ -31,42 +31,42 @@ public class IntroStage extends Stage {
 	private ManagedWidget menuLogo;
 	private ManagedWidget ballIcon;
 
-	private StyledButton backdrop;
+	private StyledButton playButton;
 	private ToggleIcon fadeOverlay;
 
-	private StyledButton panelA;
-	private StyledButton panelB;
+	private StyledButton leaderboardButton;
+	private StyledButton rateButton;
 	private ManagedWidget shade;
 
-	private ActorTimeline slideOne;
-	private ActorTimeline slideTwo;
-	private ActorTimeline slideThree;
-	private ActorTimeline slideFour;
-	private ActorTimeline slideFive;
+	private ActorTimeline groundSlide;
+	private ActorTimeline logoSlide;
+	private ActorTimeline ballDrop;
+	private ActorTimeline ballBounceUp;
+	private ActorTimeline ballBounceDown;
 
-	private ActorTimeline buttonOne;
-	private ActorTimeline buttonTwo;
-	private ActorTimeline buttonThree;
-	private ActorTimeline buttonFour;
-	private ActorTimeline buttonFive;
-	private ActorTimeline buttonSix;
-	private ActorTimeline buttonSeven;
-	private ActorTimeline buttonEight;
-	private ActorTimeline buttonNine;
+	private ActorTimeline playButtonSlide;
+	private ActorTimeline leaderboardButtonSlide;
+	private ActorTimeline rateButtonSlide;
+	private ActorTimeline fromEpisodesSlide;
+	private ActorTimeline toEpisodesSlide;
+	private ActorTimeline backToEpisodesSlide;
+	private ActorTimeline toLevelsSlide;
+	private ActorTimeline shadeFadeOut;
+	private ActorTimeline shadeFadeIn;
 
 	private boolean paused;
 
-	public IntroStage(Viewport dimension,Batch batch,Assets assets) {
-		super(dimension,batch);
+	public IntroStage(Viewport viewport,Batch batch,Assets assets) {
+		super(viewport,batch);
 
 		setGroundTable(new GroundTable(assets));
 		setMenuLogo(new ManagedWidget(assets.skin.getRegion("menu_logo")));
 		setBallIcon(new ManagedWidget(assets.skin.getRegion("ball_small")));
 
-		setBackdrop(new DraggableHandle(assets.skin,"buttonStageIntroPlay",-8,-8,0.05f,Interpolation.linear));
+		setPlayButton(new DraggableHandle(assets.skin,"buttonStageIntroPlay",-8,-8,0.05f,Interpolation.linear));
 
 		setFadeOverlay(new ToggleIcon(
-				getBackdrop(),
+				getPlayButton(),
 				assets.skin.getRegion("white"),
 				0.5f,
 				0.5f,
@@ -75,14 +75,14 @@ public class IntroStage extends Stage {
 			)
 		);
 
-		setPanelA(new DraggableHandle(assets.skin,"buttonStageIntroLeaderBoard",-8,-8,0.05f,Interpolation.linear));
-		setPanelB(new DraggableHandle(assets.skin,"buttonStageIntroRate",-8,-8,0.05f,Interpolation.linear));
+		setLeaderboardButton(new DraggableHandle(assets.skin,"buttonStageIntroLeaderBoard",-8,-8,0.05f,Interpolation.linear));
+		setRateButton(new DraggableHandle(assets.skin,"buttonStageIntroRate",-8,-8,0.05f,Interpolation.linear));
 
-		setShade(new ManagedWidget(assets.skin.getRegion("white"),getViewport().getWorldWidth() * 2,0,dimension.getWorldWidth(),dimension.getWorldHeight()));
+		setShade(new ManagedWidget(assets.skin.getRegion("white"),getViewport().getWorldWidth() * 2,0,viewport.getWorldWidth(),viewport.getWorldHeight()));
 
 		// Three phases: a 0.5s pause, the ground move, then another 0.5s pause. Step 1 starts the
 		// ball loop and step 2 starts the logo, so both begin at set points in this sequence.
-		setSlideOne(new ActorTimeline(
+		setGroundSlide(new ActorTimeline(
 				getGroundTable(),
 				new Action[][]{
 					new Action[]{
@@ -105,7 +105,7 @@ public class IntroStage extends Stage {
 
 		// The logo moves to x centred on 316 * resolutionScale. When it arrives, the step starts
 		// the first button, so the buttons always follow the logo.
-		setSlideTwo(new ActorTimeline(
+		setLogoSlide(new ActorTimeline(
 			getMenuLogo(),
 				new Action[][]{
 					new Action[] {
@@ -125,17 +125,17 @@ public class IntroStage extends Stage {
 				}
 			)
 		);
-		// Slides three and five use the same 2s move to 40 * resolutionScale, and slide four moves
-		// to 225 * resolutionScale in 0.5s. This gives a slow settle and a quick bounce.
-		setSlideThree(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
-		setSlideFour(new ActorTimeline(getBallIcon(),new ScaleAction(225 * assets.resolutionScale,0.5f,false,Interpolation.sineOut)));
-		setSlideFive(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
+		// The drop and the bounce down use the same 2s move to 40 * resolutionScale, and the bounce
+		// up moves to 225 * resolutionScale in 0.5s. This gives a slow settle and a quick bounce.
+		setBallDrop(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
+		setBallBounceUp(new ActorTimeline(getBallIcon(),new ScaleAction(225 * assets.resolutionScale,0.5f,false,Interpolation.sineOut)));
+		setBallBounceDown(new ActorTimeline(getBallIcon(),new ScaleAction(40 * assets.resolutionScale,2f,false,Interpolation.bounceOut)));
 
 		// The buttons come in one after another. Each waits 0.1s, then moves 0.5s, and its step
 		// starts the next button.
-		setButtonOne(
+		setPlayButtonSlide(
 			new ActorTimeline(
-				getBackdrop(),
+				getPlayButton(),
 				new Action[][]{
 					new Action[]{
 						new DurationAction(0.1f)
@@ -149,9 +149,9 @@ public class IntroStage extends Stage {
 				}
 			)
 		);
-		setButtonTwo(
+		setLeaderboardButtonSlide(
 			new ActorTimeline(
-				getPanelA(),
+				getLeaderboardButton(),
 				new Action[][]{
 					new Action[]{
 						new DurationAction(0.1f)
@@ -167,9 +167,9 @@ public class IntroStage extends Stage {
 		);
 		// The null keeps the fade step on the second phase, after the move ends. Reordering the
 		// array would fire the step before the button has arrived.
-		setButtonThree(
+		setRateButtonSlide(
 			new ActorTimeline(
-				getPanelB(),
+				getRateButton(),
 				new Action[][] {
 					new Action[] {
 						new DurationAction(0.1f)
@@ -185,17 +185,17 @@ public class IntroStage extends Stage {
 			)
 		);
 
-		// These four target the root with positions that are multiples of the world width. Four and six share
-		// the same target offset.
-		setButtonFour(new ActorTimeline(getRoot(),new RotateAction(0 * assets.resolutionScale,0.5f)));
-		setButtonFive(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
+		// These four target the root with positions that are multiples of the world width. The slide
+		// to the episodes and the slide back to them share the same target offset.
+		setFromEpisodesSlide(new ActorTimeline(getRoot(),new RotateAction(0 * assets.resolutionScale,0.5f)));
+		setToEpisodesSlide(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
 
-		setButtonSix(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
-		setButtonSeven(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth() * 2,0.5f)));
+		setBackToEpisodesSlide(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth(),0.5f)));
+		setToLevelsSlide(new ActorTimeline(getRoot(),new RotateAction(-getViewport().getWorldWidth() * 2,0.5f)));
 
-		// Eight and nine drive the shade to 0 and 1, so the shade can be faded both ways.
-		setButtonEight(new ActorTimeline(getShade(),new SizedWidget(0f,0.25f)));
-		setButtonNine(new ActorTimeline(getShade(),new SizedWidget(1f,0.5f)));
+		// The two shade fades drive it to 0 and 1, so the shade can be faded both ways.
+		setShadeFadeOut(new ActorTimeline(getShade(),new SizedWidget(0f,0.25f)));
+		setShadeFadeIn(new ActorTimeline(getShade(),new SizedWidget(1f,0.5f)));
 		
 		// Added in paint order: later actors draw over earlier ones, so the shade is added last
 		// and covers everything.
@@ -203,11 +203,11 @@ public class IntroStage extends Stage {
 		addActor(getMenuLogo());
 		addActor(getBallIcon());
 
-		addActor(getBackdrop());
+		addActor(getPlayButton());
 		addActor(getFadeOverlay());
 
-		addActor(getPanelA());
-		addActor(getPanelB());
+		addActor(getLeaderboardButton());
+		addActor(getRateButton());
 
 		addActor(getShade());
 		
@@ -215,125 +215,125 @@ public class IntroStage extends Stage {
 		layout(assets);
 	}
 
-	public ActorTimeline getButtonOne() {
-		return buttonOne;
+	public ActorTimeline getPlayButtonSlide() {
+		return playButtonSlide;
 	}
 
-	public ActorTimeline getButtonTwo() {
-		return buttonTwo;
+	public ActorTimeline getLeaderboardButtonSlide() {
+		return leaderboardButtonSlide;
 	}
 
-	public ActorTimeline getButtonThree() {
-		return buttonThree;
+	public ActorTimeline getRateButtonSlide() {
+		return rateButtonSlide;
 	}
 
-	public ActorTimeline getButtonFour() {
-		return buttonFour;
+	public ActorTimeline getFromEpisodesSlide() {
+		return fromEpisodesSlide;
 	}
 
-	public ActorTimeline getButtonFive() {
-		return buttonFive;
+	public ActorTimeline getToEpisodesSlide() {
+		return toEpisodesSlide;
 	}
 
-	public ActorTimeline getButtonSix() {
-		return buttonSix;
+	public ActorTimeline getBackToEpisodesSlide() {
+		return backToEpisodesSlide;
 	}
 
-	public ActorTimeline getButtonSeven() {
-		return buttonSeven;
+	public ActorTimeline getToLevelsSlide() {
+		return toLevelsSlide;
 	}
 
-	public ActorTimeline getButtonEight() {
-		return buttonEight;
+	public ActorTimeline getShadeFadeOut() {
+		return shadeFadeOut;
 	}
 
-	public ActorTimeline getButtonNine() {
-		return buttonNine;
+	public ActorTimeline getShadeFadeIn() {
+		return shadeFadeIn;
 	}
 
-	public boolean isButtonFourActive() {
-		return getButtonFour().isFinished();
+	public boolean isFromEpisodesSlideDone() {
+		return getFromEpisodesSlide().isFinished();
 	}
 
-	public boolean isButtonFiveActive() {
-		return getButtonFive().isFinished();
+	public boolean isToEpisodesSlideDone() {
+		return getToEpisodesSlide().isFinished();
 	}
 
-	public void showButtonFour() {
-		getButtonFour().start();
+	public void startFromEpisodesSlide() {
+		getFromEpisodesSlide().start();
 	}
 
 	/**
 	 * Input is turned off here, while the timeline is still running.
 	 */
-	public void showButtonFiveAndDisable() {
-		getButtonFive().start();
+	public void startToEpisodesSlideAndDisable() {
+		getToEpisodesSlide().start();
 		disableLayers();
 	}
 
 	/**
-	 * Turns input back on and restarts the ball loop from slide three.
+	 * Turns input back on and restarts the ball loop from the drop.
 	 */
-	public void hideButtonFourAndEnable() {
-		getButtonFour().reset();
+	public void endFromEpisodesSlideAndEnable() {
+		getFromEpisodesSlide().reset();
 		enableLayers();
-		showSlideThree();
+		startBallDrop();
 	}
 
 	/**
 	 * Ends the ball loop and puts the ball back at its starting height.
 	 */
-	public void hideButtonFiveAndReset() {
-		getButtonFive().reset();
-		hideSlides();
+	public void endToEpisodesSlideAndStopBall() {
+		getToEpisodesSlide().reset();
+		stopBall();
 	}
 
-	public boolean isButtonSixActive() {
-		return getButtonSix().isFinished();
+	public boolean isBackToEpisodesSlideDone() {
+		return getBackToEpisodesSlide().isFinished();
 	}
 
-	public boolean isButtonSevenActive() {
-		return getButtonSeven().isFinished();
+	public boolean isToLevelsSlideDone() {
+		return getToLevelsSlide().isFinished();
 	}
 
-	public void showButtonSix() {
-		getButtonSix().start();
+	public void startBackToEpisodesSlide() {
+		getBackToEpisodesSlide().start();
 	}
 
-	public void showButtonSeven() {
-		getButtonSeven().start();
+	public void startToLevelsSlide() {
+		getToLevelsSlide().start();
 	}
 
-	public void hideButtonSix() {
-		getButtonSix().reset();
+	public void endBackToEpisodesSlide() {
+		getBackToEpisodesSlide().reset();
 	}
 
-	public void hideButtonSeven() {
-		getButtonSeven().reset();
+	public void endToLevelsSlide() {
+		getToLevelsSlide().reset();
 	}
 
-	public boolean isButtonEightActive() {
-		return getButtonEight().isFinished();
+	public boolean isShadeFadeOutDone() {
+		return getShadeFadeOut().isFinished();
 	}
 
-	public boolean isButtonNineActive() {
-		return getButtonNine().isFinished();
+	public boolean isShadeFadeInDone() {
+		return getShadeFadeIn().isFinished();
 	}
 
-	public void showButtonEight() {
-		getButtonEight().start();
+	public void startShadeFadeOut() {
+		getShadeFadeOut().start();
 	}
 
-	public void showButtonNine() {
-		getButtonNine().start();
+	public void startShadeFadeIn() {
+		getShadeFadeIn().start();
 	}
 
-	public void hideButtonEight() {
-		getButtonEight().reset();
+	public void endShadeFadeOut() {
+		getShadeFadeOut().reset();
 	}
 
-	public void hideButtonNine() {
-		getButtonNine().reset();
+	public void endShadeFadeIn() {
+		getShadeFadeIn().reset();
 	}
 	
 	/**
@@ -346,46 +346,46 @@ public class IntroStage extends Stage {
 		}
 		super.act(delta);
 
-		getSlideOne().act(delta);
-		getSlideTwo().act(delta);
-		getSlideThree().act(delta);
-		getSlideFour().act(delta);
-		getSlideFive().act(delta);
+		getGroundSlide().act(delta);
+		getLogoSlide().act(delta);
+		getBallDrop().act(delta);
+		getBallBounceUp().act(delta);
+		getBallBounceDown().act(delta);
 
-		getButtonOne().act(delta);
-		getButtonTwo().act(delta);
-		getButtonThree().act(delta);
-		getButtonFour().act(delta);
-		getButtonFive().act(delta);
-		getButtonSix().act(delta);
-		getButtonSeven().act(delta);
-		getButtonEight().act(delta);
-		getButtonNine().act(delta);
+		getPlayButtonSlide().act(delta);
+		getLeaderboardButtonSlide().act(delta);
+		getRateButtonSlide().act(delta);
+		getFromEpisodesSlide().act(delta);
+		getToEpisodesSlide().act(delta);
+		getBackToEpisodesSlide().act(delta);
+		getToLevelsSlide().act(delta);
+		getShadeFadeOut().act(delta);
+		getShadeFadeIn().act(delta);
 	
 		// Only one finished timeline from this chain is reset per frame, because of the else-if. A
 		// second timeline that finishes in the same frame is reset on a later frame.
-		if (getSlideOne().isFinished()) {
-			getSlideOne().reset();
-		} else if (getSlideTwo().isFinished()){
-			getSlideTwo().reset();
-		} else if (getButtonOne().isFinished()){
-			getButtonOne().reset();
-		} else if (getButtonTwo().isFinished()) {
-			getButtonTwo().reset();
-		} else if (getButtonThree().isFinished()) {
-			getButtonThree().reset();
+		if (getGroundSlide().isFinished()) {
+			getGroundSlide().reset();
+		} else if (getLogoSlide().isFinished()){
+			getLogoSlide().reset();
+		} else if (getPlayButtonSlide().isFinished()){
+			getPlayButtonSlide().reset();
+		} else if (getLeaderboardButtonSlide().isFinished()) {
+			getLeaderboardButtonSlide().reset();
+		} else if (getRateButtonSlide().isFinished()) {
+			getRateButtonSlide().reset();
 		}
 	
-		// slide three leads into an endless loop between slides four and five
-		if (getSlideThree().isFinished()) {
-			getSlideThree().reset();
-			getSlideFour().start();
-		} else if (getSlideFour().isFinished()) {
-			getSlideFour().reset();
-			getSlideFive().start();
-		} else if (getSlideFive().isFinished()) {
-			getSlideFive().reset();
-			getSlideFour().start();
+		// the drop leads into an endless loop of bouncing up and down
+		if (getBallDrop().isFinished()) {
+			getBallDrop().reset();
+			getBallBounceUp().start();
+		} else if (getBallBounceUp().isFinished()) {
+			getBallBounceUp().reset();
+			getBallBounceDown().start();
+		} else if (getBallBounceDown().isFinished()) {
+			getBallBounceDown().reset();
+			getBallBounceUp().start();
 		}
 	}
 	
@@ -405,10 +405,10 @@ public class IntroStage extends Stage {
 				getViewport().getWorldHeight() - 40 * assets.resolutionScale
 		);
 		getBallIcon().setPosition(145 * assets.resolutionScale,getViewport().getWorldHeight());
-		getBackdrop().setPosition(getViewport().getWorldWidth(),215 * assets.resolutionScale);
+		getPlayButton().setPosition(getViewport().getWorldWidth(),215 * assets.resolutionScale);
 
-		getPanelA().setPosition(getViewport().getWorldWidth(),155 * assets.resolutionScale);
-		getPanelB().setPosition(getViewport().getWorldWidth(),95 * assets.resolutionScale);
+		getLeaderboardButton().setPosition(getViewport().getWorldWidth(),155 * assets.resolutionScale);
+		getRateButton().setPosition(getViewport().getWorldWidth(),95 * assets.resolutionScale);
 
 		getShade().setColor(Color.BLACK);
 		// The shade starts fully transparent and untouchable, so it never blocks input until it is
@@ -419,15 +419,15 @@ public class IntroStage extends Stage {
 		// Everything starts untouchable, and FadeCompleteListener turns input back on when the
 		// last button lands.
 		disableLayers();
-		getSlideOne().start();
+		getGroundSlide().start();
 	}
 
 	public void setGroundTable(GroundTable groundTable) {
 		this.groundTable = groundTable;
 	}
 
-	public void setBackdrop(StyledButton backdrop) {
-		this.backdrop = backdrop;
+	public void setPlayButton(StyledButton playButton) {
+		this.playButton = playButton;
 	}
 
 	public void enableLayers() {
@@ -435,10 +435,10 @@ public class IntroStage extends Stage {
 		getMenuLogo().setTouchable(Touchable.enabled);
 
 		getBallIcon().setTouchable(Touchable.enabled);
-		getBackdrop().setTouchable(Touchable.enabled);
+		getPlayButton().setTouchable(Touchable.enabled);
 
-		getPanelA().setTouchable(Touchable.enabled);
-		getPanelB().setTouchable(Touchable.enabled);
+		getLeaderboardButton().setTouchable(Touchable.enabled);
+		getRateButton().setTouchable(Touchable.enabled);
 	}
 
 	public void disableLayers() {
@@ -446,109 +446,109 @@ public class IntroStage extends Stage {
 		getMenuLogo().setTouchable(Touchable.disabled);
 
 		getBallIcon().setTouchable(Touchable.disabled);
-		getBackdrop().setTouchable(Touchable.disabled);
+		getPlayButton().setTouchable(Touchable.disabled);
 
-		getPanelA().setTouchable(Touchable.disabled);
-		getPanelB().setTouchable(Touchable.disabled);
+		getLeaderboardButton().setTouchable(Touchable.disabled);
+		getRateButton().setTouchable(Touchable.disabled);
 	}
 
-	public void showSlideThree() {
-		getSlideThree().start();
+	public void startBallDrop() {
+		getBallDrop().start();
 	}
 
 	/**
 	 * Resetting the timelines does not move the ball, so its position is set back here first.
 	 */
-	public void hideSlides() {
+	public void stopBall() {
 		getBallIcon().setY(getViewport().getWorldHeight());
 
-		getSlideThree().reset();
-		getSlideFour().reset();
-		getSlideFive().reset();
+		getBallDrop().reset();
+		getBallBounceUp().reset();
+		getBallBounceDown().reset();
 	}
 
 	public void setMenuLogo(ManagedWidget menuLogo) {
 		this.menuLogo = menuLogo;
 	}
 
-	public void setPanelA(StyledButton panelA) {
-		this.panelA = panelA;
+	public void setLeaderboardButton(StyledButton leaderboardButton) {
+		this.leaderboardButton = leaderboardButton;
 	}
 
 	public void setBallIcon(ManagedWidget ballIcon) {
 		this.ballIcon = ballIcon;
 	}
 
-	public void setPanelB(StyledButton panelB) {
-		this.panelB = panelB;
+	public void setRateButton(StyledButton rateButton) {
+		this.rateButton = rateButton;
 	}
 
 	public void setShade(ManagedWidget shade) {
 		this.shade = shade;
 	}
 	
-	public void setSlideOne(ActorTimeline slideOne) {
-		this.slideOne = slideOne;
+	public void setGroundSlide(ActorTimeline groundSlide) {
+		this.groundSlide = groundSlide;
 	}
 
 	public void setFadeOverlay(ToggleIcon fadeOverlay) {
 		this.fadeOverlay = fadeOverlay;
 	}
 
-	public void setSlideTwo(ActorTimeline slideTwo) {
-		this.slideTwo = slideTwo;
+	public void setLogoSlide(ActorTimeline logoSlide) {
+		this.logoSlide = logoSlide;
 	}
 
-	public void setSlideThree(ActorTimeline slideThree) {
-		this.slideThree = slideThree;
+	public void setBallDrop(ActorTimeline ballDrop) {
+		this.ballDrop = ballDrop;
 	}
 
-	public void setSlideFour(ActorTimeline slideFour) {
-		this.slideFour = slideFour;
+	public void setBallBounceUp(ActorTimeline ballBounceUp) {
+		this.ballBounceUp = ballBounceUp;
 	}
 
-	public void setSlideFive(ActorTimeline slideFive) {
-		this.slideFive = slideFive;
+	public void setBallBounceDown(ActorTimeline ballBounceDown) {
+		this.ballBounceDown = ballBounceDown;
 	}
 
-	public void setButtonOne(ActorTimeline buttonOne) {
-		this.buttonOne = buttonOne;
+	public void setPlayButtonSlide(ActorTimeline playButtonSlide) {
+		this.playButtonSlide = playButtonSlide;
 	}
 
-	public void setButtonTwo(ActorTimeline buttonTwo) {
-		this.buttonTwo = buttonTwo;
+	public void setLeaderboardButtonSlide(ActorTimeline leaderboardButtonSlide) {
+		this.leaderboardButtonSlide = leaderboardButtonSlide;
 	}
 
-	public void setButtonThree(ActorTimeline buttonThree) {
-		this.buttonThree = buttonThree;
+	public void setRateButtonSlide(ActorTimeline rateButtonSlide) {
+		this.rateButtonSlide = rateButtonSlide;
 	}
 
-	public void setButtonFour(ActorTimeline buttonFour) {
-		this.buttonFour = buttonFour;
+	public void setFromEpisodesSlide(ActorTimeline fromEpisodesSlide) {
+		this.fromEpisodesSlide = fromEpisodesSlide;
 	}
 
-	public void setButtonFive(ActorTimeline buttonFive) {
-		this.buttonFive = buttonFive;
+	public void setToEpisodesSlide(ActorTimeline toEpisodesSlide) {
+		this.toEpisodesSlide = toEpisodesSlide;
 	}
 
-	public void setButtonSix(ActorTimeline buttonSix) {
-		this.buttonSix = buttonSix;
+	public void setBackToEpisodesSlide(ActorTimeline backToEpisodesSlide) {
+		this.backToEpisodesSlide = backToEpisodesSlide;
 	}
 
-	public void setButtonSeven(ActorTimeline buttonSeven) {
-		this.buttonSeven = buttonSeven;
+	public void setToLevelsSlide(ActorTimeline toLevelsSlide) {
+		this.toLevelsSlide = toLevelsSlide;
 	}
 
-	public void setButtonEight(ActorTimeline buttonEight) {
-		this.buttonEight = buttonEight;
+	public void setShadeFadeOut(ActorTimeline shadeFadeOut) {
+		this.shadeFadeOut = shadeFadeOut;
 	}
 
 	public GroundTable getGroundTable() {
 		return groundTable;
 	}
 
-	public void setButtonNine(ActorTimeline buttonNine) {
-		this.buttonNine = buttonNine;
+	public void setShadeFadeIn(ActorTimeline shadeFadeIn) {
+		this.shadeFadeIn = shadeFadeIn;
 	}
 
 	public ManagedWidget getMenuLogo() {
@@ -559,44 +559,44 @@ public class IntroStage extends Stage {
 		return ballIcon;
 	}
 
-	public StyledButton getBackdrop() {
-		return backdrop;
+	public StyledButton getPlayButton() {
+		return playButton;
 	}
 
 	public ToggleIcon getFadeOverlay() {
 		return fadeOverlay;
 	}
 
-	public StyledButton getPanelA() {
-		return panelA;
+	public StyledButton getLeaderboardButton() {
+		return leaderboardButton;
 	}
 
-	public StyledButton getPanelB() {
-		return panelB;
+	public StyledButton getRateButton() {
+		return rateButton;
 	}
 
 	public ManagedWidget getShade() {
 		return shade;
 	}
 
-	public ActorTimeline getSlideOne() {
-		return slideOne;
+	public ActorTimeline getGroundSlide() {
+		return groundSlide;
 	}
 
-	public ActorTimeline getSlideTwo() {
-		return slideTwo;
+	public ActorTimeline getLogoSlide() {
+		return logoSlide;
 	}
 
-	public ActorTimeline getSlideThree() {
-		return slideThree;
+	public ActorTimeline getBallDrop() {
+		return ballDrop;
 	}
 
-	public ActorTimeline getSlideFour() {
-		return slideFour;
+	public ActorTimeline getBallBounceUp() {
+		return ballBounceUp;
 	}
 
-	public ActorTimeline getSlideFive() {
-		return slideFive;
+	public ActorTimeline getBallBounceDown() {
+		return ballBounceDown;
 	}
 
 	/**
@@ -610,9 +610,9 @@ public class IntroStage extends Stage {
 	 * Stops every timeline, so each can be started again from its first row.
 	 */
 	public void reset() {
-		for (ActorTimeline timeline : new ActorTimeline[] {getSlideOne(), getSlideTwo(), getSlideThree(), getSlideFour(),
-				getSlideFive(), getButtonOne(), getButtonTwo(), getButtonThree(), getButtonFour(), getButtonFive(),
-				getButtonSix(), getButtonSeven(), getButtonEight(), getButtonNine()}) {
+		for (ActorTimeline timeline : new ActorTimeline[] {getGroundSlide(), getLogoSlide(), getBallDrop(), getBallBounceUp(),
+				getBallBounceDown(), getPlayButtonSlide(), getLeaderboardButtonSlide(), getRateButtonSlide(), getFromEpisodesSlide(), getToEpisodesSlide(),
+				getBackToEpisodesSlide(), getToLevelsSlide(), getShadeFadeOut(), getShadeFadeIn()}) {
 			timeline.reset();
 		}
 	}

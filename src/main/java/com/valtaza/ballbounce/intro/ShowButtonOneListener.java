@@ -15,6 +15,6 @@ class ShowButtonOneListener implements Step {
 
     @Override
     public void run() {
-        stage.getButtonOne().start();
+        stage.getPlayButtonSlide().start();
     }
 }

@@ -15,7 +15,7 @@ class ShowButtonThreeListener implements Step {
 
     @Override
     public void run() {
-        stage.getButtonThree().start();
+        stage.getRateButtonSlide().start();
     }
 
 }

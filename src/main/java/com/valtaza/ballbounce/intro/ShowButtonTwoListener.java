@@ -15,7 +15,7 @@ class ShowButtonTwoListener implements Step {
 
 	@Override
 	public void run() {
-		stage.getButtonTwo().start();
+		stage.getLeaderboardButtonSlide().start();
 	}
 
 }

@@ -15,6 +15,6 @@ class ShowSlideThreeListener implements Step {
 
 	@Override
 	public void run() {
-		stage.getSlideThree().start();
+		stage.getBallDrop().start();
 	}
 }

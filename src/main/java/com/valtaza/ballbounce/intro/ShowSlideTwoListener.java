@@ -15,6 +15,6 @@ class ShowSlideTwoListener implements Step {
 
 	@Override
 	public void run() {
-		stage.getSlideTwo().start();
+		stage.getLogoSlide().start();
 	}
 }

@@ -13,9 +13,10 @@ class EpisodeClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Marks button four so updateIntro can return to INTRO once slide-in B finishes.
-		controller.getIntro().showButtonFour();
-		controller.getEpisode().startSlideInAnimB();
+		// Starts the intro's slide back so updateIntro can return to INTRO once the page's slide
+		// out to the right finishes.
+		controller.getIntro().startFromEpisodesSlide();
+		controller.getEpisode().startOutToRightSlide();
 	}
 
 }

@@ -68,17 +68,18 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	/**
-	 * Advances intro and episode only; the switch to EPISODE waits until button five is active and
-	 * slide-in A has finished, so it never fires mid-animation.
+	 * Advances intro and episode only; the switch to EPISODE waits until the intro's slide to the
+	 * episodes and the page's slide in from the right have finished, so it never fires
+	 * mid-animation.
 	 */
 	public void update(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		
-		if(getIntro().isButtonFiveActive() &&
-			getEpisode().isSlideInAnimADone()){
-			getIntro().hideButtonFiveAndReset();
-			getEpisode().resetSlideInAnimA();
+		if(getIntro().isToEpisodesSlideDone() &&
+			getEpisode().isInFromRightSlideDone()){
+			getIntro().endToEpisodesSlideAndStopBall();
+			getEpisode().endInFromRightSlide();
 			getGame().setState(ScreenState.EPISODE);
 		}
 	}
@@ -120,7 +121,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	/**
-	 * Two guarded transitions; each clears its own button flag first so the transition runs once
+	 * Two guarded transitions; each ends its own slide first so the transition runs once
 	 * rather than every frame.
 	 */
 	public void updateIntro(float delta){
@@ -128,20 +129,20 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getEpisode().act(delta);
 		getLevel().act(delta);
 		
-		if(getIntro().isButtonFourActive() &&
-			getEpisode().isSlideInAnimBDone()){
-			getIntro().hideButtonFourAndEnable();
-			getEpisode().resetSlideInAnimB(getGame().getGame().getAssets());
+		if(getIntro().isFromEpisodesSlideDone() &&
+			getEpisode().isOutToRightSlideDone()){
+			getIntro().endFromEpisodesSlideAndEnable();
+			getEpisode().endOutToRightSlide(getGame().getGame().getAssets());
 			getGame().setState(ScreenState.INTRO);
 		}
 		
-		// Going to LEVEL needs three conditions at once: button seven active, slide-out B done and
-		// the level top tween finished.
-		if(getIntro().isButtonSevenActive() &&
-		   getEpisode().isSlideOutAnimBDone() &&
+		// Going to LEVEL needs three conditions at once: the intro's slide to the levels, the
+		// page's slide out to the left and the level panel's slide-in all done.
+		if(getIntro().isToLevelsSlideDone() &&
+		   getEpisode().isOutToLeftSlideDone() &&
 			getLevel().isTopFinished()){
-			getIntro().hideButtonSeven();
-			getEpisode().resetSlideOutAnimB(getGame().getGame().getAssets());
+			getIntro().endToLevelsSlide();
+			getEpisode().endOutToLeftSlide(getGame().getGame().getAssets());
 			getLevel().playTopTween();
 			getGame().setState(ScreenState.LEVEL);
 		}
@@ -152,32 +153,32 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	/**
-	 * Button nine and button eight are checked without animation guards, so they act on the first
-	 * frame their flags are set.
+	 * The two shade fades are checked without other animation guards, so they act on the first
+	 * frame they are done.
 	 */
 	public void updateEpisode(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		getLevel().act(delta);
 		
-		if(getIntro().isButtonSixActive() &&
-			getEpisode().isSlideOutAnimADone() &&
+		if(getIntro().isBackToEpisodesSlideDone() &&
+			getEpisode().isInFromLeftSlideDone() &&
 			getLevel().isBottomFinished()){
-			getIntro().hideButtonSix();
-			getEpisode().resetSlideOutAnimA();
+			getIntro().endBackToEpisodesSlide();
+			getEpisode().endInFromLeftSlide();
 			getLevel().resetBottomLayout(getGame().getGame().getAssets());
 			getGame().setState(ScreenState.EPISODE);
 		}
 		
-		if(getIntro().isButtonNineActive()){
-			getIntro().hideButtonNine();
+		if(getIntro().isShadeFadeInDone()){
+			getIntro().endShadeFadeIn();
 			getLevel().resetLayout(getGame().getGame().getAssets());
 			getPlay().startFadeInToPlay();
 			getGame().setState(ScreenState.PLAY);
 		}
 		
-		if(getIntro().isButtonEightActive()){
-			getIntro().hideButtonEight();
+		if(getIntro().isShadeFadeOutDone()){
+			getIntro().endShadeFadeOut();
 			getLevel().hideSlides();
 		}
 	}
@@ -245,7 +246,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// Each finished fade is consumed by ending it, so its action runs only once per
 		// start.
 		if(getPlay().isFadeOutToLevelsDone()){
-			getIntro().showButtonEight();
+			getIntro().startShadeFadeOut();
 			getLevel().refreshLevels(getGame().getGame().getAssets(), getGame().getGame().getProgress());
 			getPlay().endFadeOutToLevels();
 			getPlay().endOverlayFadeIn();
@@ -324,9 +325,9 @@ public class GameController extends InputMultiplexer implements Disposable {
 	public void bindLevelListeners(){
 		SoundCheckListener soundListener = new SoundCheckListener(this);
 		
-		getIntro().getBackdrop().addListener(soundListener);
-		getIntro().getPanelA().addListener(soundListener);
-		getIntro().getPanelB().addListener(soundListener);
+		getIntro().getPlayButton().addListener(soundListener);
+		getIntro().getLeaderboardButton().addListener(soundListener);
+		getIntro().getRateButton().addListener(soundListener);
 		
 		getEpisode().getBackButton().addListener(soundListener);
 		getEpisode().getRestoreButton().addListener(soundListener);
@@ -353,9 +354,9 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindIntroListeners(){
-		getIntro().getBackdrop().addListener(new IntroContinueListener(this));
-		getIntro().getPanelA().addListener(new MusicListener(this));
-		getIntro().getPanelB().addListener(new PauseClickListener(this));
+		getIntro().getPlayButton().addListener(new IntroContinueListener(this));
+		getIntro().getLeaderboardButton().addListener(new MusicListener(this));
+		getIntro().getRateButton().addListener(new PauseClickListener(this));
 	}
 	
 	public void bindEpisodeListeners(){

@@ -17,9 +17,10 @@ class HitListener implements EpisodeSelectListener {
 	public void onEpisodeSelected(int episode) {
 		if(!controller.getGame().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
 			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
-			// Button seven triggers the move to LEVEL in updateIntro once the animations finish.
-			controller.getIntro().showButtonSeven();
-			controller.getEpisode().startSlideOutAnimB();
+			// The slide to the levels triggers the move to LEVEL in updateIntro once the animations
+			// finish.
+			controller.getIntro().startToLevelsSlide();
+			controller.getEpisode().startOutToLeftSlide();
 			controller.getLevel().syncProgress(
 					controller.getGame().getGame().getAssets(), 
 					controller.getGame().getGame().getProgress());

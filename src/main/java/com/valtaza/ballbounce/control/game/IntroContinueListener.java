@@ -13,8 +13,8 @@ class IntroContinueListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getIntro().showButtonFiveAndDisable();
-		controller.getEpisode().startEpisodesIn(
+		controller.getIntro().startToEpisodesSlideAndDisable();
+		controller.getEpisode().startInFromRightSlide(
 				controller.getGame().getGame().getProgress());
 	}
 

@@ -14,8 +14,8 @@ class LevelClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Reloads episode progress so the list reflects any level played since it was last shown.
-		controller.getIntro().showButtonSix();
-		controller.getEpisode().startEpisodesOut(controller.getGame().getGame().getProgress());
+		controller.getIntro().startBackToEpisodesSlide();
+		controller.getEpisode().startInFromLeftSlide(controller.getGame().getGame().getProgress());
 		controller.getLevel().resetBottomTween();
 	}
 

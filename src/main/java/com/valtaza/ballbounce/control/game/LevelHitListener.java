@@ -15,8 +15,8 @@ class LevelHitListener implements LevelSelectListener {
 		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
 			controller.getGame().getGame().getProgress().getEpisode().selectLevel(mode,level);
 			controller.getGame().loadLevel();
-			// Button nine moves the screen to PLAY in updateEpisode on the next frame.
-			controller.getIntro().showButtonNine();
+			// The shade fade-in moves the screen to PLAY in updateEpisode once it is done.
+			controller.getIntro().startShadeFadeIn();
 			controller.getLevel().hideBottom();
 		}
 		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
