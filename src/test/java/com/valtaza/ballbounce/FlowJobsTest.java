@@ -147,7 +147,7 @@ public class FlowJobsTest {
 		tap(play.getCompleteDialog().getMenuButton());
 		player.waitFor(ScreenState.LEVEL);
 		Array<LevelButton> grid = player.controller.getLevel().getLevelGrid().getLevelButtons();
-		assertTrue(grid.get(0).getStar6().isVisible());
+		assertTrue(grid.get(0).getYellowStar3().isVisible());
 		assertFalse(grid.get(1).getLockIcon().isVisible());
 	}
 

@@ -121,7 +121,7 @@ public class MenuJobsTest {
 		assertTrue(water.getLockButton().isVisible());
 		p.tap(p.controller.getEpisode().getEpisodeList().getEpisodeButtons().first(), ScreenState.LEVEL);
 		LevelButton one = p.controller.getLevel().getLevelGrid().getLevelButtons().get(0);
-		assertTrue("three stars kept", one.getStar6().isVisible());
+		assertTrue("three stars kept", one.getYellowStar3().isVisible());
 		assertFalse(p.controller.getLevel().getLevelGrid().getLevelButtons().get(1).getLockIcon().isVisible());
 		assertTrue(p.controller.getLevel().getLevelGrid().getLevelButtons().get(2).getLockIcon().isVisible());
 		assertEquals(-1, p.game.getProgress().getEpisode().getStatusAt(0, 3, 0));

@@ -121,7 +121,7 @@ public class PlatformJobsTest {
 
 		Player again = new Player().atLevels(0);
 		LevelButton one = again.controller.getLevel().getLevelGrid().getLevelButtons().get(0);
-		assertTrue(one.getStar6().isVisible());
+		assertTrue(one.getYellowStar3().isVisible());
 		assertFalse(again.controller.getLevel().getLevelGrid().getLevelButtons().get(1).getLockIcon().isVisible());
 	}
 

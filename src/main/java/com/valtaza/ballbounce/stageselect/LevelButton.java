@@ -18,7 +18,7 @@ public class LevelButton extends Group {
 	private ToggleActor highlight;
 	private FontLabel label;
 	private ManagedWidget lockIcon;
-	private ManagedWidget star1,star2,star3,star4,star5,star6;
+	private ManagedWidget grayStar1,grayStar2,grayStar3,yellowStar1,yellowStar2,yellowStar3;
 	
 	public LevelButton(final Assets assets, final int mode, final int level, final boolean locked, final int shownStars, final LevelSelectListener levelSelectCallback) {
 		super();
@@ -31,24 +31,24 @@ public class LevelButton extends Group {
 		this.setLabel(new FontLabel(String.valueOf(level), assets.fontBoris));
 		
 		this.setLockIcon(new ManagedWidget(assets.skin.getRegion("lselect_keylock")));
-		this.setStar1(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
-		this.setStar2(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
-		this.setStar3(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
-		this.setStar4(new ManagedWidget(assets.skin.getRegion("lselect_star")));
-		this.setStar5(new ManagedWidget(assets.skin.getRegion("lselect_star")));
-		this.setStar6(new ManagedWidget(assets.skin.getRegion("lselect_star")));
+		this.setGrayStar1(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setGrayStar2(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setGrayStar3(new ManagedWidget(assets.skin.getRegion("lselect_star_grey")));
+		this.setYellowStar1(new ManagedWidget(assets.skin.getRegion("lselect_star")));
+		this.setYellowStar2(new ManagedWidget(assets.skin.getRegion("lselect_star")));
+		this.setYellowStar3(new ManagedWidget(assets.skin.getRegion("lselect_star")));
 
 		this.addActor(this.getButton());
 		this.addActor(this.getHighlight());
 		this.addActor(this.getLabel());
 		
 		this.addActor(this.getLockIcon());
-		addActor(this.getStar1());
-		addActor(this.getStar2());
-		addActor(this.getStar3());
-		addActor(this.getStar4());
-		addActor(this.getStar5());
-		addActor(this.getStar6());
+		addActor(this.getGrayStar1());
+		addActor(this.getGrayStar2());
+		addActor(this.getGrayStar3());
+		addActor(this.getYellowStar1());
+		addActor(this.getYellowStar2());
+		addActor(this.getYellowStar3());
 	
 		this.build(locked, shownStars, levelSelectCallback);
 	}
@@ -77,28 +77,28 @@ public class LevelButton extends Group {
 		return this.lockIcon;
 	}
 
-	public ManagedWidget getStar1() {
-		return this.star1;
+	public ManagedWidget getGrayStar1() {
+		return this.grayStar1;
 	}
 
-	public ManagedWidget getStar2() {
-		return this.star2;
+	public ManagedWidget getGrayStar2() {
+		return this.grayStar2;
 	}
 
-	public ManagedWidget getStar3() {
-		return this.star3;
+	public ManagedWidget getGrayStar3() {
+		return this.grayStar3;
 	}
 
-	public ManagedWidget getStar4() {
-		return this.star4;
+	public ManagedWidget getYellowStar1() {
+		return this.yellowStar1;
 	}
 
-	public ManagedWidget getStar5() {
-		return this.star5;
+	public ManagedWidget getYellowStar2() {
+		return this.yellowStar2;
 	}
 
-	public ManagedWidget getStar6() {
-		return this.star6;
+	public ManagedWidget getYellowStar3() {
+		return this.yellowStar3;
 	}
 
 	public void configure(final int mode, final int level, final boolean locked, final int shownStars) {
@@ -129,23 +129,23 @@ public class LevelButton extends Group {
 				this.getButton().getWidth(),
 				this.getButton().getHeight());
 		
-		this.getStar1().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 2f/6f);
-		this.getStar1().setY(this.getStar1().getX());
-		this.getStar2().setX(ActorUtils.rightEdge(this.getStar1()) + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 1f/6f);
-		this.getStar2().setY(this.getStar1().getX());
-		this.getStar3().setX(ActorUtils.rightEdge(this.getStar2()) + (this.getButton().getWidth() - this.getStar1().getWidth() - this.getStar2().getWidth() - this.getStar3().getWidth()) * 1f/6f);
-		this.getStar3().setY(this.getStar1().getX());
-		this.getStar4().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 2f/6f);
-		this.getStar4().setY(this.getStar4().getX());
-		this.getStar5().setX(ActorUtils.rightEdge(this.getStar4()) + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 1f/6f);
-		this.getStar5().setY(this.getStar4().getX());
-		this.getStar6().setX(ActorUtils.rightEdge(this.getStar5()) + (this.getButton().getWidth() - this.getStar4().getWidth() - this.getStar5().getWidth() - this.getStar6().getWidth()) * 1f/6f);
-		this.getStar6().setY(this.getStar4().getX());
+		this.getGrayStar1().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getGrayStar1().getWidth() - this.getGrayStar2().getWidth() - this.getGrayStar3().getWidth()) * 2f/6f);
+		this.getGrayStar1().setY(this.getGrayStar1().getX());
+		this.getGrayStar2().setX(ActorUtils.rightEdge(this.getGrayStar1()) + (this.getButton().getWidth() - this.getGrayStar1().getWidth() - this.getGrayStar2().getWidth() - this.getGrayStar3().getWidth()) * 1f/6f);
+		this.getGrayStar2().setY(this.getGrayStar1().getX());
+		this.getGrayStar3().setX(ActorUtils.rightEdge(this.getGrayStar2()) + (this.getButton().getWidth() - this.getGrayStar1().getWidth() - this.getGrayStar2().getWidth() - this.getGrayStar3().getWidth()) * 1f/6f);
+		this.getGrayStar3().setY(this.getGrayStar1().getX());
+		this.getYellowStar1().setX(this.getButton().getX() + (this.getButton().getWidth() - this.getYellowStar1().getWidth() - this.getYellowStar2().getWidth() - this.getYellowStar3().getWidth()) * 2f/6f);
+		this.getYellowStar1().setY(this.getYellowStar1().getX());
+		this.getYellowStar2().setX(ActorUtils.rightEdge(this.getYellowStar1()) + (this.getButton().getWidth() - this.getYellowStar1().getWidth() - this.getYellowStar2().getWidth() - this.getYellowStar3().getWidth()) * 1f/6f);
+		this.getYellowStar2().setY(this.getYellowStar1().getX());
+		this.getYellowStar3().setX(ActorUtils.rightEdge(this.getYellowStar2()) + (this.getButton().getWidth() - this.getYellowStar1().getWidth() - this.getYellowStar2().getWidth() - this.getYellowStar3().getWidth()) * 1f/6f);
+		this.getYellowStar3().setY(this.getYellowStar1().getX());
 		
 		ActorUtils.centerXAt(this.getLabel(), this.getButton().getWidth());
 		ActorUtils.scaleXAndCenterY(this.getLabel(),
-				ActorUtils.topEdge(this.getStar1()),
-				ActorUtils.topEdge(this.getButton()) - ActorUtils.topEdge(this.getStar1()) - 5f);
+				ActorUtils.topEdge(this.getGrayStar1()),
+				ActorUtils.topEdge(this.getButton()) - ActorUtils.topEdge(this.getGrayStar1()) - 5f);
 
 		
 		this.setSize(this.getButton().getWidth(), this.getButton().getHeight());
@@ -154,12 +154,12 @@ public class LevelButton extends Group {
         this.getHighlight().setTouchable(Touchable.disabled);
         this.getLabel().setTouchable(Touchable.disabled);
         this.getLockIcon().setTouchable(Touchable.disabled);
-        this.getStar1().setTouchable(Touchable.disabled);
-        this.getStar2().setTouchable(Touchable.disabled);
-        this.getStar3().setTouchable(Touchable.disabled);
-        this.getStar4().setTouchable(Touchable.disabled);
-        this.getStar5().setTouchable(Touchable.disabled);
-        this.getStar6().setTouchable(Touchable.disabled);
+        this.getGrayStar1().setTouchable(Touchable.disabled);
+        this.getGrayStar2().setTouchable(Touchable.disabled);
+        this.getGrayStar3().setTouchable(Touchable.disabled);
+        this.getYellowStar1().setTouchable(Touchable.disabled);
+        this.getYellowStar2().setTouchable(Touchable.disabled);
+        this.getYellowStar3().setTouchable(Touchable.disabled);
 
 		this.getButton().addListener(new LevelClickListener(this, levelSelectCallback));
 
@@ -167,65 +167,65 @@ public class LevelButton extends Group {
 		this.showStars(shownStars);
 	}
 
-	public void setStar1(final ManagedWidget star1) {
-		this.star1 = star1;
+	public void setGrayStar1(final ManagedWidget grayStar1) {
+		this.grayStar1 = grayStar1;
 	}
 
-	public void setStar2(final ManagedWidget star2) {
-		this.star2 = star2;
+	public void setGrayStar2(final ManagedWidget grayStar2) {
+		this.grayStar2 = grayStar2;
 	}
 
-	public void setStar3(final ManagedWidget star3) {
-		this.star3 = star3;
+	public void setGrayStar3(final ManagedWidget grayStar3) {
+		this.grayStar3 = grayStar3;
 	}
 
 	public void setMode(final int mode) {
 		this.mode = mode;
 	}
 
-	public void setStar4(final ManagedWidget star4) {
-		this.star4 = star4;
+	public void setYellowStar1(final ManagedWidget yellowStar1) {
+		this.yellowStar1 = yellowStar1;
 	}
 
 	public void setLevel(final int level) {
 		this.level = level;
 	}
 
-	public void setStar5(final ManagedWidget star5) {
-		this.star5 = star5;
+	public void setYellowStar2(final ManagedWidget yellowStar2) {
+		this.yellowStar2 = yellowStar2;
 	}
 
 	public void showStars(final int shownStars) {
 		switch (shownStars) {
 		case 0:
-			this.getStar4().setVisible(false);
-			this.getStar5().setVisible(false);
-			this.getStar6().setVisible(false);
+			this.getYellowStar1().setVisible(false);
+			this.getYellowStar2().setVisible(false);
+			this.getYellowStar3().setVisible(false);
 		break;
 		case 1:
-			this.getStar1().setVisible(false);
-			this.getStar5().setVisible(false);
-			this.getStar6().setVisible(false);
+			this.getGrayStar1().setVisible(false);
+			this.getYellowStar2().setVisible(false);
+			this.getYellowStar3().setVisible(false);
 		break;
 		case 2:
-			this.getStar1().setVisible(false);
-			this.getStar2().setVisible(false);
-			this.getStar6().setVisible(false);
+			this.getGrayStar1().setVisible(false);
+			this.getGrayStar2().setVisible(false);
+			this.getYellowStar3().setVisible(false);
 		break;
 		case 3:
-			this.getStar1().setVisible(false);
-			this.getStar2().setVisible(false);
-			this.getStar3().setVisible(false);
+			this.getGrayStar1().setVisible(false);
+			this.getGrayStar2().setVisible(false);
+			this.getGrayStar3().setVisible(false);
 		break;
 		default:
-			this.getStar4().setVisible(false);
-			this.getStar5().setVisible(false);
-			this.getStar6().setVisible(false);
+			this.getYellowStar1().setVisible(false);
+			this.getYellowStar2().setVisible(false);
+			this.getYellowStar3().setVisible(false);
 		}
 	}
 
-	public void setStar6(final ManagedWidget star6) {
-		this.star6 = star6;
+	public void setYellowStar3(final ManagedWidget yellowStar3) {
+		this.yellowStar3 = yellowStar3;
 	}
 
 	public void setLocked(final boolean locked) {
@@ -233,22 +233,22 @@ public class LevelButton extends Group {
 			this.getButton().setDisabled(true);
 			this.getLabel().setVisible(false);
 			this.getLockIcon().setVisible(true);
-			this.getStar1().setVisible(false);
-			this.getStar2().setVisible(false);
-			this.getStar3().setVisible(false);
-			this.getStar4().setVisible(false);
-			this.getStar5().setVisible(false);
-			this.getStar6().setVisible(false);
+			this.getGrayStar1().setVisible(false);
+			this.getGrayStar2().setVisible(false);
+			this.getGrayStar3().setVisible(false);
+			this.getYellowStar1().setVisible(false);
+			this.getYellowStar2().setVisible(false);
+			this.getYellowStar3().setVisible(false);
 		} else {
 			this.getButton().setDisabled(false);
 			this.getLabel().setVisible(true);
 			this.getLockIcon().setVisible(false);
-			this.getStar1().setVisible(true);
-			this.getStar2().setVisible(true);
-			this.getStar3().setVisible(true);
-			this.getStar4().setVisible(true);
-			this.getStar5().setVisible(true);
-			this.getStar6().setVisible(true);
+			this.getGrayStar1().setVisible(true);
+			this.getGrayStar2().setVisible(true);
+			this.getGrayStar3().setVisible(true);
+			this.getYellowStar1().setVisible(true);
+			this.getYellowStar2().setVisible(true);
+			this.getYellowStar3().setVisible(true);
 		}
 	}
 }

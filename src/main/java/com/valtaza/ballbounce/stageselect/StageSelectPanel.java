@@ -21,10 +21,10 @@ public class StageSelectPanel extends Stage {
 	private DifficultySelector difficultyPanel;
 	private LevelGrid levelGrid;
 	
-	private ActorTimeline leftTween;
-	private ActorTimeline rightTween;
-	private ActorTimeline topTween;
-	private ActorTimeline bottomTween;
+	private ActorTimeline backButtonTween;
+	private ActorTimeline difficultyTween;
+	private ActorTimeline slideIn;
+	private ActorTimeline slideOut;
 
 	private boolean paused;
 
@@ -36,14 +36,14 @@ public class StageSelectPanel extends Stage {
 		this.setLevelGrid(new LevelGrid(assets, preferences, levelSelectCallback));
 
 		//Animation timelines
-		this.setLeftTween(new ActorTimeline(this.getBackButton(), 
+		this.setBackButtonTween(new ActorTimeline(this.getBackButton(), 
 				new Action[][]{{new DurationAction(0.5f)},
 							{new ScaleAction(50f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
-		this.setRightTween(new ActorTimeline(this.getDifficultyPanel(), 
+		this.setDifficultyTween(new ActorTimeline(this.getDifficultyPanel(), 
 				new Action[][]{{new DurationAction(0.5f)},
 							{new ScaleAction(0f * assets.resolutionScale, 0.25f, false, Interpolation.bounceOut)}}));
-		this.setTopTween(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
-		this.setBottomTween(new ActorTimeline(this.getRoot(), new RotateAction(this.getViewport().getWorldWidth(), 0.5f)));
+		this.setSlideIn(new ActorTimeline(this.getRoot(), new RotateAction(0f * assets.resolutionScale, 0.5f)));
+		this.setSlideOut(new ActorTimeline(this.getRoot(), new RotateAction(this.getViewport().getWorldWidth(), 0.5f)));
 
 		this.addActor(this.getBackButton());
 		this.addActor(this.getDifficultyPanel());
@@ -64,9 +64,9 @@ public class StageSelectPanel extends Stage {
 		this.getLevelGrid().disableLevelButtons();
 	}
 
-	public void resetSlides() {
-		this.getLeftTween().start();
-		this.getRightTween().start();
+	public void startButtonTweens() {
+		this.getBackButtonTween().start();
+		this.getDifficultyTween().start();
 	}
 
 	@Override
@@ -75,14 +75,14 @@ public class StageSelectPanel extends Stage {
 			return;
 		}
 		super.act(delta);
-		this.getLeftTween().act(delta);
-		this.getRightTween().act(delta);
-		this.getTopTween().act(delta);
-		this.getBottomTween().act(delta);
+		this.getBackButtonTween().act(delta);
+		this.getDifficultyTween().act(delta);
+		this.getSlideIn().act(delta);
+		this.getSlideOut().act(delta);
 
-		if (this.getLeftTween().isFinished() && this.getRightTween().isFinished()) {
-			this.getLeftTween().reset();
-			this.getRightTween().reset();
+		if (this.getBackButtonTween().isFinished() && this.getDifficultyTween().isFinished()) {
+			this.getBackButtonTween().reset();
+			this.getDifficultyTween().reset();
 			this.getDifficultyPanel().getSelectionHighlight().addEffect();
 			this.enableButtons();
 		}
@@ -103,7 +103,7 @@ public class StageSelectPanel extends Stage {
 	}
 
 	public void syncProgress(final Assets assets, final GamePreferences preferences) {
-		this.getTopTween().start();
+		this.getSlideIn().start();
 		this.getDifficultyPanel().applyUnlocks(assets, preferences);
 		this.getLevelGrid().refresh(assets, preferences);
 	}
@@ -120,8 +120,8 @@ public class StageSelectPanel extends Stage {
 		this.levelGrid = levelGrid;
 	}
 
-	public void setLeftTween(final ActorTimeline leftTween) {
-		this.leftTween = leftTween;
+	public void setBackButtonTween(final ActorTimeline backButtonTween) {
+		this.backButtonTween = backButtonTween;
 	}
 
 	public void refreshLevels(final Assets assets, GamePreferences preferences) {
@@ -137,20 +137,20 @@ public class StageSelectPanel extends Stage {
 		this.getBackButton().setPosition(70f * assets.resolutionScale, (50f * assets.resolutionScale) - (50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		this.getDifficultyPanel().setY((-50f * assets.resolutionScale) - this.getBackButton().getHeight());
 		this.getDifficultyPanel().getSelectionHighlight().restart();
-		this.getLeftTween().reset();
-		this.getRightTween().reset();
+		this.getBackButtonTween().reset();
+		this.getDifficultyTween().reset();
 	}
 
-	public void setRightTween(final ActorTimeline rightTween) {
-		this.rightTween = rightTween;
+	public void setDifficultyTween(final ActorTimeline difficultyTween) {
+		this.difficultyTween = difficultyTween;
 	}
 
-	public void setTopTween(final ActorTimeline topTween) {
-		this.topTween = topTween;
+	public void setSlideIn(final ActorTimeline slideIn) {
+		this.slideIn = slideIn;
 	}
 
-	public void setBottomTween(final ActorTimeline bottomTween) {
-		this.bottomTween = bottomTween;
+	public void setSlideOut(final ActorTimeline slideOut) {
+		this.slideOut = slideOut;
 	}
 
 	public StyledButton getBackButton() {
@@ -165,50 +165,50 @@ public class StageSelectPanel extends Stage {
 		return levelGrid;
 	}
 
-	public ActorTimeline getLeftTween() {
-		return leftTween;
+	public ActorTimeline getBackButtonTween() {
+		return backButtonTween;
 	}
 
-	public ActorTimeline getRightTween() {
-		return rightTween;
+	public ActorTimeline getDifficultyTween() {
+		return difficultyTween;
 	}
 
-	public ActorTimeline getTopTween() {
-		return topTween;
+	public ActorTimeline getSlideIn() {
+		return slideIn;
 	}
 
-	public ActorTimeline getBottomTween() {
-		return bottomTween;
+	public ActorTimeline getSlideOut() {
+		return slideOut;
 	}
 
-	public boolean isTopFinished() {
-		return this.getTopTween().isFinished();
+	public boolean isSlideInDone() {
+		return this.getSlideIn().isFinished();
 	}
 
-	public boolean isBottomFinished() {
-		return this.getBottomTween().isFinished();
+	public boolean isSlideOutDone() {
+		return this.getSlideOut().isFinished();
 	}
 
-	public void resetBottomTween() {
-		this.getBottomTween().start();
+	public void startSlideOut() {
+		this.getSlideOut().start();
 		this.disableButtons();
 	}
 
-	public void playTopTween() {
-		this.getTopTween().reset();
-		this.resetSlides();
+	public void endSlideIn() {
+		this.getSlideIn().reset();
+		this.startButtonTweens();
 	}
 
 	public void hideBottom() {
 		this.disableButtons();
 	}
 
-	public void hideSlides() {
-		this.resetSlides();
+	public void slideButtonsIn() {
+		this.startButtonTweens();
 	}
 
-	public void resetBottomLayout(final Assets assets) {
-		this.getBottomTween().reset();
+	public void endSlideOut(final Assets assets) {
+		this.getSlideOut().reset();
 		this.layoutHidden(assets);
 	}
 
@@ -223,7 +223,7 @@ public class StageSelectPanel extends Stage {
 	 * Stops every timeline, so each can be started again from its first row.
 	 */
 	public void reset() {
-		for (ActorTimeline timeline : new ActorTimeline[] {this.getLeftTween(), this.getRightTween(), this.getTopTween(), this.getBottomTween()}) {
+		for (ActorTimeline timeline : new ActorTimeline[] {this.getBackButtonTween(), this.getDifficultyTween(), this.getSlideIn(), this.getSlideOut()}) {
 			timeline.reset();
 		}
 	}

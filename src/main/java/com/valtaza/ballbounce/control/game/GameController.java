@@ -140,10 +140,10 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// page's slide out to the left and the level panel's slide-in all done.
 		if(getIntro().isToLevelsSlideDone() &&
 		   getEpisode().isOutToLeftSlideDone() &&
-			getLevel().isTopFinished()){
+			getLevel().isSlideInDone()){
 			getIntro().endToLevelsSlide();
 			getEpisode().endOutToLeftSlide(getGame().getGame().getAssets());
-			getLevel().playTopTween();
+			getLevel().endSlideIn();
 			getGame().setState(ScreenState.LEVEL);
 		}
 	}
@@ -163,10 +163,10 @@ public class GameController extends InputMultiplexer implements Disposable {
 		
 		if(getIntro().isBackToEpisodesSlideDone() &&
 			getEpisode().isInFromLeftSlideDone() &&
-			getLevel().isBottomFinished()){
+			getLevel().isSlideOutDone()){
 			getIntro().endBackToEpisodesSlide();
 			getEpisode().endInFromLeftSlide();
-			getLevel().resetBottomLayout(getGame().getGame().getAssets());
+			getLevel().endSlideOut(getGame().getGame().getAssets());
 			getGame().setState(ScreenState.EPISODE);
 		}
 		
@@ -179,7 +179,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		
 		if(getIntro().isShadeFadeOutDone()){
 			getIntro().endShadeFadeOut();
-			getLevel().hideSlides();
+			getLevel().slideButtonsIn();
 		}
 	}
 

@@ -16,7 +16,7 @@ class LevelClickListener extends ClickListener {
 		// Reloads episode progress so the list reflects any level played since it was last shown.
 		controller.getIntro().startBackToEpisodesSlide();
 		controller.getEpisode().startInFromLeftSlide(controller.getGame().getGame().getProgress());
-		controller.getLevel().resetBottomTween();
+		controller.getLevel().startSlideOut();
 	}
 
 }
