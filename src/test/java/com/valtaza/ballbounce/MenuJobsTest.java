@@ -71,7 +71,7 @@ public class MenuJobsTest {
 	public void lockedEpisodeRowsDoNothingAndAnOpenOneSlidesInItsGrid() {
 		Player p = new Player().atEpisodes();
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
-		assertTrue(water.getLockButton().isVisible());
+		assertTrue(water.getLockIcon().isVisible());
 		p.phone.tap(water);
 		p.phone.tap(p.controller.getEpisode().getEpisodeList().getChildren().peek());
 		p.phone.run(1.5f);
@@ -102,7 +102,7 @@ public class MenuJobsTest {
 		Player p = new Player().atEpisodes();
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
 		p.phone.tap(p.controller.getEpisode().getUnlockButton());
-		assertFalse(water.getLockButton().isVisible());
+		assertFalse(water.getLockIcon().isVisible());
 		p.tap(water, ScreenState.LEVEL);
 		assertEquals(1, p.game.getProgress().getEpisode().getCurrentMode());
 		for (LevelButton level : p.controller.getLevel().getLevelGrid().getLevelButtons()) {
@@ -118,7 +118,7 @@ public class MenuJobsTest {
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
 		p.phone.tap(p.controller.getEpisode().getUnlockButton());
 		p.phone.tap(p.controller.getEpisode().getRestoreButton());
-		assertTrue(water.getLockButton().isVisible());
+		assertTrue(water.getLockIcon().isVisible());
 		p.tap(p.controller.getEpisode().getEpisodeList().getEpisodeButtons().first(), ScreenState.LEVEL);
 		LevelButton one = p.controller.getLevel().getLevelGrid().getLevelButtons().get(0);
 		assertTrue("three stars kept", one.getYellowStar3().isVisible());

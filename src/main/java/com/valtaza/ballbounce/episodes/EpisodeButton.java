@@ -12,31 +12,31 @@ import app.ui.font.FontLabel;
 import com.valtaza.ballbounce.assets.Assets;
 
 /**
- * One row of the episode list: a name button with a toggle background, a centred name label and a
+ * One row of the episode list: a name button with a toggle highlight, a centred name label and a
  * lock icon, all layered in add order.
  */
 public class EpisodeButton extends Group {
 	private int episodeIndex;
 	private StyledButton nameButton;
-	private ToggleActor background;
-	private FontLabel statusLabel;
-	private ManagedWidget lockButton;
+	private ToggleActor highlight;
+	private FontLabel nameLabel;
+	private ManagedWidget lockIcon;
 
 	public EpisodeButton(Assets assets, int episodeIndex, String episodeName, boolean episodeIsLocked, EpisodeSelectListener listener) {
 		this.setEpisodeIndex(episodeIndex);
 		
 		this.setNameButton(new StyledButton(assets.skin, "buttonStageEpisodeEpisode"));
-		this.setBackground(new ToggleActor(this.getNameButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
-		this.setStatusLabel(new FontLabel(episodeName, assets.fontSmall));
-		this.setLockButton(new ManagedWidget(assets.skin.getRegion("lselect_keylock")));
+		this.setHighlight(new ToggleActor(this.getNameButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(255, 100, 100, 80), new ColorUtils(0, 0, 0, 0)));
+		this.setNameLabel(new FontLabel(episodeName, assets.fontSmall));
+		this.setLockIcon(new ManagedWidget(assets.skin.getRegion("lselect_keylock")));
 		
 		this.addActor(this.getNameButton());
-		this.addActor(this.getBackground());
-		this.addActor(this.getStatusLabel());
-		this.addActor(this.getLockButton());
+		this.addActor(this.getHighlight());
+		this.addActor(this.getNameLabel());
+		this.addActor(this.getLockIcon());
 		// Runs last so the children exist before they are centred on the name button and sized to
 		// it.
-		this.setLocked(episodeIsLocked, listener);
+		this.build(episodeIsLocked, listener);
 	}
 	
 	//Getters
@@ -48,16 +48,16 @@ public class EpisodeButton extends Group {
 		return this.nameButton;
 	}
 	
-	public ToggleActor getBackground() {
-		return this.background;
+	public ToggleActor getHighlight() {
+		return this.highlight;
 	}
 	
-	public FontLabel getStatusLabel() {
-		return this.statusLabel;
+	public FontLabel getNameLabel() {
+		return this.nameLabel;
 	}
 	
-	public ManagedWidget getLockButton() {
-		return this.lockButton;
+	public ManagedWidget getLockIcon() {
+		return this.lockIcon;
 	}
 	
 	//Setters
@@ -65,31 +65,31 @@ public class EpisodeButton extends Group {
 		this.nameButton = nameButton;
 	}
 	
-	public void setLockButton(ManagedWidget lockButton) {
-		this.lockButton = lockButton;
+	public void setLockIcon(ManagedWidget lockIcon) {
+		this.lockIcon = lockIcon;
 	}
 	
-	public void setBackground(ToggleActor background) {
-		this.background = background;
+	public void setHighlight(ToggleActor highlight) {
+		this.highlight = highlight;
 	}
 	
-	public void setStatusLabel(FontLabel statusLabel) {
-		this.statusLabel = statusLabel;
+	public void setNameLabel(FontLabel nameLabel) {
+		this.nameLabel = nameLabel;
 	}
 	
 	//Methods
-	public void setLocked(boolean isLocked, EpisodeSelectListener listener) {
-		ActorUtils.centerXAndY(this.getLockButton(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
-		ActorUtils.centerXAndY(this.getStatusLabel(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
+	public void build(boolean isLocked, EpisodeSelectListener listener) {
+		ActorUtils.centerXAndY(this.getLockIcon(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
+		ActorUtils.centerXAndY(this.getNameLabel(), this.getNameButton().getWidth(), this.getNameButton().getHeight());
 		
 		// The group takes the name button's size, so the button defines the row's bounds.
 		this.setSize(this.getNameButton().getWidth(), this.getNameButton().getHeight());
 		
 		// Only the name button takes touches; the overlays would otherwise swallow clicks meant
 		// for it.
-		this.getBackground().setTouchable(Touchable.disabled);
-		this.getStatusLabel().setTouchable(Touchable.disabled);
-		this.getLockButton().setTouchable(Touchable.disabled);
+		this.getHighlight().setTouchable(Touchable.disabled);
+		this.getNameLabel().setTouchable(Touchable.disabled);
+		this.getLockIcon().setTouchable(Touchable.disabled);
 		this.getNameButton().addListener(new EpisodeClickListener(this, listener));
 		
 		this.updateLockState(isLocked);
@@ -99,19 +99,19 @@ public class EpisodeButton extends Group {
 		// Each branch acts only when button or lock icon disagrees with the wanted state, so
 		// repeat calls with the same flag change nothing.
 		if(isLocked) {
-			if(!this.getNameButton().isDisabled() || !this.getLockButton().isVisible()) {
+			if(!this.getNameButton().isDisabled() || !this.getLockIcon().isVisible()) {
 				this.getNameButton().setDisabled(true);
-				this.getLockButton().setVisible(true);
+				this.getLockIcon().setVisible(true);
 				// Locked rows show a black label, unlocked rows a white one.
-				this.getStatusLabel().setColor(Color.BLACK);
-				this.getStatusLabel().drawTinted();
+				this.getNameLabel().setColor(Color.BLACK);
+				this.getNameLabel().drawTinted();
 			}
 		} else {
-			if(this.getNameButton().isDisabled() || this.getLockButton().isVisible()) {
+			if(this.getNameButton().isDisabled() || this.getLockIcon().isVisible()) {
 				this.getNameButton().setDisabled(false);
-				this.getLockButton().setVisible(false);
-				this.getStatusLabel().setColor(Color.WHITE);
-				this.getStatusLabel().drawTinted();
+				this.getLockIcon().setVisible(false);
+				this.getNameLabel().setColor(Color.WHITE);
+				this.getNameLabel().drawTinted();
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class EpisodeButtonTest {
 				((ClickListener) listener).touchUp(event, 0, 0, 0, 0);
 			}
 		}
-		assertEquals(1, original.getBackground().getActions().size);
+		assertEquals(1, original.getHighlight().getActions().size);
 	}
 
 	private static void tap(EpisodeButton button) {
