@@ -314,7 +314,7 @@ public class PlayScreen implements Screen {
 
         if (!isPaused()) {
 
-            getController().update(timeStep);
+            getController().updateIntro(timeStep);
         }
     }
 
@@ -322,7 +322,7 @@ public class PlayScreen implements Screen {
 
         if (!isPaused()) {
 
-            getController().updateIntro(timeStep);
+            getController().updateEpisode(timeStep);
         }
     }
 
@@ -330,7 +330,7 @@ public class PlayScreen implements Screen {
 
         if (!isPaused()) {
 
-            getController().updateEpisode(timeStep);
+            getController().updateLevel(timeStep);
         }
     }
 
@@ -350,7 +350,7 @@ public class PlayScreen implements Screen {
                 renderFrame();
             }
 
-            getController().updateLevel(timeStep);
+            getController().updatePlay(timeStep);
         }
     }
 

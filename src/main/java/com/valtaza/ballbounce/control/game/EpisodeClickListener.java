@@ -13,7 +13,7 @@ class EpisodeClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Starts the intro's slide back so updateIntro can return to INTRO once the page's slide
+		// Starts the intro's slide back so updateEpisode can return to INTRO once the page's slide
 		// out to the right finishes.
 		controller.getIntro().startFromEpisodesSlide();
 		controller.getEpisode().startOutToRightSlide();

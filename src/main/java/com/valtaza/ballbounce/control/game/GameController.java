@@ -54,7 +54,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 		
 		// Sound listeners go on first, so on each widget the click sound listener comes ahead of
 		// the action listener bound afterwards.
-		bindLevelListeners();
+		bindSoundListeners();
 		bindIntroListeners();
 		bindEpisodeListeners();
 		bindLevelSelectListeners();
@@ -72,7 +72,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * episodes and the page's slide in from the right have finished, so it never fires
 	 * mid-animation.
 	 */
-	public void update(float delta){
+	public void updateIntro(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		
@@ -124,7 +124,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * Two guarded transitions; each ends its own slide first so the transition runs once
 	 * rather than every frame.
 	 */
-	public void updateIntro(float delta){
+	public void updateEpisode(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		getLevel().act(delta);
@@ -156,7 +156,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * The two shade fades are checked without other animation guards, so they act on the first
 	 * frame they are done.
 	 */
-	public void updateEpisode(float delta){
+	public void updateLevel(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		getLevel().act(delta);
@@ -191,7 +191,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * Runs every frame in play; the lock flag makes the block at the start happen once per run
 	 * until something unlocks it.
 	 */
-	public void updateLevel(float delta){
+	public void updatePlay(float delta){
 		// The HUD bar shows the value of whichever power-up is active
 		if(getGame().getLevel().getBall().isFacingLeft()){
 			getPlay().getHud().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
@@ -322,7 +322,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * One shared listener plays the click sound for every button that also gets an action listener
 	 * below.
 	 */
-	public void bindLevelListeners(){
+	public void bindSoundListeners(){
 		SoundCheckListener soundListener = new SoundCheckListener(this);
 		
 		getIntro().getPlayButton().addListener(soundListener);
@@ -375,14 +375,14 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindPlayListeners(){
-		bindPlayMenuListeners();
-		bindPlayDialogListeners();
-		bindPlayOverlayListeners();
-		bindPlayResultListeners();
-		bindPlayEndListeners();
+		bindPauseMenuListeners();
+		bindPurchaseDialogListeners();
+		bindFailedDialogListeners();
+		bindCompleteDialogListeners();
+		bindFinishedDialogListeners();
 	}
 	
-	public void bindPlayMenuListeners(){
+	public void bindPauseMenuListeners(){
 		getPlay().getHud().getPauseButton().addListener(new ResumeListener(this));
 		getPlay().getPauseMenu().getResumeButton().addListener(new RestartListener(this));
 		getPlay().getPauseMenu().getRestartButton().addListener(new RestartClickListener(this));
@@ -390,23 +390,23 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getPlay().getPauseMenu().getMenuButton().addListener(new ExitClickListener(this));
 	}
 	
-	public void bindPlayDialogListeners(){
+	public void bindPurchaseDialogListeners(){
 		getPlay().getPurchaseDialog().getYesButton().addListener(new ShareClickListener(this));
 		getPlay().getPurchaseDialog().getCancelButton().addListener(new MenuResumeListener(this));
 	}
 	
-	public void bindPlayOverlayListeners(){
+	public void bindFailedDialogListeners(){
 		getPlay().getFailedDialog().getMenuButton().addListener(new NextLevelListener(this));
 		getPlay().getFailedDialog().getRetryButton().addListener(new EpisodeNextListener(this));
 	}
 	
-	public void bindPlayResultListeners(){
+	public void bindCompleteDialogListeners(){
 		getPlay().getCompleteDialog().getMenuButton().addListener(new MenuLevelListener(this));
 		getPlay().getCompleteDialog().getRetryButton().addListener(new MenuEpisodeListener(this));
 		getPlay().getCompleteDialog().getNextButton().addListener(new LifeListener(this));
 	}
 	
-	public void bindPlayEndListeners(){
+	public void bindFinishedDialogListeners(){
 		getPlay().getFinishedDialog().getOkButton().addListener(new GameOverListener(this));
 	}
 

@@ -17,7 +17,7 @@ class HitListener implements EpisodeSelectListener {
 	public void onEpisodeSelected(int episode) {
 		if(!controller.getGame().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
 			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
-			// The slide to the levels triggers the move to LEVEL in updateIntro once the animations
+			// The slide to the levels triggers the move to LEVEL in updateEpisode once the animations
 			// finish.
 			controller.getIntro().startToLevelsSlide();
 			controller.getEpisode().startOutToLeftSlide();

@@ -15,7 +15,7 @@ class LevelHitListener implements LevelSelectListener {
 		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
 			controller.getGame().getGame().getProgress().getEpisode().selectLevel(mode,level);
 			controller.getGame().loadLevel();
-			// The shade fade-in moves the screen to PLAY in updateEpisode once it is done.
+			// The shade fade-in moves the screen to PLAY in updateLevel once it is done.
 			controller.getIntro().startShadeFadeIn();
 			controller.getLevel().hideBottom();
 		}

@@ -17,7 +17,7 @@ class LifeListener extends ClickListener {
 			controller.getPlay().startCompleteDialogFadeOut();
 			controller.getPlay().startFinishedDialogFadeIn();
 		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-			// Moves to the next level before the restart fade makes updateLevel reload.
+			// Moves to the next level before the restart fade makes updatePlay reload.
 			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
 			controller.getPlay().startFadeOutToRestart();
 			controller.getPlay().startOverlayFadeOut();

@@ -21,7 +21,7 @@ class RestartClickListener extends ClickListener {
 			"Confirmation","Do you want to restart level?","Yes","No",
 			new RestartConfirmListener(this));	
 		}else{
-			// The ball is paused before the restart fade starts, and updateLevel then reloads the
+			// The ball is paused before the restart fade starts, and updatePlay then reloads the
 			// level.
 			controller.getGame().getLevel().getBall().setPaused(true);
 			controller.getPlay().startFadeOutToRestart();

@@ -15,7 +15,7 @@ class ShareCallback implements TwitterShareCallback {
 		if(parent.controller.getGame().getGame().getPlatform().isShareReady()){
 			parent.controller.getGame().setAccumulator(0);
 			parent.controller.getGame().getLevel().getBall().setLives(3);
-			// Unlocking lets updateLevel run its run-start block again.
+			// Unlocking lets updatePlay run its run-start block again.
 			parent.controller.getPlay().setLocked(false);
 			parent.controller.getPlay().getHud().setLives(
 					parent.controller.getGame().getLevel().getBall().getProgress().getLives());
