@@ -17,12 +17,12 @@ class ExitClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// On Android leaving the game is confirmed through a dialog first
 		if(GameUtils.app.getType() == ApplicationType.Android){
-		controller.getGame().getGame().getPlatform().showConfirm(
+		controller.getScreen().getGame().getPlatform().showConfirm(
 			"Confirmation","Do you want exit the game?","Yes","No",
 			new ExitConfirmListener(this));	
 		}else{
 			// The ball is paused before the fade to level select starts, so it does not run behind it.
-			controller.getGame().getLevel().getBall().setPaused(true);
+			controller.getScreen().getLevel().getBall().setPaused(true);
 			controller.getPlay().startFadeOutToLevels();
 			controller.getPlay().startOverlayFadeOut();
 			controller.getPlay().startPauseMenuFadeOut();

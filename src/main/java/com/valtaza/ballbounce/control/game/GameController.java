@@ -19,31 +19,31 @@ public class GameController extends InputMultiplexer implements Disposable {
 	private IntroStage intro;
 	private StageSelectPanel level;
 	private MenuStage play;
-	private PlayScreen game;
+	private PlayScreen screen;
 
-	public GameController(PlayScreen game) {
+	public GameController(PlayScreen screen) {
 		
-		setGame(game);
+		setScreen(screen);
 		
 		// The four stages must exist before the processors and listeners below are wired, since
 		// every bind method reaches into them.
-		setIntro(new IntroStage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets()));
-		setEpisode(new EpisodePage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress(), 
+		setIntro(new IntroStage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets()));
+		setEpisode(new EpisodePage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress(), 
 				new HitListener(this)));
-		setLevel(new StageSelectPanel(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress(), 
+		setLevel(new StageSelectPanel(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress(), 
 				new LevelHitListener(this)));
-		setPlay(new MenuStage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress()));
+		setPlay(new MenuStage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress()));
 
 		// InputMultiplexer offers events to processors in insertion order and stops at the first
 		// that handles one, so intro sees input before episode, level and play.
@@ -60,11 +60,11 @@ public class GameController extends InputMultiplexer implements Disposable {
 		bindLevelSelectListeners();
 		bindPlayListeners();
 		
-		getGame().getGame().getPlatform().showBanner();
+		getScreen().getGame().getPlatform().showBanner();
 	}
 
-	public PlayScreen getGame() {
-		return game;
+	public PlayScreen getScreen() {
+		return screen;
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 			getEpisode().isInFromRightSlideDone()){
 			getIntro().endToEpisodesSlideAndStopBall();
 			getEpisode().endInFromRightSlide();
-			getGame().setState(ScreenState.EPISODE);
+			getScreen().setState(ScreenState.EPISODE);
 		}
 	}
 
@@ -100,8 +100,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 		this.play = play;
 	}
 
-	public void setGame(PlayScreen game) {
-		this.game = game;
+	public void setScreen(PlayScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 		if(getIntro().isFromEpisodesSlideDone() &&
 			getEpisode().isOutToRightSlideDone()){
 			getIntro().endFromEpisodesSlideAndEnable();
-			getEpisode().endOutToRightSlide(getGame().getGame().getAssets());
-			getGame().setState(ScreenState.INTRO);
+			getEpisode().endOutToRightSlide(getScreen().getGame().getAssets());
+			getScreen().setState(ScreenState.INTRO);
 		}
 		
 		// Going to LEVEL needs three conditions at once: the intro's slide to the levels, the
@@ -142,9 +142,9 @@ public class GameController extends InputMultiplexer implements Disposable {
 		   getEpisode().isOutToLeftSlideDone() &&
 			getLevel().isSlideInDone()){
 			getIntro().endToLevelsSlide();
-			getEpisode().endOutToLeftSlide(getGame().getGame().getAssets());
+			getEpisode().endOutToLeftSlide(getScreen().getGame().getAssets());
 			getLevel().endSlideIn();
-			getGame().setState(ScreenState.LEVEL);
+			getScreen().setState(ScreenState.LEVEL);
 		}
 	}
 
@@ -166,15 +166,15 @@ public class GameController extends InputMultiplexer implements Disposable {
 			getLevel().isSlideOutDone()){
 			getIntro().endBackToEpisodesSlide();
 			getEpisode().endInFromLeftSlide();
-			getLevel().endSlideOut(getGame().getGame().getAssets());
-			getGame().setState(ScreenState.EPISODE);
+			getLevel().endSlideOut(getScreen().getGame().getAssets());
+			getScreen().setState(ScreenState.EPISODE);
 		}
 		
 		if(getIntro().isShadeFadeInDone()){
 			getIntro().endShadeFadeIn();
-			getLevel().resetLayout(getGame().getGame().getAssets());
+			getLevel().resetLayout(getScreen().getGame().getAssets());
 			getPlay().startFadeInToPlay();
-			getGame().setState(ScreenState.PLAY);
+			getScreen().setState(ScreenState.PLAY);
 		}
 		
 		if(getIntro().isShadeFadeOutDone()){
@@ -193,52 +193,52 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 */
 	public void updatePlay(float delta){
 		// The HUD bar shows the value of whichever power-up is active
-		if(getGame().getLevel().getBall().isFacingLeft()){
-			getPlay().getHud().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isDeflating()){
-			getPlay().getHud().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isGrowing()){
-			getPlay().getHud().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
+		if(getScreen().getLevel().getBall().isFacingLeft()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isDeflating()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isGrowing()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getGrowReservoir().getEmptyRatio());
 		}else{
 			getPlay().getHud().setValue(0);
 		}
 		getPlay().act(delta);
-		if(getGame().getLevel().getBall().isFinished() &&
+		if(getScreen().getLevel().getBall().isFinished() &&
 				 !getPlay().isLocked()){
 				getPlay().setLocked(true);
 				getPlay().disableControls();
 				// Lives above zero takes the rating and reward path; zero or fewer lives only
 				// prepares an ad and fades the purchase dialog in.
-				if(getGame().getLevel().getBall().getProgress().getLives() > 0){
-					getGame().getGame().getPlatform().showInterstitial();
+				if(getScreen().getLevel().getBall().getProgress().getLives() > 0){
+					getScreen().getGame().getPlatform().showInterstitial();
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
 					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
-					if(getGame().getGame().getProgress().getEpisode().getRating() < 
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
-						getGame().getGame().getProgress().getEpisode().setRating(
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					if(getScreen().getGame().getProgress().getEpisode().getRating() < 
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
+						getScreen().getGame().getProgress().getEpisode().setRating(
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					}
 					// The level's best score is raised to this score on the first difficulty, and
 					// never lowered.
-					if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
-					   getGame().getGame().getProgress().getEpisode().getLives() < 
-					   getGame().getLevel().getBall().getProgress().getScore()){
-						getGame().getGame().getProgress().getEpisode().setLives(
-								getGame().getLevel().getBall().getProgress().getScore());
+					if(getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
+					   getScreen().getGame().getProgress().getEpisode().getLives() < 
+					   getScreen().getLevel().getBall().getProgress().getScore()){
+						getScreen().getGame().getProgress().getEpisode().setLives(
+								getScreen().getLevel().getBall().getProgress().getScore());
 					}
-					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-						getGame().getGame().getProgress().getEpisode().handleGameOver();
+					if(getScreen().getGame().getProgress().getEpisode().hasNextLevel()){
+						getScreen().getGame().getProgress().getEpisode().handleGameOver();
 					}
-					if(getGame().getGame().getPlatform().isAdReady()){
-						if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
+					if(getScreen().getGame().getPlatform().isAdReady()){
+						if(getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0){
 						}
-						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
+						getScreen().getGame().getPlatform().grantReward(getScreen().getGame().getProgress().getEpisode().getReward());
 					}
-					getPlay().getCompleteDialog().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
-					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					getPlay().getCompleteDialog().setTargetScore(getScreen().getLevel().getBall().getProgress().getScore());
+					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					getPlay().startCompleteDialogFadeIn();
 				}else{
-					getGame().getGame().getPlatform().showInterstitial();
+					getScreen().getGame().getPlatform().showInterstitial();
 					getPlay().startPurchaseDialogFadeIn();
 				}
 				getPlay().startOverlayFadeIn();
@@ -247,19 +247,19 @@ public class GameController extends InputMultiplexer implements Disposable {
 		// start.
 		if(getPlay().isFadeOutToLevelsDone()){
 			getIntro().startShadeFadeOut();
-			getLevel().refreshLevels(getGame().getGame().getAssets(), getGame().getGame().getProgress());
+			getLevel().refreshLevels(getScreen().getGame().getAssets(), getScreen().getGame().getProgress());
 			getPlay().endFadeOutToLevels();
 			getPlay().endOverlayFadeIn();
 			getPlay().endPauseMenuFadeIn();
-			getGame().setState(ScreenState.LEVEL);
-			getGame().getGame().getPlatform().showBanner();
+			getScreen().setState(ScreenState.LEVEL);
+			getScreen().getGame().getPlatform().showBanner();
 		}
 		if(getPlay().isFadeInToPlayDone()){
 			getPlay().endFadeInToPlay();
-			getGame().getGame().getPlatform().hideBanner();
+			getScreen().getGame().getPlatform().hideBanner();
 		}
 		if(getPlay().isFadeOutToRestartDone()){
-			getGame().loadLevel();
+			getScreen().loadLevel();
 			getPlay().endFadeOutToRestart();
 			getPlay().endOverlayFadeIn();
 			getPlay().endPauseMenuFadeIn();

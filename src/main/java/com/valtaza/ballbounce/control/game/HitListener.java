@@ -15,18 +15,18 @@ class HitListener implements EpisodeSelectListener {
 	 */
 	@Override
 	public void onEpisodeSelected(int episode) {
-		if(!controller.getGame().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
-			controller.getGame().getGame().getProgress().getEpisode().setSelectedLevel(episode);
+		if(!controller.getScreen().getGame().getProgress().getEpisode().isEpisodeLocked(episode)){
+			controller.getScreen().getGame().getProgress().getEpisode().setSelectedLevel(episode);
 			// The slide to the levels triggers the move to LEVEL in updateEpisode once the animations
 			// finish.
 			controller.getIntro().startToLevelsSlide();
 			controller.getEpisode().startOutToLeftSlide();
 			controller.getLevel().syncProgress(
-					controller.getGame().getGame().getAssets(), 
-					controller.getGame().getGame().getProgress());
+					controller.getScreen().getGame().getAssets(), 
+					controller.getScreen().getGame().getProgress());
 		}
-		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getAssets().soundButtonEffect.play();
+		if(controller.getScreen().getGame().getProgress().getSoundState().isOn()){
+			controller.getScreen().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 }

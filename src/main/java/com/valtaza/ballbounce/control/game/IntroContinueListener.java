@@ -15,7 +15,7 @@ class IntroContinueListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		controller.getIntro().startToEpisodesSlideAndDisable();
 		controller.getEpisode().startInFromRightSlide(
-				controller.getGame().getGame().getProgress());
+				controller.getScreen().getGame().getProgress());
 	}
 
 }

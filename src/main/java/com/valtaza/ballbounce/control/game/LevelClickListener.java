@@ -15,7 +15,7 @@ class LevelClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Reloads episode progress so the list reflects any level played since it was last shown.
 		controller.getIntro().startBackToEpisodesSlide();
-		controller.getEpisode().startInFromLeftSlide(controller.getGame().getGame().getProgress());
+		controller.getEpisode().startInFromLeftSlide(controller.getScreen().getGame().getProgress());
 		controller.getLevel().startSlideOut();
 	}
 

@@ -12,15 +12,15 @@ class LevelHitListener implements LevelSelectListener {
 
 	@Override
 	public void onLevelSelected(int mode, int level) {
-		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
-			controller.getGame().getGame().getProgress().getEpisode().selectLevel(mode,level);
-			controller.getGame().loadLevel();
+		if(!controller.getScreen().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
+			controller.getScreen().getGame().getProgress().getEpisode().selectLevel(mode,level);
+			controller.getScreen().loadLevel();
 			// The shade fade-in moves the screen to PLAY in updateLevel once it is done.
 			controller.getIntro().startShadeFadeIn();
 			controller.getLevel().hideBottom();
 		}
-		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getAssets().soundButtonEffect.play();
+		if(controller.getScreen().getGame().getProgress().getSoundState().isOn()){
+			controller.getScreen().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 }

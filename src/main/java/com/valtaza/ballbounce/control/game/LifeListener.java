@@ -13,12 +13,12 @@ class LifeListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getProgress().getEpisode().isCompleted()){
+		if(controller.getScreen().getGame().getProgress().getEpisode().isCompleted()){
 			controller.getPlay().startCompleteDialogFadeOut();
 			controller.getPlay().startFinishedDialogFadeIn();
-		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
+		}else if(controller.getScreen().getGame().getProgress().getEpisode().hasNextLevel()){
 			// Moves to the next level before the restart fade makes updatePlay reload.
-			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
+			controller.getScreen().getGame().getProgress().getEpisode().nextLevel();
 			controller.getPlay().startFadeOutToRestart();
 			controller.getPlay().startOverlayFadeOut();
 			controller.getPlay().startCompleteDialogFadeOut();

@@ -13,14 +13,14 @@ class MusicListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getPlatform().isAdReady()){
-			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
+		if(controller.getScreen().getGame().getPlatform().isAdReady()){
+			if(controller.getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
-			controller.getGame().getGame().getPlatform().grantReward(
-					controller.getGame().getGame().getProgress().getEpisode().getReward());
-			controller.getGame().getGame().getPlatform().showAd();
+			controller.getScreen().getGame().getPlatform().grantReward(
+					controller.getScreen().getGame().getProgress().getEpisode().getReward());
+			controller.getScreen().getGame().getPlatform().showAd();
 		}else{
-			controller.getGame().getGame().getPlatform().showNoAdMessage();
+			controller.getScreen().getGame().getPlatform().showNoAdMessage();
 		}
 	}
 

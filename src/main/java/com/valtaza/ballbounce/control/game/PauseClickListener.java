@@ -16,7 +16,7 @@ class PauseClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getGame().getGame().getPlatform().pauseGame();
+		controller.getScreen().getGame().getPlatform().pauseGame();
 	}
 
 }

@@ -14,9 +14,9 @@ class PlayerReleaseListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Mirrors PlayerTapListener with release; the list is refreshed from progress afterwards.
-		controller.getGame().getGame().getProgress().getEpisode().releaseLevel();
+		controller.getScreen().getGame().getProgress().getEpisode().releaseLevel();
 		controller.getEpisode().getEpisodeList().updateLockStates(
-				controller.getGame().getGame().getProgress());
+				controller.getScreen().getGame().getProgress());
 	}
 
 }

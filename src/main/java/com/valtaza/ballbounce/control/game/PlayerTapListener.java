@@ -15,9 +15,9 @@ class PlayerTapListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Refreshes the episode list from progress right after the change, so the display matches
 		// the new state.
-		controller.getGame().getGame().getProgress().getEpisode().pressLevel();
+		controller.getScreen().getGame().getProgress().getEpisode().pressLevel();
 		controller.getEpisode().getEpisodeList().updateLockStates(
-				controller.getGame().getGame().getProgress());
+				controller.getScreen().getGame().getProgress());
 	}
 
 }

@@ -17,13 +17,13 @@ class RestartClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// On Android the restart is confirmed through a dialog first
 		if(GameUtils.app.getType() == ApplicationType.Android){
-			controller.getGame().getGame().getPlatform().showConfirm(
+			controller.getScreen().getGame().getPlatform().showConfirm(
 			"Confirmation","Do you want to restart level?","Yes","No",
 			new RestartConfirmListener(this));	
 		}else{
 			// The ball is paused before the restart fade starts, and updatePlay then reloads the
 			// level.
-			controller.getGame().getLevel().getBall().setPaused(true);
+			controller.getScreen().getLevel().getBall().setPaused(true);
 			controller.getPlay().startFadeOutToRestart();
 			controller.getPlay().startOverlayFadeOut();
 			controller.getPlay().startPauseMenuFadeOut();		

@@ -13,7 +13,7 @@ class RestartConfirmListener implements ConfirmCallback {
 	@Override
 	public void onResult(boolean result) {
 		if(result){
-			parent.controller.getGame().getLevel().getBall().setPaused(true);
+			parent.controller.getScreen().getLevel().getBall().setPaused(true);
 			parent.controller.getPlay().startFadeOutToRestart();
 			parent.controller.getPlay().startOverlayFadeOut();
 			parent.controller.getPlay().startPauseMenuFadeOut();

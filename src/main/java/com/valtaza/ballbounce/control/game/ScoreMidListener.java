@@ -13,13 +13,13 @@ class ScoreMidListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getProgress().getEpisode().
+		if(controller.getScreen().getGame().getProgress().getEpisode().
 				getUnlockedDifficulties() >= 1){
-			controller.getGame().getGame().getProgress().getEpisode().
+			controller.getScreen().getGame().getProgress().getEpisode().
 			setDifficulty(1);
 			controller.getLevel().getLevelGrid().refresh(
-					controller.getGame().getGame().getAssets(),
-					controller.getGame().getGame().getProgress());
+					controller.getScreen().getGame().getAssets(),
+					controller.getScreen().getGame().getProgress());
 		}
 	}
 

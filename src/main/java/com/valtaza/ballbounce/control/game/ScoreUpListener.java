@@ -13,13 +13,13 @@ class ScoreUpListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getProgress().getEpisode().
+		if(controller.getScreen().getGame().getProgress().getEpisode().
 				getUnlockedDifficulties() >= 2){
-			controller.getGame().getGame().getProgress().getEpisode().
+			controller.getScreen().getGame().getProgress().getEpisode().
 			setDifficulty(2);
 			controller.getLevel().getLevelGrid().refresh(
-					controller.getGame().getGame().getAssets(),
-					controller.getGame().getGame().getProgress());
+					controller.getScreen().getGame().getAssets(),
+					controller.getScreen().getGame().getProgress());
 		}
 	}
 

@@ -12,13 +12,13 @@ class ShareCallback implements TwitterShareCallback {
 
 	@Override
 	public void onSuccess() {
-		if(parent.controller.getGame().getGame().getPlatform().isShareReady()){
-			parent.controller.getGame().setAccumulator(0);
-			parent.controller.getGame().getLevel().getBall().setLives(3);
+		if(parent.controller.getScreen().getGame().getPlatform().isShareReady()){
+			parent.controller.getScreen().setAccumulator(0);
+			parent.controller.getScreen().getLevel().getBall().setLives(3);
 			// Unlocking lets updatePlay run its run-start block again.
 			parent.controller.getPlay().setLocked(false);
 			parent.controller.getPlay().getHud().setLives(
-					parent.controller.getGame().getLevel().getBall().getProgress().getLives());
+					parent.controller.getScreen().getLevel().getBall().getProgress().getLives());
 			parent.controller.getPlay().startOverlayFadeOut();
 			parent.controller.getPlay().startPurchaseDialogFadeOut();
 		}

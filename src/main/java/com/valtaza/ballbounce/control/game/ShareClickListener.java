@@ -13,8 +13,8 @@ class ShareClickListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getGame().getGame().getPlatform().setCallback(new ShareCallback(this));
-		controller.getGame().getGame().getPlatform().share("OMG!I am playing "
+		controller.getScreen().getGame().getPlatform().setCallback(new ShareCallback(this));
+		controller.getScreen().getGame().getPlatform().share("OMG!I am playing "
 				+ "the old Nokia Bounce On my Android!!!->https://play.google.com/store/apps/"
 				+ "details?id=com.valtaza.ballbounce");
 	}

@@ -13,8 +13,8 @@ class SoundCheckListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getAssets().soundButtonEffect.play();
+		if(controller.getScreen().getGame().getProgress().getSoundState().isOn()){
+			controller.getScreen().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 

@@ -15,9 +15,9 @@ class SoundToggleListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		if(!controller.getPlay().getPauseMenu().
 				getSoundButton().isChecked()){
-			controller.getGame().getGame().getProgress().getSoundState().enableSound();
+			controller.getScreen().getGame().getProgress().getSoundState().enableSound();
 		}else{
-			controller.getGame().getGame().getProgress().getSoundState().disableSound();
+			controller.getScreen().getGame().getProgress().getSoundState().disableSound();
 		}
 	}
 
