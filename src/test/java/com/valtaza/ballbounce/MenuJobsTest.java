@@ -35,14 +35,14 @@ public class MenuJobsTest {
 		Player p = new Player().loaded();
 		IntroStage intro = p.screen.getController().getIntro();
 		p.phone.run(2.25f);
-		p.phone.tap(intro.getBackdrop());
+		p.phone.tap(intro.getPlayButton());
 		p.phone.run(1.5f);
 		assertEquals("Play is inert until Rate lands", ScreenState.INTRO, p.screen.getState());
 		assertTrue(intro.getMenuLogo().getX() >= 0);
-		assertEquals(intro.getBackdrop().getX(), intro.getPanelA().getX(), 0.5f);
-		assertEquals(intro.getBackdrop().getX(), intro.getPanelB().getX(), 0.5f);
-		assertTrue(intro.getPanelB().getX() + intro.getPanelB().getWidth() < W);
-		assertEquals(Touchable.enabled, intro.getBackdrop().getTouchable());
+		assertEquals(intro.getPlayButton().getX(), intro.getLeaderboardButton().getX(), 0.5f);
+		assertEquals(intro.getPlayButton().getX(), intro.getRateButton().getX(), 0.5f);
+		assertTrue(intro.getRateButton().getX() + intro.getRateButton().getWidth() < W);
+		assertEquals(Touchable.enabled, intro.getPlayButton().getTouchable());
 		float ballY = intro.getBallIcon().getY(), pulse = intro.getFadeOverlay().getColor().a;
 		p.phone.run(0.3f);
 		assertNotEquals("the ball bounces", ballY, intro.getBallIcon().getY(), 1);
@@ -53,8 +53,8 @@ public class MenuJobsTest {
 	public void playSlidesTheEpisodePageInAndItsButtonsPopUp() {
 		Player p = new Player().atIntro();
 		EpisodePage page = p.controller.getEpisode();
-		p.phone.tap(p.controller.getIntro().getBackdrop());
-		assertEquals(Touchable.disabled, p.controller.getIntro().getBackdrop().getTouchable());
+		p.phone.tap(p.controller.getIntro().getPlayButton());
+		assertEquals(Touchable.disabled, p.controller.getIntro().getPlayButton().getTouchable());
 		p.waitFor(ScreenState.EPISODE);
 		assertEquals(-W, p.controller.getIntro().getRoot().getX(), 0.5f);
 		assertEquals(0, page.getRoot().getX(), 0.5f);
@@ -71,7 +71,7 @@ public class MenuJobsTest {
 	public void lockedEpisodeRowsDoNothingAndAnOpenOneSlidesInItsGrid() {
 		Player p = new Player().atEpisodes();
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
-		assertTrue(water.getLockButton().isVisible());
+		assertTrue(water.getLockIcon().isVisible());
 		p.phone.tap(water);
 		p.phone.tap(p.controller.getEpisode().getEpisodeList().getChildren().peek());
 		p.phone.run(1.5f);
@@ -94,7 +94,7 @@ public class MenuJobsTest {
 		float ballY = intro.getBallIcon().getY();
 		p.phone.run(0.3f);
 		assertNotEquals("the ball loop restarts", ballY, intro.getBallIcon().getY(), 1);
-		p.tap(intro.getBackdrop(), ScreenState.EPISODE);
+		p.tap(intro.getPlayButton(), ScreenState.EPISODE);
 	}
 
 	@Test
@@ -102,7 +102,7 @@ public class MenuJobsTest {
 		Player p = new Player().atEpisodes();
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
 		p.phone.tap(p.controller.getEpisode().getUnlockButton());
-		assertFalse(water.getLockButton().isVisible());
+		assertFalse(water.getLockIcon().isVisible());
 		p.tap(water, ScreenState.LEVEL);
 		assertEquals(1, p.game.getProgress().getEpisode().getCurrentChapter());
 		for (LevelButton level : p.controller.getLevel().getLevelGrid().getLevelButtons()) {
@@ -118,10 +118,10 @@ public class MenuJobsTest {
 		EpisodeButton water = p.controller.getEpisode().getEpisodeList().getEpisodeButtons().get(1);
 		p.phone.tap(p.controller.getEpisode().getUnlockButton());
 		p.phone.tap(p.controller.getEpisode().getRestoreButton());
-		assertTrue(water.getLockButton().isVisible());
+		assertTrue(water.getLockIcon().isVisible());
 		p.tap(p.controller.getEpisode().getEpisodeList().getEpisodeButtons().first(), ScreenState.LEVEL);
 		LevelButton one = p.controller.getLevel().getLevelGrid().getLevelButtons().get(0);
-		assertTrue("three stars kept", one.getStar6().isVisible());
+		assertTrue("three stars kept", one.getYellowStar3().isVisible());
 		assertFalse(p.controller.getLevel().getLevelGrid().getLevelButtons().get(1).getLockIcon().isVisible());
 		assertTrue(p.controller.getLevel().getLevelGrid().getLevelButtons().get(2).getLockIcon().isVisible());
 		assertEquals(-1, p.game.getProgress().getEpisode().getStatusAt(0, 3, 0));

@@ -40,7 +40,7 @@ public class PlatformJobsTest {
 
 	/** Holds the on-screen right button until the actor shows (at most 30 s). */
 	private void rollRightUntil(Actor shown) {
-		Actor right = player.controller.getPlay().getPlayfield().getChildren().get(1);
+		Actor right = player.controller.getPlay().getControlPad().getChildren().get(1);
 		player.hold(right);
 		boolean done = player.phone.runUntil(shown::isVisible, 30);
 		player.release(right);
@@ -75,18 +75,18 @@ public class PlatformJobsTest {
 		start(new Player().atIntro());
 		ShadowActivity shadow = shadowOf(launcher);
 		Games.Leaderboards.scores.clear();
-		player.phone.tap(player.controller.getIntro().getPanelA());
+		player.phone.tap(player.controller.getIntro().getLeaderboardButton());
 		assertTrue(launcher.getGamesClient().c());
 		assertNull(shadow.getNextStartedActivity());
 		assertTrue(Games.Leaderboards.scores.isEmpty());
 
-		player.phone.tap(player.controller.getIntro().getPanelA());
+		player.phone.tap(player.controller.getIntro().getLeaderboardButton());
 		ShadowActivity.IntentForResult board = shadow.getNextStartedActivityForResult();
 		assertEquals(100, board.requestCode);
 		assertEquals("LEADERBOARD_ID", board.intent.getStringExtra("leaderboardId"));
 		assertEquals(Long.valueOf(0), Games.Leaderboards.scores.get("LEADERBOARD_ID"));
 
-		player.phone.tap(player.controller.getIntro().getPanelB());
+		player.phone.tap(player.controller.getIntro().getRateButton());
 		Intent store = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().endsWith("details?id=com.valtaza.ballbounce"));
@@ -112,24 +112,24 @@ public class PlatformJobsTest {
 	public void levelEndShowsAnInterstitialThatReloadsBannerOnlyOnMenusProgressKeptOnRelaunch() {
 		start(new Player().playing(0, 1));
 		assertEquals(View.GONE, banner().getVisibility());
-		rollRightUntil(player.controller.getPlay().getHudPanel());
+		rollRightUntil(player.controller.getPlay().getCompleteDialog());
 		InterstitialAd ad = launcher.getAdHandler().getInterstitialAd();
 		assertEquals(1, ad.shown);
 		assertTrue(ad.isLoaded());
-		player.tap(player.controller.getPlay().getHudPanel().getLevelButton(), ScreenState.LEVEL);
+		player.tap(player.controller.getPlay().getCompleteDialog().getMenuButton(), ScreenState.LEVEL);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 
 		Player again = new Player().atLevels(0);
 		LevelButton one = again.controller.getLevel().getLevelGrid().getLevelButtons().get(0);
-		assertTrue(one.getStar6().isVisible());
+		assertTrue(one.getYellowStar3().isVisible());
 		assertFalse(again.controller.getLevel().getLevelGrid().getLevelButtons().get(1).getLockIcon().isVisible());
 	}
 
 	@Test
 	public void outOfLivesYesStartsTheComposerAndItsOkReachesHelperAndGame() {
 		start(new Player().playing(0, 2));
-		rollRightUntil(player.controller.getPlay().getRulesPanel());
-		player.phone.tap(player.controller.getPlay().getRulesPanel().getYesButton());
+		rollRightUntil(player.controller.getPlay().getPurchaseDialog());
+		player.phone.tap(player.controller.getPlay().getPurchaseDialog().getYesButton());
 		ShadowActivity.IntentForResult composer = shadowOf(launcher).getNextStartedActivityForResult();
 		assertEquals(140, composer.requestCode);
 		assertEquals(Intent.ACTION_SEND, composer.intent.getAction());
@@ -139,6 +139,6 @@ public class PlatformJobsTest {
 		player.phone.run(1);
 		assertEquals(140, launcher.getGamesClient().request);
 		assertEquals(3, player.screen.getLevel().getBall().getProgress().getLives());
-		assertFalse(player.controller.getPlay().getRulesPanel().isVisible());
+		assertFalse(player.controller.getPlay().getPurchaseDialog().isVisible());
 	}
 }

@@ -19,31 +19,31 @@ public class GameController extends InputMultiplexer implements Disposable {
 	private IntroStage intro;
 	private StageSelectPanel level;
 	private MenuStage play;
-	private PlayScreen game;
+	private PlayScreen screen;
 
-	public GameController(PlayScreen game) {
+	public GameController(PlayScreen screen) {
 		
-		setGame(game);
+		setScreen(screen);
 		
 		// The four stages must exist before the processors and listeners below are wired, since
 		// every bind method reaches into them.
-		setIntro(new IntroStage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets()));
-		setEpisode(new EpisodePage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress(), 
+		setIntro(new IntroStage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets()));
+		setEpisode(new EpisodePage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress(), 
 				new HitListener(this)));
-		setLevel(new StageSelectPanel(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress(), 
+		setLevel(new StageSelectPanel(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress(), 
 				new LevelHitListener(this)));
-		setPlay(new MenuStage(getGame().getHudCamera(), 
-				getGame().getGame().getBatch(), 
-				getGame().getGame().getAssets(),
-				getGame().getGame().getProgress()));
+		setPlay(new MenuStage(getScreen().getHudCamera(), 
+				getScreen().getGame().getBatch(), 
+				getScreen().getGame().getAssets(),
+				getScreen().getGame().getProgress()));
 
 		// InputMultiplexer offers events to processors in insertion order and stops at the first
 		// that handles one, so intro sees input before episode, level and play.
@@ -54,32 +54,33 @@ public class GameController extends InputMultiplexer implements Disposable {
 		
 		// Sound listeners go on first, so on each widget the click sound listener comes ahead of
 		// the action listener bound afterwards.
-		bindLevelListeners();
+		bindSoundListeners();
 		bindIntroListeners();
 		bindEpisodeListeners();
 		bindLevelSelectListeners();
 		bindPlayListeners();
 		
-		getGame().getGame().getPlatform().showBanner();
+		getScreen().getGame().getPlatform().showBanner();
 	}
 
-	public PlayScreen getGame() {
-		return game;
+	public PlayScreen getScreen() {
+		return screen;
 	}
 	
 	/**
-	 * Advances intro and episode only; the switch to EPISODE waits until button five is active and
-	 * slide-in A has finished, so it never fires mid-animation.
+	 * Advances intro and episode only; the switch to EPISODE waits until the intro's slide to the
+	 * episodes and the page's slide in from the right have finished, so it never fires
+	 * mid-animation.
 	 */
-	public void update(float delta){
+	public void updateIntro(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		
-		if(getIntro().isButtonFiveActive() &&
-			getEpisode().isSlideInAnimADone()){
-			getIntro().hideButtonFiveAndReset();
-			getEpisode().resetSlideInAnimA();
-			getGame().setState(ScreenState.EPISODE);
+		if(getIntro().isToEpisodesSlideDone() &&
+			getEpisode().isInFromRightSlideDone()){
+			getIntro().endToEpisodesSlideAndStopBall();
+			getEpisode().endInFromRightSlide();
+			getScreen().setState(ScreenState.EPISODE);
 		}
 	}
 
@@ -99,8 +100,8 @@ public class GameController extends InputMultiplexer implements Disposable {
 		this.play = play;
 	}
 
-	public void setGame(PlayScreen game) {
-		this.game = game;
+	public void setScreen(PlayScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -120,30 +121,30 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	/**
-	 * Two guarded transitions; each clears its own button flag first so the transition runs once
+	 * Two guarded transitions; each ends its own slide first so the transition runs once
 	 * rather than every frame.
 	 */
-	public void updateIntro(float delta){
+	public void updateEpisode(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		getLevel().act(delta);
 		
-		if(getIntro().isButtonFourActive() &&
-			getEpisode().isSlideInAnimBDone()){
-			getIntro().hideButtonFourAndEnable();
-			getEpisode().resetSlideInAnimB(getGame().getGame().getAssets());
-			getGame().setState(ScreenState.INTRO);
+		if(getIntro().isFromEpisodesSlideDone() &&
+			getEpisode().isOutToRightSlideDone()){
+			getIntro().endFromEpisodesSlideAndEnable();
+			getEpisode().endOutToRightSlide(getScreen().getGame().getAssets());
+			getScreen().setState(ScreenState.INTRO);
 		}
 		
-		// Going to LEVEL needs three conditions at once: button seven active, slide-out B done and
-		// the level top tween finished.
-		if(getIntro().isButtonSevenActive() &&
-		   getEpisode().isSlideOutAnimBDone() &&
-			getLevel().isTopFinished()){
-			getIntro().hideButtonSeven();
-			getEpisode().resetSlideOutAnimB(getGame().getGame().getAssets());
-			getLevel().playTopTween();
-			getGame().setState(ScreenState.LEVEL);
+		// Going to LEVEL needs three conditions at once: the intro's slide to the levels, the
+		// page's slide out to the left and the level panel's slide-in all done.
+		if(getIntro().isToLevelsSlideDone() &&
+		   getEpisode().isOutToLeftSlideDone() &&
+			getLevel().isSlideInDone()){
+			getIntro().endToLevelsSlide();
+			getEpisode().endOutToLeftSlide(getScreen().getGame().getAssets());
+			getLevel().endSlideIn();
+			getScreen().setState(ScreenState.LEVEL);
 		}
 	}
 
@@ -152,33 +153,33 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	/**
-	 * Button nine and button eight are checked without animation guards, so they act on the first
-	 * frame their flags are set.
+	 * The two shade fades are checked without other animation guards, so they act on the first
+	 * frame they are done.
 	 */
-	public void updateEpisode(float delta){
+	public void updateLevel(float delta){
 		getIntro().act(delta);
 		getEpisode().act(delta);
 		getLevel().act(delta);
 		
-		if(getIntro().isButtonSixActive() &&
-			getEpisode().isSlideOutAnimADone() &&
-			getLevel().isBottomFinished()){
-			getIntro().hideButtonSix();
-			getEpisode().resetSlideOutAnimA();
-			getLevel().resetBottomLayout(getGame().getGame().getAssets());
-			getGame().setState(ScreenState.EPISODE);
+		if(getIntro().isBackToEpisodesSlideDone() &&
+			getEpisode().isInFromLeftSlideDone() &&
+			getLevel().isSlideOutDone()){
+			getIntro().endBackToEpisodesSlide();
+			getEpisode().endInFromLeftSlide();
+			getLevel().endSlideOut(getScreen().getGame().getAssets());
+			getScreen().setState(ScreenState.EPISODE);
 		}
 		
-		if(getIntro().isButtonNineActive()){
-			getIntro().hideButtonNine();
-			getLevel().resetLayout(getGame().getGame().getAssets());
-			getPlay().selectNext();
-			getGame().setState(ScreenState.PLAY);
+		if(getIntro().isShadeFadeInDone()){
+			getIntro().endShadeFadeIn();
+			getLevel().resetLayout(getScreen().getGame().getAssets());
+			getPlay().startFadeInToPlay();
+			getScreen().setState(ScreenState.PLAY);
 		}
 		
-		if(getIntro().isButtonEightActive()){
-			getIntro().hideButtonEight();
-			getLevel().hideSlides();
+		if(getIntro().isShadeFadeOutDone()){
+			getIntro().endShadeFadeOut();
+			getLevel().slideButtonsIn();
 		}
 	}
 
@@ -190,118 +191,118 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * Runs every frame in play; the lock flag makes the block at the start happen once per run
 	 * until something unlocks it.
 	 */
-	public void updateLevel(float delta){
-		// The slider shows the value of whichever power-up is active
-		if(getGame().getLevel().getBall().isFacingLeft()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isDeflating()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isGrowing()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
+	public void updatePlay(float delta){
+		// The HUD bar shows the value of whichever power-up is active
+		if(getScreen().getLevel().getBall().isFacingLeft()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isDeflating()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isGrowing()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getGrowReservoir().getEmptyRatio());
 		}else{
-			getPlay().getSpeedSlider().setValue(0);
+			getPlay().getHud().setValue(0);
 		}
 		getPlay().act(delta);
-		if(getGame().getLevel().getBall().isFinished() &&
+		if(getScreen().getLevel().getBall().isFinished() &&
 				 !getPlay().isLocked()){
 				getPlay().setLocked(true);
-				getPlay().showMusicAndArrows();
+				getPlay().disableControls();
 				// Lives above zero takes the rating and reward path; zero or fewer lives only
-				// prepares an ad and selects dash.
-				if(getGame().getLevel().getBall().getProgress().getLives() > 0){
-					getGame().getGame().getPlatform().showInterstitial();
+				// prepares an ad and fades the purchase dialog in.
+				if(getScreen().getLevel().getBall().getProgress().getLives() > 0){
+					getScreen().getGame().getPlatform().showInterstitial();
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
 					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
-					if(getGame().getGame().getProgress().getEpisode().getRating() < 
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
-						getGame().getGame().getProgress().getEpisode().setRating(
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					if(getScreen().getGame().getProgress().getEpisode().getRating() < 
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
+						getScreen().getGame().getProgress().getEpisode().setRating(
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
 					}
 					// The level's best score is raised to this score on the first difficulty, and
 					// never lowered.
-					if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
-					   getGame().getGame().getProgress().getEpisode().getLives() < 
-					   getGame().getLevel().getBall().getProgress().getScore()){
-						getGame().getGame().getProgress().getEpisode().setLives(
-								getGame().getLevel().getBall().getProgress().getScore());
+					if(getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
+					   getScreen().getGame().getProgress().getEpisode().getLives() < 
+					   getScreen().getLevel().getBall().getProgress().getScore()){
+						getScreen().getGame().getProgress().getEpisode().setLives(
+								getScreen().getLevel().getBall().getProgress().getScore());
 					}
-					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-						getGame().getGame().getProgress().getEpisode().unlockNextLevel();
+					if(getScreen().getGame().getProgress().getEpisode().hasNextLevel()){
+						getScreen().getGame().getProgress().getEpisode().unlockNextLevel();
 					}
-					if(getGame().getGame().getPlatform().isSignedIn()){
-						if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
+					if(getScreen().getGame().getPlatform().isSignedIn()){
+						if(getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0){
 						}
-						getGame().getGame().getPlatform().submitScore(getGame().getGame().getProgress().getEpisode().getTotalStars());
+						getScreen().getGame().getPlatform().submitScore(getScreen().getGame().getProgress().getEpisode().getTotalStars());
 					}
-					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
-					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
-					getPlay().selectMagnet();
+					getPlay().getCompleteDialog().setTargetScore(getScreen().getLevel().getBall().getProgress().getScore());
+					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					getPlay().startCompleteDialogFadeIn();
 				}else{
-					getGame().getGame().getPlatform().showInterstitial();
-					getPlay().selectDash();
+					getScreen().getGame().getPlatform().showInterstitial();
+					getPlay().startPurchaseDialogFadeIn();
 				}
-				getPlay().selectRightArrow();
+				getPlay().startOverlayFadeIn();
 			}
-		// Each selection flag is consumed by deselecting it, so its action runs only once per
-		// press.
-		if(getPlay().isPrevSelected()){
-			getIntro().showButtonEight();
-			getLevel().refreshLevels(getGame().getGame().getAssets(), getGame().getGame().getProgress());
-			getPlay().deselectPrev();
-			getPlay().deselectRightArrow();
-			getPlay().deselectDownArrow();
-			getGame().setState(ScreenState.LEVEL);
-			getGame().getGame().getPlatform().showBanner();
+		// Each finished fade is consumed by ending it, so its action runs only once per
+		// start.
+		if(getPlay().isFadeOutToLevelsDone()){
+			getIntro().startShadeFadeOut();
+			getLevel().refreshLevels(getScreen().getGame().getAssets(), getScreen().getGame().getProgress());
+			getPlay().endFadeOutToLevels();
+			getPlay().endOverlayFadeIn();
+			getPlay().endPauseMenuFadeIn();
+			getScreen().setState(ScreenState.LEVEL);
+			getScreen().getGame().getPlatform().showBanner();
 		}
-		if(getPlay().isNextSelected()){
-			getPlay().deselectNext();
-			getGame().getGame().getPlatform().hideBanner();
+		if(getPlay().isFadeInToPlayDone()){
+			getPlay().endFadeInToPlay();
+			getScreen().getGame().getPlatform().hideBanner();
 		}
-		if(getPlay().isMusicSelected()){
-			getGame().loadLevel();
-			getPlay().deselectMusic();
-			getPlay().deselectRightArrow();
-			getPlay().deselectDownArrow();
-			getPlay().selectSound();
+		if(getPlay().isFadeOutToRestartDone()){
+			getScreen().loadLevel();
+			getPlay().endFadeOutToRestart();
+			getPlay().endOverlayFadeIn();
+			getPlay().endPauseMenuFadeIn();
+			getPlay().startFadeInAfterRestart();
 		}
-		if(getPlay().isSoundSelected()){
-			getPlay().deselectSound();
+		if(getPlay().isFadeInAfterRestartDone()){
+			getPlay().endFadeInAfterRestart();
 		}
-		if(getPlay().isRightArrowSelected()){
-			getPlay().deselectRightArrow();
+		if(getPlay().isOverlayFadeInDone()){
+			getPlay().endOverlayFadeIn();
 		}
-		if(getPlay().isLeftArrowSelected()){
-			getPlay().deselectLeftArrow();
+		if(getPlay().isOverlayFadeOutDone()){
+			getPlay().endOverlayFadeOut();
 		}
-		if(getPlay().isDownArrowSelected()){
-			getPlay().deselectDownArrow();
+		if(getPlay().isPauseMenuFadeInDone()){
+			getPlay().endPauseMenuFadeIn();
 		}
-		if(getPlay().isUpArrowSelected()){
-			getPlay().deselectUpArrow();
+		if(getPlay().isPauseMenuFadeOutDone()){
+			getPlay().endPauseMenuFadeOut();
 		}
-		if(getPlay().isDashSelected()){
-			getPlay().deselectDash();
+		if(getPlay().isPurchaseDialogFadeInDone()){
+			getPlay().endPurchaseDialogFadeIn();
 		}
-		if(getPlay().isJumpSelected()){
-			getPlay().deselectJump();
+		if(getPlay().isPurchaseDialogFadeOutDone()){
+			getPlay().endPurchaseDialogFadeOut();
 		}
-		if(getPlay().isShieldSelected()){
-			getPlay().deselectShield();
+		if(getPlay().isFailedDialogFadeInDone()){
+			getPlay().endFailedDialogFadeIn();
 		}
-		if(getPlay().isFireSelected()){
-			getPlay().deselectFire();
+		if(getPlay().isFailedDialogFadeOutDone()){
+			getPlay().endFailedDialogFadeOut();
 		}
-		if(getPlay().isMagnetReady()){
-			getPlay().deselectMagnet();
+		if(getPlay().isCompleteDialogFadeInDone()){
+			getPlay().endCompleteDialogFadeIn();
 		}
-		if(getPlay().isSlowSelected()){
-			getPlay().deselectSlow();
+		if(getPlay().isCompleteDialogFadeOutDone()){
+			getPlay().endCompleteDialogFadeOut();
 		}
-		if(getPlay().isGhostSelected()){
-			getPlay().deselectGhost();
+		if(getPlay().isFinishedDialogFadeInDone()){
+			getPlay().endFinishedDialogFadeIn();
 		}
-		if(getPlay().isLockSelected()){
-			getPlay().deselectLock();
+		if(getPlay().isFinishedDialogFadeOutDone()){
+			getPlay().endFinishedDialogFadeOut();
 		}
 	}
 
@@ -321,12 +322,12 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 * One shared listener plays the click sound for every button that also gets an action listener
 	 * below.
 	 */
-	public void bindLevelListeners(){
+	public void bindSoundListeners(){
 		SoundCheckListener soundListener = new SoundCheckListener(this);
 		
-		getIntro().getBackdrop().addListener(soundListener);
-		getIntro().getPanelA().addListener(soundListener);
-		getIntro().getPanelB().addListener(soundListener);
+		getIntro().getPlayButton().addListener(soundListener);
+		getIntro().getLeaderboardButton().addListener(soundListener);
+		getIntro().getRateButton().addListener(soundListener);
 		
 		getEpisode().getBackButton().addListener(soundListener);
 		getEpisode().getRestoreButton().addListener(soundListener);
@@ -337,25 +338,25 @@ public class GameController extends InputMultiplexer implements Disposable {
 		getLevel().getDifficultyPanel().getMediumButton().addListener(soundListener);
 		getLevel().getDifficultyPanel().getHardButton().addListener(soundListener);
 		
-		getPlay().getSpeedSlider().getKnob().addListener(soundListener);
-		getPlay().getBallPanel().getResumeButton().addListener(soundListener);
-		getPlay().getBallPanel().getRestartButton().addListener(soundListener);
-		getPlay().getBallPanel().getSoundButton().addListener(soundListener);
-		getPlay().getBallPanel().getMenuButton().addListener(soundListener);
-		getPlay().getRulesPanel().getCancelButton().addListener(soundListener);
-		getPlay().getRulesPanel().getYesButton().addListener(soundListener);
-		getPlay().getLevelPanel().getMenuButton().addListener(soundListener);
-		getPlay().getLevelPanel().getRetryButton().addListener(soundListener);
-		getPlay().getHudPanel().getLevelButton().addListener(soundListener);
-		getPlay().getHudPanel().getEpisodeButton().addListener(soundListener);
-		getPlay().getHudPanel().getNextButton().addListener(soundListener);
-		getPlay().getMenuPanel().getOkButton().addListener(soundListener);
+		getPlay().getHud().getPauseButton().addListener(soundListener);
+		getPlay().getPauseMenu().getResumeButton().addListener(soundListener);
+		getPlay().getPauseMenu().getRestartButton().addListener(soundListener);
+		getPlay().getPauseMenu().getSoundButton().addListener(soundListener);
+		getPlay().getPauseMenu().getMenuButton().addListener(soundListener);
+		getPlay().getPurchaseDialog().getCancelButton().addListener(soundListener);
+		getPlay().getPurchaseDialog().getYesButton().addListener(soundListener);
+		getPlay().getFailedDialog().getMenuButton().addListener(soundListener);
+		getPlay().getFailedDialog().getRetryButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getMenuButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getRetryButton().addListener(soundListener);
+		getPlay().getCompleteDialog().getNextButton().addListener(soundListener);
+		getPlay().getFinishedDialog().getOkButton().addListener(soundListener);
 	}
 	
 	public void bindIntroListeners(){
-		getIntro().getBackdrop().addListener(new IntroContinueListener(this));
-		getIntro().getPanelA().addListener(new MusicListener(this));
-		getIntro().getPanelB().addListener(new PauseClickListener(this));
+		getIntro().getPlayButton().addListener(new IntroContinueListener(this));
+		getIntro().getLeaderboardButton().addListener(new MusicListener(this));
+		getIntro().getRateButton().addListener(new PauseClickListener(this));
 	}
 	
 	public void bindEpisodeListeners(){
@@ -374,39 +375,39 @@ public class GameController extends InputMultiplexer implements Disposable {
 	}
 	
 	public void bindPlayListeners(){
-		bindPlayMenuListeners();
-		bindPlayDialogListeners();
-		bindPlayOverlayListeners();
-		bindPlayResultListeners();
-		bindPlayEndListeners();
+		bindPauseMenuListeners();
+		bindPurchaseDialogListeners();
+		bindFailedDialogListeners();
+		bindCompleteDialogListeners();
+		bindFinishedDialogListeners();
 	}
 	
-	public void bindPlayMenuListeners(){
-		getPlay().getSpeedSlider().getKnob().addListener(new ResumeListener(this));
-		getPlay().getBallPanel().getResumeButton().addListener(new RestartListener(this));
-		getPlay().getBallPanel().getRestartButton().addListener(new RestartClickListener(this));
-		getPlay().getBallPanel().getSoundButton().addListener(new SoundToggleListener(this));
-		getPlay().getBallPanel().getMenuButton().addListener(new ExitClickListener(this));
+	public void bindPauseMenuListeners(){
+		getPlay().getHud().getPauseButton().addListener(new ResumeListener(this));
+		getPlay().getPauseMenu().getResumeButton().addListener(new RestartListener(this));
+		getPlay().getPauseMenu().getRestartButton().addListener(new RestartClickListener(this));
+		getPlay().getPauseMenu().getSoundButton().addListener(new SoundToggleListener(this));
+		getPlay().getPauseMenu().getMenuButton().addListener(new ExitClickListener(this));
 	}
 	
-	public void bindPlayDialogListeners(){
-		getPlay().getRulesPanel().getYesButton().addListener(new ShareClickListener(this));
-		getPlay().getRulesPanel().getCancelButton().addListener(new MenuResumeListener(this));
+	public void bindPurchaseDialogListeners(){
+		getPlay().getPurchaseDialog().getYesButton().addListener(new ShareClickListener(this));
+		getPlay().getPurchaseDialog().getCancelButton().addListener(new MenuResumeListener(this));
 	}
 	
-	public void bindPlayOverlayListeners(){
-		getPlay().getLevelPanel().getMenuButton().addListener(new NextLevelListener(this));
-		getPlay().getLevelPanel().getRetryButton().addListener(new EpisodeNextListener(this));
+	public void bindFailedDialogListeners(){
+		getPlay().getFailedDialog().getMenuButton().addListener(new NextLevelListener(this));
+		getPlay().getFailedDialog().getRetryButton().addListener(new EpisodeNextListener(this));
 	}
 	
-	public void bindPlayResultListeners(){
-		getPlay().getHudPanel().getLevelButton().addListener(new MenuLevelListener(this));
-		getPlay().getHudPanel().getEpisodeButton().addListener(new MenuEpisodeListener(this));
-		getPlay().getHudPanel().getNextButton().addListener(new LifeListener(this));
+	public void bindCompleteDialogListeners(){
+		getPlay().getCompleteDialog().getMenuButton().addListener(new MenuLevelListener(this));
+		getPlay().getCompleteDialog().getRetryButton().addListener(new MenuEpisodeListener(this));
+		getPlay().getCompleteDialog().getNextButton().addListener(new LifeListener(this));
 	}
 	
-	public void bindPlayEndListeners(){
-		getPlay().getMenuPanel().getOkButton().addListener(new GameOverListener(this));
+	public void bindFinishedDialogListeners(){
+		getPlay().getFinishedDialog().getOkButton().addListener(new GameOverListener(this));
 	}
 
 	/**

@@ -13,9 +13,9 @@ class IntroContinueListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		controller.getIntro().showButtonFiveAndDisable();
-		controller.getEpisode().startEpisodesIn(
-				controller.getGame().getGame().getProgress());
+		controller.getIntro().startToEpisodesSlideAndDisable();
+		controller.getEpisode().startInFromRightSlide(
+				controller.getScreen().getGame().getProgress());
 	}
 
 }

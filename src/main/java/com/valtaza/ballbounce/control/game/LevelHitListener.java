@@ -11,16 +11,16 @@ class LevelHitListener implements LevelSelectListener {
 	}
 
 	@Override
-	public void onLevelSelected(int row, int column) {
-		if(!controller.getGame().getGame().getProgress().getEpisode().isLevelLocked(row,column)){
-			controller.getGame().getGame().getProgress().getEpisode().selectLevel(row,column);
-			controller.getGame().loadLevel();
-			// Button nine moves the screen to PLAY in updateEpisode on the next frame.
-			controller.getIntro().showButtonNine();
+	public void onLevelSelected(int mode, int level) {
+		if(!controller.getScreen().getGame().getProgress().getEpisode().isLevelLocked(mode,level)){
+			controller.getScreen().getGame().getProgress().getEpisode().selectLevel(mode,level);
+			controller.getScreen().loadLevel();
+			// The shade fade-in moves the screen to PLAY in updateLevel once it is done.
+			controller.getIntro().startShadeFadeIn();
 			controller.getLevel().hideBottom();
 		}
-		if(controller.getGame().getGame().getProgress().getSoundState().isOn()){
-			controller.getGame().getGame().getAssets().soundButtonEffect.play();
+		if(controller.getScreen().getGame().getProgress().getSoundState().isOn()){
+			controller.getScreen().getGame().getAssets().soundButtonEffect.play();
 		}
 	}
 }

@@ -13,15 +13,15 @@ class LifeListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getProgress().getEpisode().isCompleted()){
-			controller.getPlay().selectSlow();
-			controller.getPlay().selectGhost();
-		}else if(controller.getGame().getGame().getProgress().getEpisode().hasNextLevel()){
-			// Moves to the next level before the music flag causes updateLevel to reload.
-			controller.getGame().getGame().getProgress().getEpisode().nextLevel();
-			controller.getPlay().selectMusic();
-			controller.getPlay().selectLeftArrow();
-			controller.getPlay().selectSlow();
+		if(controller.getScreen().getGame().getProgress().getEpisode().isCompleted()){
+			controller.getPlay().startCompleteDialogFadeOut();
+			controller.getPlay().startFinishedDialogFadeIn();
+		}else if(controller.getScreen().getGame().getProgress().getEpisode().hasNextLevel()){
+			// Moves to the next level before the restart fade makes updatePlay reload.
+			controller.getScreen().getGame().getProgress().getEpisode().nextLevel();
+			controller.getPlay().startFadeOutToRestart();
+			controller.getPlay().startOverlayFadeOut();
+			controller.getPlay().startCompleteDialogFadeOut();
 		}	
 	}
 }

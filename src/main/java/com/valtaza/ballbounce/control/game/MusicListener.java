@@ -13,14 +13,14 @@ class MusicListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(controller.getGame().getGame().getPlatform().isSignedIn()){
-			if(controller.getGame().getGame().getProgress().getEpisode().getDifficulty() == 0){
+		if(controller.getScreen().getGame().getPlatform().isSignedIn()){
+			if(controller.getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0){
 			}
-			controller.getGame().getGame().getPlatform().submitScore(
-					controller.getGame().getGame().getProgress().getEpisode().getTotalStars());
-			controller.getGame().getGame().getPlatform().showLeaderboard();
+			controller.getScreen().getGame().getPlatform().submitScore(
+					controller.getScreen().getGame().getProgress().getEpisode().getTotalStars());
+			controller.getScreen().getGame().getPlatform().showLeaderboard();
 		}else{
-			controller.getGame().getGame().getPlatform().signIn();
+			controller.getScreen().getGame().getPlatform().signIn();
 		}
 	}
 

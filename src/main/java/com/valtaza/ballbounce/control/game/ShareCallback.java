@@ -12,22 +12,22 @@ class ShareCallback implements TwitterShareCallback {
 
 	@Override
 	public void onSuccess() {
-		if(parent.controller.getGame().getGame().getPlatform().isShared()){
-			parent.controller.getGame().setAccumulator(0);
-			parent.controller.getGame().getLevel().getBall().setLives(3);
-			// Unlocking lets updateLevel run its run-start block again.
+		if(parent.controller.getScreen().getGame().getPlatform().isShared()){
+			parent.controller.getScreen().setAccumulator(0);
+			parent.controller.getScreen().getLevel().getBall().setLives(3);
+			// Unlocking lets updatePlay run its run-start block again.
 			parent.controller.getPlay().setLocked(false);
-			parent.controller.getPlay().getSpeedSlider().setLives(
-					parent.controller.getGame().getLevel().getBall().getProgress().getLives());
-			parent.controller.getPlay().selectLeftArrow();
-			parent.controller.getPlay().selectJump();
+			parent.controller.getPlay().getHud().setLives(
+					parent.controller.getScreen().getLevel().getBall().getProgress().getLives());
+			parent.controller.getPlay().startOverlayFadeOut();
+			parent.controller.getPlay().startPurchaseDialogFadeOut();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		parent.controller.getPlay().selectJump();
-		parent.controller.getPlay().selectShield();
+		parent.controller.getPlay().startPurchaseDialogFadeOut();
+		parent.controller.getPlay().startFailedDialogFadeIn();
 	}
 
 }

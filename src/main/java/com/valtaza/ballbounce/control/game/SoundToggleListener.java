@@ -13,11 +13,11 @@ class SoundToggleListener extends ClickListener {
 	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if(!controller.getPlay().getBallPanel().
+		if(!controller.getPlay().getPauseMenu().
 				getSoundButton().isChecked()){
-			controller.getGame().getGame().getProgress().getSoundState().enableSound();
+			controller.getScreen().getGame().getProgress().getSoundState().enableSound();
 		}else{
-			controller.getGame().getGame().getProgress().getSoundState().disableSound();
+			controller.getScreen().getGame().getProgress().getSoundState().disableSound();
 		}
 	}
 
