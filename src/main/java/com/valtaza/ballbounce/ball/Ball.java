@@ -38,8 +38,8 @@ public class Ball {
     private final float smallRestitution = 0;
     private final float bigRestitution = 2;
     private final float velocityDivider = 1.175f;
-    private final float maxSpeed3 = 3.75f;
-    private final float maxSpeed4 = 5f;
+    private final float maxSpeed = 3.75f;
+    private final float speedPowerMaxSpeed = 5f;
     private final float jumpImp44 = 5.75f;
     private final float jumpImp22 = 6.75f;
     private final float jumpImpSpeed3 = 8f;
@@ -58,9 +58,9 @@ public class Ball {
     private final int maxHits = 5;
     private final float jumpTimer = 0.25f;
     private final float speedTimer = 10f;
-    private final float growTimer = 10f;
-    private final float shrinkTimer = 12f;
-    private final float sinkTimer = 0.5f;
+    private final float jumpPowerTimer = 10f;
+    private final float gravityTimer = 12f;
+    private final float respawnTimer = 0.5f;
     private final float deflateTimer = 1f;
     private float radius;
     private Listener listener;
@@ -75,18 +75,18 @@ public class Ball {
     private Assets assets;
     private HitCounters hitCounters;
     private boolean jumping;
-    private boolean growing;
-    private boolean deflating;
-    private boolean facingLeft;
-    private boolean blockedLeft;
-    private boolean blockedRight;
-    private boolean pumped;
+    private boolean jumpPowerOn;
+    private boolean speedPowerOn;
+    private boolean gravityReversed;
+    private boolean movingLeft;
+    private boolean movingRight;
+    private boolean jumpRequested;
     private boolean toBig;
     private boolean toSmall;
-    private boolean gaugeStarted;
-    private boolean gaugeStartedOther;
-    private boolean hit;
-    private boolean bounceReady;
+    private boolean speedPowerTaken;
+    private boolean jumpPowerTaken;
+    private boolean gravityPowerTaken;
+    private boolean thornTouched;
     private boolean popped;
     private boolean removed;
     private boolean paused;
@@ -99,9 +99,9 @@ public class Ball {
     private LevelGauge levelGauge;
     private Reservoir jumpReservoir;
     private Reservoir speedReservoir;
-    private Reservoir growReservoir;
-    private Reservoir shrinkReservoir;
-    private Reservoir sinkReservoir;
+    private Reservoir jumpPowerReservoir;
+    private Reservoir gravityReservoir;
+    private Reservoir respawnReservoir;
     private Reservoir deflateReservoir;
     private int pumpCount;
     private boolean portalReached;
@@ -161,18 +161,18 @@ public class Ball {
         // HitCounters keeps the starting size and position for later respawns and resets.
         setProgress(new HitCounters(getSize(), getBody().getPosition()));
         setJumping(false);
-        setDeflating(false);
-        setGrowing(false);
-        setFacingLeft(false);
-        setBlockedLeft(false);
-        setBlockedRight(false);
-        setPumped(false);
+        setSpeedPowerOn(false);
+        setJumpPowerOn(false);
+        setGravityReversed(false);
+        setMovingLeft(false);
+        setMovingRight(false);
+        setJumpRequested(false);
         setToBig(false);
         setToSmall(false);
-        setGaugeStarted(false);
-        setGaugeStartedOther(false);
-        setHit(false);
-        setBounceReady(false);
+        setSpeedPowerTaken(false);
+        setJumpPowerTaken(false);
+        setGravityPowerTaken(false);
+        setThornTouched(false);
         setPopped(false);
         setRemoved(false);
         setHitsA(0);
@@ -184,9 +184,9 @@ public class Ball {
         setLevelGauge(new LevelGauge(epsilonValue, maxHits));
         setJumpReservoir(new Reservoir(jumpTimer));
         setSpeedReservoir(new Reservoir(speedTimer));
-        setGrowReservoir(new Reservoir(growTimer));
-        setShrinkReservoir(new Reservoir(shrinkTimer));
-        setSinkReservoir(new Reservoir(sinkTimer));
+        setJumpPowerReservoir(new Reservoir(jumpPowerTimer));
+        setGravityReservoir(new Reservoir(gravityTimer));
+        setRespawnReservoir(new Reservoir(respawnTimer));
         setDeflateReservoir(new Reservoir(deflateTimer));
         setPumpCount(0);
         setAngle(0);
@@ -316,28 +316,28 @@ public class Ball {
         this.speedReservoir = speedReservoir;
     }
 
-    public Reservoir getGrowReservoir() {
-        return growReservoir;
+    public Reservoir getJumpPowerReservoir() {
+        return jumpPowerReservoir;
     }
 
-    public void setGrowReservoir(Reservoir growReservoir) {
-        this.growReservoir = growReservoir;
+    public void setJumpPowerReservoir(Reservoir jumpPowerReservoir) {
+        this.jumpPowerReservoir = jumpPowerReservoir;
     }
 
-    public Reservoir getShrinkReservoir() {
-        return shrinkReservoir;
+    public Reservoir getGravityReservoir() {
+        return gravityReservoir;
     }
 
-    public void setShrinkReservoir(Reservoir shrinkReservoir) {
-        this.shrinkReservoir = shrinkReservoir;
+    public void setGravityReservoir(Reservoir gravityReservoir) {
+        this.gravityReservoir = gravityReservoir;
     }
 
-    public Reservoir getSinkReservoir() {
-        return sinkReservoir;
+    public Reservoir getRespawnReservoir() {
+        return respawnReservoir;
     }
 
-    public void setSinkReservoir(Reservoir sinkReservoir) {
-        this.sinkReservoir = sinkReservoir;
+    public void setRespawnReservoir(Reservoir respawnReservoir) {
+        this.respawnReservoir = respawnReservoir;
     }
 
     public Reservoir getDeflateReservoir() {
@@ -373,12 +373,12 @@ public class Ball {
     }
 
     /**
-     * The top horizontal speed is 3.75, raised to 5 while the deflating timer runs.
+     * The top horizontal speed is 3.75, raised to 5 while the speed power runs.
      */
     public float getMaxSpeed() {
-        float speed = maxSpeed3;
-        if (isDeflating()) {
-            speed = maxSpeed4;
+        float speed = maxSpeed;
+        if (isSpeedPowerOn()) {
+            speed = speedPowerMaxSpeed;
         }
         return speed;
     }
@@ -417,28 +417,28 @@ public class Ball {
      * built up so far.
      */
     public void moveLeft() {
-        if (!isBlockedLeft()) {
-            setBlockedLeft(true);
-            setBlockedRight(false);
+        if (!isMovingLeft()) {
+            setMovingLeft(true);
+            setMovingRight(false);
             getLevelGauge().reset();
         }
     }
 
     public void moveRight() {
-        if (!isBlockedRight()) {
-            setBlockedLeft(false);
-            setBlockedRight(true);
+        if (!isMovingRight()) {
+            setMovingLeft(false);
+            setMovingRight(true);
             getLevelGauge().reset();
         }
     }
 
     public void jump() {
-        setPumped(true);
+        setJumpRequested(true);
     }
 
     public void stopMoving() {
-        setBlockedLeft(false);
-        setBlockedRight(false);
+        setMovingLeft(false);
+        setMovingRight(false);
         getLevelGauge().reset();
     }
 
@@ -447,7 +447,7 @@ public class Ball {
      * otherwise it is divided by 1.175 each frame, for example 3.75 to about 3.19.
      */
     public void applyFriction() {
-        if (!isBlockedLeft() && !isBlockedRight()) {
+        if (!isMovingLeft() && !isMovingRight()) {
             if (getHitsC() == 0) {
                 BodyMotion.setVelocityX(getBody(), friction);
             } else {
@@ -521,12 +521,12 @@ public class Ball {
     }
 
     /**
-     * Pops the ball at most once per death: bounceReady must be set from outside and is cleared
+     * Pops the ball at most once per death: thornTouched must be set from outside and is cleared
      * here, and popped blocks any repeat until a respawn or reset.
      */
     public void kill() {
-        if (!isPopped() && isBounceReady()) {
-            setBounceReady(false);
+        if (!isPopped() && isThornTouched()) {
+            setThornTouched(false);
             getProgress().decrementLives();
             getProgress().incrementHitsG();
             setPopped(true);
@@ -534,18 +534,18 @@ public class Ball {
             // Switching the body off takes it out of the simulation until updateDeath or reset
             // switches it on again.
             getBody().setActive(false);
-            // Draining the sink timer starts the respawn countdown that updateDeath fills.
-            getSinkReservoir().drain();
+            // Draining the respawn timer starts the respawn countdown that updateDeath fills.
+            getRespawnReservoir().drain();
         }
     }
 
     /**
-     * Sets the body's two per-axis values from facingLeft and the hit counters; on the big ball,
+     * Sets the body's two per-axis values from gravityReversed and the hit counters; on the big ball,
      * hitsE and hitsF together also divide vertical velocity by 1.2.
      */
     public void updateVelocity() {
         float factor = rightDir;
-        if (isFacingLeft()) {
+        if (isGravityReversed()) {
             factor = leftDir;
         }
 
@@ -673,20 +673,20 @@ public class Ball {
         this.jumping = jumping;
     }
 
-    public boolean isGrowing() {
-        return growing;
+    public boolean isJumpPowerOn() {
+        return jumpPowerOn;
     }
 
-    public void setGrowing(boolean growing) {
-        this.growing = growing;
+    public void setJumpPowerOn(boolean jumpPowerOn) {
+        this.jumpPowerOn = jumpPowerOn;
     }
 
-    public boolean isDeflating() {
-        return deflating;
+    public boolean isSpeedPowerOn() {
+        return speedPowerOn;
     }
 
-    public void setDeflating(boolean deflating) {
-        this.deflating = deflating;
+    public void setSpeedPowerOn(boolean speedPowerOn) {
+        this.speedPowerOn = speedPowerOn;
     }
 
     public Size getSize() {
@@ -697,36 +697,36 @@ public class Ball {
         this.size = size;
     }
 
-    public boolean isFacingLeft() {
-        return facingLeft;
+    public boolean isGravityReversed() {
+        return gravityReversed;
     }
 
-    public void setFacingLeft(boolean facingLeft) {
-        this.facingLeft = facingLeft;
+    public void setGravityReversed(boolean gravityReversed) {
+        this.gravityReversed = gravityReversed;
     }
 
-    public boolean isBlockedLeft() {
-        return blockedLeft;
+    public boolean isMovingLeft() {
+        return movingLeft;
     }
 
-    public void setBlockedLeft(boolean blockedLeft) {
-        this.blockedLeft = blockedLeft;
+    public void setMovingLeft(boolean movingLeft) {
+        this.movingLeft = movingLeft;
     }
 
-    public boolean isBlockedRight() {
-        return blockedRight;
+    public boolean isMovingRight() {
+        return movingRight;
     }
 
-    public void setBlockedRight(boolean blockedRight) {
-        this.blockedRight = blockedRight;
+    public void setMovingRight(boolean movingRight) {
+        this.movingRight = movingRight;
     }
 
-    public boolean isPumped() {
-        return pumped;
+    public boolean isJumpRequested() {
+        return jumpRequested;
     }
 
-    public void setPumped(boolean pumped) {
-        this.pumped = pumped;
+    public void setJumpRequested(boolean jumpRequested) {
+        this.jumpRequested = jumpRequested;
     }
 
     public boolean isToBig() {
@@ -753,36 +753,36 @@ public class Ball {
         this.frontFixture = frontFixture;
     }
 
-    public boolean isGaugeStarted() {
-        return gaugeStarted;
+    public boolean isSpeedPowerTaken() {
+        return speedPowerTaken;
     }
 
-    public void setGaugeStarted(boolean gaugeStarted) {
-        this.gaugeStarted = gaugeStarted;
+    public void setSpeedPowerTaken(boolean speedPowerTaken) {
+        this.speedPowerTaken = speedPowerTaken;
     }
 
-    public boolean isGaugeStartedOther() {
-        return gaugeStartedOther;
+    public boolean isJumpPowerTaken() {
+        return jumpPowerTaken;
     }
 
-    public void setGaugeStartedOther(boolean gaugeStartedOther) {
-        this.gaugeStartedOther = gaugeStartedOther;
+    public void setJumpPowerTaken(boolean jumpPowerTaken) {
+        this.jumpPowerTaken = jumpPowerTaken;
     }
 
-    public boolean isHit() {
-        return hit;
+    public boolean isGravityPowerTaken() {
+        return gravityPowerTaken;
     }
 
-    public void setHit(boolean hit) {
-        this.hit = hit;
+    public void setGravityPowerTaken(boolean gravityPowerTaken) {
+        this.gravityPowerTaken = gravityPowerTaken;
     }
 
-    public boolean isBounceReady() {
-        return bounceReady;
+    public boolean isThornTouched() {
+        return thornTouched;
     }
 
-    public void setBounceReady(boolean bounceReady) {
-        this.bounceReady = bounceReady;
+    public void setThornTouched(boolean thornTouched) {
+        this.thornTouched = thornTouched;
     }
 
     public boolean isPopped() {
@@ -807,7 +807,7 @@ public class Ball {
      * clamped to the maximum.
      */
     public void updateMoveLeft(float delta) {
-        if (isBlockedLeft()) {
+        if (isMovingLeft()) {
             getLevelGauge().addProgress(delta);
             if (getBody().getLinearVelocity().x > 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
@@ -827,7 +827,7 @@ public class Ball {
      * Mirror of updateMoveLeft with the signs swapped.
      */
     public void updateMoveRight(float delta) {
-        if (isBlockedRight()) {
+        if (isMovingRight()) {
             getLevelGauge().addProgress(delta);
             if (getBody().getLinearVelocity().x < 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
@@ -848,17 +848,17 @@ public class Ball {
      */
     public void updateJump(float delta) {
 
-        if (isPumped()) {
+        if (isJumpRequested()) {
 
-            setPumped(false);
+            setJumpRequested(false);
 
-            if (!isGrowing()) {
+            if (!isJumpPowerOn()) {
 
                 if (!isJumping()) {
 
-                    // facingLeft turns the jump downward, with negative impulse, and checks hitsB
+                    // gravityReversed turns the jump downward, with negative impulse, and checks hitsB
                     // in place of hitsA.
-                    if (!isFacingLeft()) {
+                    if (!isGravityReversed()) {
 
                         if (getHitsA() > 0) {
 
@@ -883,7 +883,7 @@ public class Ball {
                 }
             } else {
 
-                if (!isFacingLeft()) {
+                if (!isGravityReversed()) {
                     BodyMotion.setVelocityY(getBody(), getImpulse());
                 } else {
                     BodyMotion.setVelocityY(getBody(), -getImpulse());
@@ -891,7 +891,7 @@ public class Ball {
             }
         } else {
 
-            if (!isHit()) {
+            if (!isGravityPowerTaken()) {
 
                 if (getHitsA() > 0) {
                     setPumpCount(0);
@@ -905,7 +905,7 @@ public class Ball {
 
         // The pump count is cleared on resting contact: when the matching counter is positive and
         // vertical velocity is exactly 0, or when hitsD is 0.
-        if (!isHit()) {
+        if (!isGravityPowerTaken()) {
 
             if (getHitsA() > 0) {
 
@@ -938,41 +938,41 @@ public class Ball {
     }
 
     /**
-     * gaugeStarted is a one-shot trigger: it starts a speedTimer (10 s) window during which
-     * deflating raises getMaxSpeed.
+     * speedPowerTaken is a one-shot trigger: it starts a speedTimer (10 s) window during which
+     * speedPowerOn raises getMaxSpeed.
      */
     public void updateSpeed(float delta) {
-        if (isGaugeStarted()) {
-            setGaugeStarted(false);
-            setDeflating(true);
+        if (isSpeedPowerTaken()) {
+            setSpeedPowerTaken(false);
+            setSpeedPowerOn(true);
             getSpeedReservoir().drain();
         }
 
-        if (isDeflating()) {
+        if (isSpeedPowerOn()) {
             getSpeedReservoir().fill(delta);
             if (getSpeedReservoir().isFull()) {
-                setDeflating(false);
+                setSpeedPowerOn(false);
                 getPowerSlot().empty();
             }
         }
     }
 
     /**
-     * gaugeStartedOther starts a growTimer window; jumping is cleared both at the start and at the
+     * jumpPowerTaken starts a jumpPowerTimer window; jumping is cleared both at the start and at the
      * end so no jump carries across it.
      */
-    public void updateGrow(float delta) {
-        if (isGaugeStartedOther()) {
-            setGaugeStartedOther(false);
-            setGrowing(true);
-            getGrowReservoir().drain();
+    public void updateJumpPower(float delta) {
+        if (isJumpPowerTaken()) {
+            setJumpPowerTaken(false);
+            setJumpPowerOn(true);
+            getJumpPowerReservoir().drain();
             setJumping(false);
         }
 
-        if (isGrowing()) {
-            getGrowReservoir().fill(delta);
-            if (getGrowReservoir().isFull()) {
-                setGrowing(false);
+        if (isJumpPowerOn()) {
+            getJumpPowerReservoir().fill(delta);
+            if (getJumpPowerReservoir().isFull()) {
+                setJumpPowerOn(false);
                 setJumping(false);
                 getPowerSlot().empty();
             }
@@ -980,20 +980,20 @@ public class Ball {
     }
 
     /**
-     * A hit sets facingLeft for shrinkTimer (12 s); that flag flips jump direction, impulse sign
+     * Taking the gravity power sets gravityReversed for gravityTimer (12 s); that flag flips jump direction, impulse sign
      * and roll direction elsewhere.
      */
-    public void updateShrink(float delta) {
-        if (isHit()) {
-            setHit(false);
-            setFacingLeft(true);
-            getShrinkReservoir().drain();
+    public void updateGravity(float delta) {
+        if (isGravityPowerTaken()) {
+            setGravityPowerTaken(false);
+            setGravityReversed(true);
+            getGravityReservoir().drain();
         }
 
-        if (isFacingLeft()) {
-            getShrinkReservoir().fill(delta);
-            if (getShrinkReservoir().isFull()) {
-                setFacingLeft(false);
+        if (isGravityReversed()) {
+            getGravityReservoir().fill(delta);
+            if (getGravityReservoir().isFull()) {
+                setGravityReversed(false);
                 getPowerSlot().empty();
             }
         }
@@ -1047,18 +1047,18 @@ public class Ball {
         }
 
         setJumping(false);
-        setDeflating(false);
-        setGrowing(false);
-        setFacingLeft(false);
-        setBlockedLeft(false);
-        setBlockedRight(false);
-        setPumped(false);
+        setSpeedPowerOn(false);
+        setJumpPowerOn(false);
+        setGravityReversed(false);
+        setMovingLeft(false);
+        setMovingRight(false);
+        setJumpRequested(false);
         setToBig(false);
         setToSmall(false);
-        setGaugeStarted(false);
-        setGaugeStartedOther(false);
-        setHit(false);
-        setBounceReady(false);
+        setSpeedPowerTaken(false);
+        setJumpPowerTaken(false);
+        setGravityPowerTaken(false);
+        setThornTouched(false);
         setPopped(false);
         setRemoved(false);
         setHitsA(0);
@@ -1070,8 +1070,8 @@ public class Ball {
         getLevelGauge().reset();
         getJumpReservoir().drain();
         getSpeedReservoir().drain();
-        getGrowReservoir().drain();
-        getShrinkReservoir().drain();
+        getJumpPowerReservoir().drain();
+        getGravityReservoir().drain();
         getDeflateReservoir().drain();
         getPowerSlot().empty();
         setPumpCount(0);
@@ -1087,13 +1087,13 @@ public class Ball {
         // life is lost.
         if (!isRemoved() && isPopped()) {
             // With no lives left the ball is removed and paused for good; otherwise it waits for
-            // the sink timer (sinkTimer seconds) before it respawns.
+            // the respawn timer (respawnTimer seconds) before it respawns.
             if (getProgress().getLives() <= 0) {
                 setRemoved(true);
                 setPaused(true);
             } else {
-                getSinkReservoir().fill(delta);
-                if (getSinkReservoir().isFull()) { // respawn
+                getRespawnReservoir().fill(delta);
+                if (getRespawnReservoir().isFull()) { // respawn
 
                     // Respawn rebuilds the fixtures only when the size stored in HitCounters
                     // differs from the current size, so a ball that died at its starting size
@@ -1147,18 +1147,18 @@ public class Ball {
                     }
 
                     setJumping(false);
-                    setDeflating(false);
-                    setGrowing(false);
-                    setFacingLeft(false);
-                    setBlockedLeft(false);
-                    setBlockedRight(false);
-                    setPumped(false);
+                    setSpeedPowerOn(false);
+                    setJumpPowerOn(false);
+                    setGravityReversed(false);
+                    setMovingLeft(false);
+                    setMovingRight(false);
+                    setJumpRequested(false);
                     setToBig(false);
                     setToSmall(false);
-                    setGaugeStarted(false);
-                    setGaugeStartedOther(false);
-                    setHit(false);
-                    setBounceReady(false);
+                    setSpeedPowerTaken(false);
+                    setJumpPowerTaken(false);
+                    setGravityPowerTaken(false);
+                    setThornTouched(false);
                     setPopped(false);
                     setRemoved(false);
                     setHitsA(0);
@@ -1170,8 +1170,8 @@ public class Ball {
                     getLevelGauge().reset();
                     getJumpReservoir().drain();
                     getSpeedReservoir().drain();
-                    getGrowReservoir().drain();
-                    getShrinkReservoir().drain();
+                    getJumpPowerReservoir().drain();
+                    getGravityReservoir().drain();
                     getDeflateReservoir().drain();
                     getPowerSlot().empty();
                     setPumpCount(0);
@@ -1193,7 +1193,7 @@ public class Ball {
         // comes only from the angle built here, which draw turns from radians into degrees.
         BodyMotion.setAngularVelocity(getBody(), 0);
         if (getSize() == Size.Small) {
-            if (isFacingLeft()) {
+            if (isGravityReversed()) {
                 // The angle changes by horizontal velocity times frame time over the scaled width,
                 // then over pi; with a scaled width of 1, vx = 2 and delta2 = 0.016 this adds
                 // about 0.0102 per frame.
@@ -1204,7 +1204,7 @@ public class Ball {
                         / 3.1415927f);
             }
         } else {
-            if (isFacingLeft()) {
+            if (isGravityReversed()) {
                 // On the big ball, a nonzero hitsE or hitsF flips the roll direction compared with
                 // the plain case.
                 if (getHitsE() > 0 || getHitsF() > 0) {
@@ -1262,7 +1262,7 @@ public class Ball {
     /**
      * Runs once per frame; the order matters: movement and jump set velocities before
      * applyFriction damps them, size swaps run before the timers that may set their flags again,
-     * kill runs before updateDeath so a pop and its sink timer start in the same frame, and
+     * kill runs before updateDeath so a pop and its respawn timer start in the same frame, and
      * updateVelocity and updateRotation read the velocities left by every earlier step.
      */
     public void update(float delta2) {
@@ -1273,8 +1273,8 @@ public class Ball {
         growToBig();
         shrinkToSmall();
         updateSpeed(delta2);
-        updateGrow(delta2);
-        updateShrink(delta2);
+        updateJumpPower(delta2);
+        updateGravity(delta2);
         kill();
         updateDeath(delta2);
         updateVelocity();

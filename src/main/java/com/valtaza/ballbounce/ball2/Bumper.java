@@ -53,7 +53,7 @@ public class Bumper extends DirectionalBody {
 		if(ball.getPowerSlot().isEmpty())
 		{
 			ball.getPowerSlot().fill();
-			ball.setHit(true);
+			ball.setGravityPowerTaken(true);
 			ball.getSounds().playCollect();
 		}
 	}

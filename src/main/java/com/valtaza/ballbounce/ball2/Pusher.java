@@ -54,7 +54,7 @@ public class Pusher extends DirectionalBody {
 		if(ball.getPowerSlot().isEmpty())
 		{
 			ball.getPowerSlot().fill();
-			ball.setGaugeStarted(true);
+			ball.setSpeedPowerTaken(true);
 			ball.getSounds().playCollect();
 		}
 	}

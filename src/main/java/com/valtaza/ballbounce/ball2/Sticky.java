@@ -15,7 +15,7 @@ import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
 
 /**
- * Contact sets the ball to pumped; it draws nothing because render and orient are empty.
+ * Contact makes the ball big; it draws nothing because render and orient are empty.
  */
 public class Sticky extends DirectionalBody {
 	

@@ -54,7 +54,7 @@ public class Trap extends DirectionalBody {
 		if(ball.getPowerSlot().isEmpty())
 		{
 			ball.getPowerSlot().fill();
-			ball.setGaugeStartedOther(true);
+			ball.setJumpPowerTaken(true);
 			ball.getSounds().playCollect();
 		}
 	}

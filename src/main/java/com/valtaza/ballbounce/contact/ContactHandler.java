@@ -172,12 +172,12 @@ public class ContactHandler implements ContactListener
                 // thorn in case 8.
                 if (TaggedValue.hasTag(portalD.getUserData(), 13))
                 {
-                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setBounceReady(true);
+                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setThornTouched(true);
 
                 }
                 else if (TaggedValue.hasTag(portalD.getUserData(), 14))
                 {
-                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setBounceReady(true);
+                    TaggedValue.unwrap(playerD.getUserData(), Ball.class).setThornTouched(true);
                 }
 
                 break;

@@ -256,18 +256,18 @@ public class GameWorldTest {
     public void powerUpsPumperAndDeflaterChangeTheBall() {
         load("level.tmx");
         touch(at(Pusher.class, 0));
-        assertTrue(ball.isDeflating());
+        assertTrue(ball.isSpeedPowerOn());
         assertEquals(5f, ball.getMaxSpeed(), 0f);
         touch(at(Trap.class, 0));                          // one power at a time
-        assertFalse(ball.isGrowing());
+        assertFalse(ball.isJumpPowerOn());
         step(610);
-        assertFalse(ball.isDeflating());
+        assertFalse(ball.isSpeedPowerOn());
         assertTrue(ball.getPowerSlot().isEmpty());
         touch(at(Trap.class, 0));
-        assertTrue(ball.isGrowing());
+        assertTrue(ball.isJumpPowerOn());
         step(610);
         touch(at(Bumper.class, 0));
-        assertTrue(ball.isFacingLeft());
+        assertTrue(ball.isGravityReversed());
         assertEquals(-1f, ball.getBody().getGravityScale(), 0f);
         touch(at(Sticky.class, 0));
         assertEquals(Size.Big, ball.getSize());

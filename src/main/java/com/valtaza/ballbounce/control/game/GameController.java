@@ -192,12 +192,12 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 */
 	public void updateLevel(float delta){
 		// The slider shows the value of whichever power-up is active
-		if(getGame().getLevel().getBall().isFacingLeft()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isDeflating()){
+		if(getGame().getLevel().getBall().isGravityReversed()){
+			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getGravityReservoir().getEmptyRatio());
+		}else if(getGame().getLevel().getBall().isSpeedPowerOn()){
 			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
-		}else if(getGame().getLevel().getBall().isGrowing()){
-			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getGrowReservoir().getEmptyRatio());
+		}else if(getGame().getLevel().getBall().isJumpPowerOn()){
+			getPlay().getSpeedSlider().setValue(getGame().getLevel().getBall().getJumpPowerReservoir().getEmptyRatio());
 		}else{
 			getPlay().getSpeedSlider().setValue(0);
 		}
