@@ -31,21 +31,21 @@ public class Ball {
     private final float frontRadius = 10;
     private final float sensorRadius = 2.5f;
     private final float sensorOffsetY = -10f;
+    private final float smallFriction = 0;
+    private final float bigFriction = 0;
+    private final float smallRestitution = 0.325f;
+    private final float bigRestitution = 0.325f;
     private final float smallDensity = 0;
-    private final float bigDensity = 0;
-    private final float smallFrictionDynamic = 0.325f;
-    private final float bigFrictionDynamic = 0.325f;
-    private final float smallRestitution = 0;
-    private final float bigRestitution = 2;
+    private final float bigDensity = 2;
     private final float velocityDivider = 1.175f;
     private final float maxSpeed = 3.75f;
     private final float speedPowerMaxSpeed = 5f;
-    private final float jumpImp44 = 5.75f;
-    private final float jumpImp22 = 6.75f;
-    private final float jumpImpSpeed3 = 8f;
-    private final float pumpSpeed3 = 2f;
+    private final float waterJumpImpulse = 5.75f;
+    private final float smallJumpImpulse = 6.75f;
+    private final float bigJumpImpulse = 8f;
+    private final float pumpImpulse = 2f;
     private final float maxPumps = 5f;
-    private final float jumpVelocityALR = 1.2f;
+    private final float waterLimitVelocityDivider = 1.2f;
     private final float zeroVelocity = 0;
     private final float leftDir = -1;
     private final float rightDir = 1;
@@ -90,12 +90,12 @@ public class Ball {
     private boolean popped;
     private boolean removed;
     private boolean paused;
-    private int hitsA;
-    private int hitsB;
+    private int bottomContacts;
+    private int topContacts;
     private int hitsC;
-    private int hitsD;
-    private int hitsE;
-    private int hitsF;
+    private int bouncyWallContacts;
+    private int waterContacts;
+    private int waterLimitContacts;
     private LevelGauge levelGauge;
     private Reservoir jumpReservoir;
     private Reservoir speedReservoir;
@@ -129,12 +129,12 @@ public class Ball {
         if (getSize() == Size.Small) {
             setMainFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
-                            smallDensity, smallFrictionDynamic, smallRestitution, false, (short) 1, (short) 30, (short) 0,
+                            smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         } else {
             setMainFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                            bigDensity, bigFrictionDynamic, bigRestitution, false, (short) 1, (short) 30, (short) 0,
+                            bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         }
         // The bottom and top boxes sit half the sprite height below and above the centre, so they
@@ -175,12 +175,12 @@ public class Ball {
         setThornTouched(false);
         setPopped(false);
         setRemoved(false);
-        setHitsA(0);
-        setHitsB(0);
+        setBottomContacts(0);
+        setTopContacts(0);
         setHitsC(0);
-        setHitsD(0);
-        setHitsE(0);
-        setHitsF(0);
+        setBouncyWallContacts(0);
+        setWaterContacts(0);
+        setWaterLimitContacts(0);
         setLevelGauge(new LevelGauge(epsilonValue, maxHits));
         setJumpReservoir(new Reservoir(jumpTimer));
         setSpeedReservoir(new Reservoir(speedTimer));
@@ -196,20 +196,20 @@ public class Ball {
         setSounds(new Sounds(listener));
     }
 
-    public int getHitsA() {
-        return hitsA;
+    public int getBottomContacts() {
+        return bottomContacts;
     }
 
-    public void setHitsA(int hitsA) {
-        this.hitsA = hitsA;
+    public void setBottomContacts(int bottomContacts) {
+        this.bottomContacts = bottomContacts;
     }
 
-    public int getHitsB() {
-        return hitsB;
+    public int getTopContacts() {
+        return topContacts;
     }
 
-    public void setHitsB(int hitsB) {
-        this.hitsB = hitsB;
+    public void setTopContacts(int topContacts) {
+        this.topContacts = topContacts;
     }
 
     public int getHitsC() {
@@ -220,76 +220,76 @@ public class Ball {
         this.hitsC = hitsC;
     }
 
-    public int getHitsD() {
-        return hitsD;
+    public int getBouncyWallContacts() {
+        return bouncyWallContacts;
     }
 
-    public void setHitsD(int hitsD) {
-        this.hitsD = hitsD;
+    public void setBouncyWallContacts(int bouncyWallContacts) {
+        this.bouncyWallContacts = bouncyWallContacts;
     }
 
-    public int getHitsE() {
-        return hitsE;
+    public int getWaterContacts() {
+        return waterContacts;
     }
 
-    public void setHitsE(int hitsE) {
-        this.hitsE = hitsE;
+    public void setWaterContacts(int waterContacts) {
+        this.waterContacts = waterContacts;
     }
 
-    public int getHitsF() {
-        return hitsF;
+    public int getWaterLimitContacts() {
+        return waterLimitContacts;
     }
 
-    public void setHitsF(int hitsF) {
-        this.hitsF = hitsF;
+    public void setWaterLimitContacts(int waterLimitContacts) {
+        this.waterLimitContacts = waterLimitContacts;
     }
 
-    public void beginPrimarySensorContact() {
-        setHitsA(getHitsA() + 1);
+    public void beginBottomContact() {
+        setBottomContacts(getBottomContacts() + 1);
     }
 
-    public void beginSecondarySensorContact() {
-        setHitsB(getHitsB() + 1);
+    public void beginTopContact() {
+        setTopContacts(getTopContacts() + 1);
     }
 
     public void beginFirstSurfaceContact() {
         setHitsC(getHitsC() + 1);
     }
 
-    public void beginSecondSurfaceContact() {
-        setHitsD(getHitsD() + 1);
+    public void beginBouncyWallContact() {
+        setBouncyWallContacts(getBouncyWallContacts() + 1);
     }
 
-    public void beginFirstTriggerContact() {
-        setHitsE(getHitsE() + 1);
+    public void beginWaterContact() {
+        setWaterContacts(getWaterContacts() + 1);
     }
 
-    public void beginSecondTriggerContact() {
-        setHitsF(getHitsF() + 1);
+    public void beginWaterLimitContact() {
+        setWaterLimitContacts(getWaterLimitContacts() + 1);
     }
 
-    public void endPrimarySensorContact() {
-        setHitsA(getHitsA() - 1);
+    public void endBottomContact() {
+        setBottomContacts(getBottomContacts() - 1);
     }
 
-    public void endSecondarySensorContact() {
-        setHitsB(getHitsB() - 1);
+    public void endTopContact() {
+        setTopContacts(getTopContacts() - 1);
     }
 
     public void endFirstSurfaceContact() {
         setHitsC(getHitsC() - 1);
     }
 
-    public void endSecondSurfaceContact() {
-        setHitsD(getHitsD() - 1);
+    public void endBouncyWallContact() {
+        setBouncyWallContacts(getBouncyWallContacts() - 1);
     }
 
-    public void endFirstTriggerContact() {
-        setHitsE(getHitsE() - 1);
+    public void endWaterContact() {
+        setWaterContacts(getWaterContacts() - 1);
     }
 
-    public void endSecondTriggerContact() {
-        setHitsF(getHitsF() - 1);
+    public void endWaterLimitContact() {
+        setWaterLimitContacts(getWaterLimitContacts() - 1);
     }
 
     public LevelGauge getLevelGauge() {
@@ -384,29 +384,29 @@ public class Ball {
     }
 
     /**
-     * Jump strength by priority: hitsE first, then hitsD, then size. With hitsD set, each counted
-     * pump adds 2, capped at maxPumps, so a small ball with 7 pumps gets 6.75 + 2*5 = 16.75.
+     * Jump strength by priority: waterContacts first, then bouncyWallContacts, then size. With
+     * bouncyWallContacts set, each counted pump adds 2, capped at maxPumps, so a small ball with 7 pumps gets 6.75 + 2*5 = 16.75.
      */
     public float getImpulse() {
-        float imp = jumpImp22;
+        float imp = smallJumpImpulse;
 
-        if (getHitsE() > 0) {
+        if (getWaterContacts() > 0) {
             if (getSize() == Size.Small) {
-                imp = jumpImp44;
+                imp = waterJumpImpulse;
             } else {
                 // In this case the current vertical velocity is returned, so the jump keeps the
                 // present vertical speed.
                 imp = getBody().getLinearVelocity().y;
             }
-        } else if (getHitsD() > 0) {
+        } else if (getBouncyWallContacts() > 0) {
 
             if (getSize() == Size.Small) {
-                imp = jumpImp22 + (pumpSpeed3 * MathClamp.minFloat(getPumpCount(), maxPumps));
+                imp = smallJumpImpulse + (pumpImpulse * MathClamp.minFloat(getPumpCount(), maxPumps));
             } else {
-                imp = jumpImpSpeed3 + (pumpSpeed3 * MathClamp.minFloat(getPumpCount(), maxPumps));
+                imp = bigJumpImpulse + (pumpImpulse * MathClamp.minFloat(getPumpCount(), maxPumps));
             }
         } else if (getSize() != Size.Small) {
-            imp = jumpImpSpeed3;
+            imp = bigJumpImpulse;
         }
 
         return imp;
@@ -472,7 +472,7 @@ public class Ball {
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                                bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
@@ -503,7 +503,7 @@ public class Ball {
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
-                                0, smallFrictionDynamic, 0, false, (short) 1, (short) 30, (short) 0,
+                                smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
@@ -541,7 +541,7 @@ public class Ball {
 
     /**
      * Sets the body's two per-axis values from gravityReversed and the hit counters; on the big ball,
-     * hitsE and hitsF together also divide vertical velocity by 1.2.
+     * waterContacts and waterLimitContacts together also divide vertical velocity by 1.2.
      */
     public void updateVelocity() {
         float factor = rightDir;
@@ -550,13 +550,13 @@ public class Ball {
         }
 
         if (getSize() == Size.Small) {
-            if (getHitsE() > 0 && getHitsF() > 0) {
+            if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost * factor);
-            } else if (getHitsE() > 0) {
+            } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
-            } else if (getHitsF() > 0) {
+            } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
@@ -564,14 +564,14 @@ public class Ball {
                 getBody().setAngularVelocity(friction * factor);
             }
         } else {
-            if (getHitsE() > 0 && getHitsF() > 0) {
+            if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(zeroVelocity * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost * factor);
-                BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / jumpVelocityALR);
-            } else if (getHitsE() > 0) {
+                BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / waterLimitVelocityDivider);
+            } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(leftDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
-            } else if (getHitsF() > 0) {
+            } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
@@ -856,18 +856,18 @@ public class Ball {
 
                 if (!isJumping()) {
 
-                    // gravityReversed turns the jump downward, with negative impulse, and checks hitsB
-                    // in place of hitsA.
+                    // gravityReversed turns the jump downward, with negative impulse, and checks topContacts
+                    // in place of bottomContacts.
                     if (!isGravityReversed()) {
 
-                        if (getHitsA() > 0) {
+                        if (getBottomContacts() > 0) {
 
                             setJumping(true);
                             getJumpReservoir().drain();
                             BodyMotion.setVelocityY(getBody(), getImpulse());
                         }
                     } else {
-                        if (getHitsB() > 0) {
+                        if (getTopContacts() > 0) {
 
                             setJumping(true);
                             getJumpReservoir().drain();
@@ -876,8 +876,9 @@ public class Ball {
                         }
                     }
 
-                    // Pumps are counted only while hitsD is positive; getImpulse reads the count.
-                    if (getHitsD() > 0) {
+                    // Pumps are counted only while bouncyWallContacts is positive; getImpulse reads the
+                    // count.
+                    if (getBouncyWallContacts() > 0) {
                         setPumpCount(getPumpCount() + 1);
                     }
                 }
@@ -893,38 +894,38 @@ public class Ball {
 
             if (!isGravityPowerTaken()) {
 
-                if (getHitsA() > 0) {
+                if (getBottomContacts() > 0) {
                     setPumpCount(0);
                 }
             } else {
-                if (getHitsB() > 0) {
+                if (getTopContacts() > 0) {
                     setPumpCount(0);
                 }
             }
         }
 
         // The pump count is cleared on resting contact: when the matching counter is positive and
-        // vertical velocity is exactly 0, or when hitsD is 0.
+        // vertical velocity is exactly 0, or when bouncyWallContacts is 0.
         if (!isGravityPowerTaken()) {
 
-            if (getHitsA() > 0) {
+            if (getBottomContacts() > 0) {
 
                 if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
-                    if (getHitsD() == 0) {
+                    if (getBouncyWallContacts() == 0) {
                         setPumpCount(0);
                     }
                 }
             }
         } else {
 
-            if (getHitsB() > 0) {
+            if (getTopContacts() > 0) {
 
                 if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
-                    if (getHitsD() == 0) {
+                    if (getBouncyWallContacts() == 0) {
                         setPumpCount(0);
                     }
                 }
@@ -1017,7 +1018,7 @@ public class Ball {
                         new FixtureDefinition(
                                 ShapeFactory.createCircleShape(smallWidth, getRadius(),
                                         Vector2.Zero),
-                                0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
+                                smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                 (short) 0, new TaggedValue(this, 1)),
                         true));
             } else {
@@ -1025,7 +1026,7 @@ public class Ball {
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
                                 ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                                bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
             }
@@ -1061,12 +1062,12 @@ public class Ball {
         setThornTouched(false);
         setPopped(false);
         setRemoved(false);
-        setHitsA(0);
-        setHitsB(0);
+        setBottomContacts(0);
+        setTopContacts(0);
         setHitsC(0);
-        setHitsD(0);
-        setHitsE(0);
-        setHitsF(0);
+        setBouncyWallContacts(0);
+        setWaterContacts(0);
+        setWaterLimitContacts(0);
         getLevelGauge().reset();
         getJumpReservoir().drain();
         getSpeedReservoir().drain();
@@ -1114,7 +1115,7 @@ public class Ball {
                                     new FixtureDefinition(
                                             ShapeFactory.createCircleShape(smallWidth, getRadius(),
                                                     Vector2.Zero),
-                                            0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
+                                            smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                             (short) 0, new TaggedValue(this, 1)),
                                     true));
                         } else {
@@ -1122,7 +1123,7 @@ public class Ball {
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
                                             ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                            0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                                            bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                             new TaggedValue(this, 1)),
                                     true));
                         }
@@ -1161,12 +1162,12 @@ public class Ball {
                     setThornTouched(false);
                     setPopped(false);
                     setRemoved(false);
-                    setHitsA(0);
-                    setHitsB(0);
+                    setBottomContacts(0);
+                    setTopContacts(0);
                     setHitsC(0);
-                    setHitsD(0);
-                    setHitsE(0);
-                    setHitsF(0);
+                    setBouncyWallContacts(0);
+                    setWaterContacts(0);
+                    setWaterLimitContacts(0);
                     getLevelGauge().reset();
                     getJumpReservoir().drain();
                     getSpeedReservoir().drain();
@@ -1205,9 +1206,9 @@ public class Ball {
             }
         } else {
             if (isGravityReversed()) {
-                // On the big ball, a nonzero hitsE or hitsF flips the roll direction compared with
-                // the plain case.
-                if (getHitsE() > 0 || getHitsF() > 0) {
+                // On the big ball, a nonzero waterContacts or waterLimitContacts flips the roll
+                // direction compared with the plain case.
+                if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
                             - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 } else {
@@ -1215,7 +1216,7 @@ public class Ball {
                             + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 }
             } else {
-                if (getHitsE() > 0 || getHitsF() > 0) {
+                if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
                             + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
                 } else {

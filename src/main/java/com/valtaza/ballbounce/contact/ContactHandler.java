@@ -51,7 +51,7 @@ public class ContactHandler implements ContactListener
         switch (this.getType())
         {
             case 3:
-                // Tag 2 and tag 3 on the ball fixture pick the primary or secondary sensor
+                // Tag 2 and tag 3 on the ball fixture pick the bottom or top contact
                 // counters. The matching calls in the second callback must stay symmetric with
                 // these, or the counters drift.
                 Fixture playerA = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
@@ -61,15 +61,15 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginPrimarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginBottomContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginTopContact();
                     }
                 }
 
-                // A surface tag on the other fixture (7 or 8) takes priority. The trigger checks
+                // A surface tag on the other fixture (7 or 8) takes priority. The water checks
                 // for tag 5 only run when neither surface tag is present.
                 if (TaggedValue.hasTag(enemyA.getUserData(), 7))
                 {
@@ -86,22 +86,22 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginBouncyWallContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginBouncyWallContact();
                     }
                 }
                 else if (TaggedValue.hasTag(playerA.getUserData(), 5))
                 {
                     if (TaggedValue.hasTag(enemyA.getUserData(), 9))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginWaterContact();
                     }
                     else if (TaggedValue.hasTag(enemyA.getUserData(), 10))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSecondTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginWaterLimitContact();
                     }
                 }
 
@@ -115,11 +115,11 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerB.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginPrimarySensorContact();
+                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginBottomContact();
                     }
                     else if (TaggedValue.hasTag(playerB.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginSecondarySensorContact();
+                        TaggedValue.unwrap(playerB.getUserData(), Ball.class).beginTopContact();
                     }
                 }
 
@@ -140,10 +140,10 @@ public class ContactHandler implements ContactListener
                 break;
 
             case 17:
-                Fixture portalC = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
-                Fixture enemyC = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), portalC);
+                Fixture playerC = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
+                Fixture enemyC = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), playerC);
 
-                ((PhysicsBody) enemyC.getUserData()).collide(TaggedValue.unwrap(portalC.getUserData(), Ball.class));
+                ((PhysicsBody) enemyC.getUserData()).collide(TaggedValue.unwrap(playerC.getUserData(), Ball.class));
                 break;
 
             // Value 8 means both fixtures are in category 8, or one is and the other has no bits
@@ -166,16 +166,16 @@ public class ContactHandler implements ContactListener
 
             case 9:
                 Fixture playerD = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
-                Fixture portalD = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), playerD);
+                Fixture enemyD = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), playerD);
 
                 // Tag 13 and tag 14 both set the ball's kill flag. Tag 14 also marks the moving
                 // thorn in case 8.
-                if (TaggedValue.hasTag(portalD.getUserData(), 13))
+                if (TaggedValue.hasTag(enemyD.getUserData(), 13))
                 {
                     TaggedValue.unwrap(playerD.getUserData(), Ball.class).setThornTouched(true);
 
                 }
-                else if (TaggedValue.hasTag(portalD.getUserData(), 14))
+                else if (TaggedValue.hasTag(enemyD.getUserData(), 14))
                 {
                     TaggedValue.unwrap(playerD.getUserData(), Ball.class).setThornTouched(true);
                 }
@@ -218,11 +218,11 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endPrimarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endBottomContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondarySensorContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endTopContact();
                     }
                 }
 
@@ -241,40 +241,40 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endBouncyWallContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endBouncyWallContact();
                     }
                 }
                 else if (TaggedValue.hasTag(playerA.getUserData(), 5))
                 {
                     if (TaggedValue.hasTag(enemyA.getUserData(), 9))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endWaterContact();
                     }
                     else if (TaggedValue.hasTag(enemyA.getUserData(), 10))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSecondTriggerContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endWaterLimitContact();
                     }
                 }
 
                 break;
 
             case 5:
-                Fixture portalD = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
-                Fixture enemyD = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), portalD);
+                Fixture playerD = PortalLinker.findByCategory(this.getFixtureA(), this.getFixtureB(), (short) 1);
+                Fixture enemyD = PortalLinker.getOther(this.getFixtureA(), this.getFixtureB(), playerD);
 
                 if (ContactFilter.shouldCollide(enemyD))
                 {
-                    if (TaggedValue.hasTag(portalD.getUserData(), 2))
+                    if (TaggedValue.hasTag(playerD.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(portalD.getUserData(), Ball.class).endPrimarySensorContact();
+                        TaggedValue.unwrap(playerD.getUserData(), Ball.class).endBottomContact();
                     }
-                    else if (TaggedValue.hasTag(portalD.getUserData(), 3))
+                    else if (TaggedValue.hasTag(playerD.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(portalD.getUserData(), Ball.class).endSecondarySensorContact();
+                        TaggedValue.unwrap(playerD.getUserData(), Ball.class).endTopContact();
                     }
                 }
 

@@ -196,7 +196,7 @@ public class GameWorldTest {
     public void ballRollsAndJumps() {
         load("level.tmx");
         step(30);
-        assertTrue(ball.getHitsA() > 0);                  // resting on the floor
+        assertTrue(ball.getBottomContacts() > 0);                  // resting on the floor
         float x = ball.getBody().getPosition().x;
         for (int i = 0; i < 30; i++) { ball.moveRight(); step(1); }
         assertTrue(ball.getBody().getPosition().x > x + 0.3f);
