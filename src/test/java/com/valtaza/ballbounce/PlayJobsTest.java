@@ -122,7 +122,7 @@ public class PlayJobsTest {
 		Ring ring = (Ring) player.screen.getLevel().getTiles().get(0);
 		assertEquals("RINGS 0/1", hud(1));
 		player.hold(right);
-		until(() -> ball.getProgress().getPickups() == 1, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 1, 3);
 		assertFalse(exit.isFinished());
 		player.phone.frame();
 		assertEquals("RINGS 1/1", hud(1));
@@ -180,7 +180,7 @@ public class PlayJobsTest {
 		assertEquals("LIVES 4", hud(0));
 		assertTrue(player.screen.getLevel().getPickups().get(1).isDone());
 		player.phone.run(3);
-		assertEquals(0, ball.getProgress().getPickups());
+		assertEquals(0, ball.getProgress().getRingsCollected());
 		assertFalse(ball.isFinished());
 	}
 
@@ -231,9 +231,9 @@ public class PlayJobsTest {
 		play(5);
 		player.hold(right);
 		until(() -> ball.getSize() == Size.Big, 2);
-		until(() -> ball.getProgress().getPickups() == 1, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 1, 3);
 		until(() -> ball.getSize() == Size.Small, 3);
-		until(() -> ball.getProgress().getPickups() == 2, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 2, 3);
 		until(ball::isFinished, 6);
 	}
 

@@ -528,7 +528,7 @@ public class Ball {
         if (!isPopped() && isThornTouched()) {
             setThornTouched(false);
             getProgress().decrementLives();
-            getProgress().incrementHitsG();
+            getProgress().incrementDeaths();
             setPopped(true);
             getListener().onHit();
             // Switching the body off takes it out of the simulation until updateDeath or reset
@@ -1005,9 +1005,9 @@ public class Ball {
         getProgress().setLives(lives);
         // Fixtures are rebuilt only when the stored size differs from the current size; see
         // updateDeath.
-        if (getProgress().getOwner() != getSize()) {
+        if (getProgress().getSpawnSize() != getSize()) {
 
-            setSize(getProgress().getOwner());
+            setSize(getProgress().getSpawnSize());
             getBody().destroyFixture(getMainFixture());
             getBody().destroyFixture(getBottomFixture());
             getBody().destroyFixture(getTopFixture());
@@ -1078,7 +1078,7 @@ public class Ball {
         setPumpCount(0);
         setAngle(0);
         setPaused(false);
-        getBody().setTransform(getProgress().getSprite(), 0);
+        getBody().setTransform(getProgress().getSpawnPosition(), 0);
         getBody().setActive(true);
         getBody().setLinearVelocity(0, 0);
     }
@@ -1099,9 +1099,9 @@ public class Ball {
                     // Respawn rebuilds the fixtures only when the size stored in HitCounters
                     // differs from the current size, so a ball that died at its starting size
                     // keeps its existing fixtures.
-                    if (getProgress().getOwner() != getSize()) {
+                    if (getProgress().getSpawnSize() != getSize()) {
 
-                        setSize(getProgress().getOwner());
+                        setSize(getProgress().getSpawnSize());
                         // Main, bottom and top fixtures are destroyed before they are recreated,
                         // so the body never holds two sets; front and sensor fixtures do not
                         // depend on size and are left alone.
@@ -1180,7 +1180,7 @@ public class Ball {
                     setPaused(false);
                     // The body moves back to the stored spawn position at angle 0, is switched
                     // active again after kill switched it off, and its linear velocity is cleared.
-                    getBody().setTransform(getProgress().getSprite(), 0);
+                    getBody().setTransform(getProgress().getSpawnPosition(), 0);
                     getBody().setActive(true);
                     getBody().setLinearVelocity(0, 0);
                 }

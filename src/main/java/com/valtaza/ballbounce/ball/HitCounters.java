@@ -5,35 +5,35 @@ import com.badlogic.gdx.math.Vector2;
 import app.direction.Size;
 
 /**
- * Per-ball counters: lives start at 3 and all hit counters and the bonus start at 0.
+ * Per-ball counters: lives start at 3 and all hit counters and the score start at 0.
  */
 public class HitCounters
 {
 	private int lives;
-	private Size owner;
-	private Vector2 sprite;
-	private int hitsA;
-	private int hitsB;
-	private int hitsC;
+	private Size spawnSize;
+	private Vector2 spawnPosition;
+	private int ringsPlaced;
+	private int ringsTaken;
+	private int livesPlaced;
 	private int hitsD;
-	private int hitsE;
-	private int hitsF;
-	private int hitsG;
-	private int bonus;
+	private int checkpointsPlaced;
+	private int checkpointsReached;
+	private int deaths;
+	private int score;
 	
-	public HitCounters(Size _owner, Vector2 _sprite)
+	public HitCounters(Size spawnSize, Vector2 spawnPosition)
 	{
 		setLives(3);
-		save(_owner);
-		save(_sprite);
-		setHitsA(0);
-		setHitsB(0);
-		setHitsC(0);
+		save(spawnSize);
+		save(spawnPosition);
+		setRingsPlaced(0);
+		setRingsTaken(0);
+		setLivesPlaced(0);
 		setHitsD(0);
-		setHitsE(0);
-		setHitsF(0);
-		setHitsG(0);
-		setBonus(0);
+		setCheckpointsPlaced(0);
+		setCheckpointsReached(0);
+		setDeaths(0);
+		setScore(0);
 	}
 	
 	public int getLives()
@@ -46,49 +46,49 @@ public class HitCounters
 		this.lives = lives;
 	}
 
-	public void save(Vector2 sprite)
+	public void save(Vector2 spawnPosition)
 	{
-		this.sprite = sprite;
+		this.spawnPosition = spawnPosition;
 	}
 
-	public void save(Size owner)
+	public void save(Size spawnSize)
 	{
-		this.owner = owner;
+		this.spawnSize = spawnSize;
 	}
 
-	public Size getOwner()
+	public Size getSpawnSize()
 	{
-		return owner;
+		return spawnSize;
 	}
 
-	public void setHitsA(int hitsA)
+	public void setRingsPlaced(int ringsPlaced)
 	{
-		this.hitsA = hitsA;
+		this.ringsPlaced = ringsPlaced;
 	}
 
-	public Vector2 getSprite()
+	public Vector2 getSpawnPosition()
 	{
-		return sprite;
+		return spawnPosition;
 	}
 	
-	public void setHitsB(int hitsB)
+	public void setRingsTaken(int ringsTaken)
 	{
-		this.hitsB = hitsB;
+		this.ringsTaken = ringsTaken;
 	}
 	
-	public int getHitsA()
+	public int getRingsPlaced()
 	{
-		return hitsA;
+		return ringsPlaced;
 	}
 	
-	public void setHitsC(int hitsC)
+	public void setLivesPlaced(int livesPlaced)
 	{
-		this.hitsC = hitsC;
+		this.livesPlaced = livesPlaced;
 	}
 	
-	public int getHitsB()
+	public int getRingsTaken()
 	{
-		return hitsB;
+		return ringsTaken;
 	}
 	
 	public void setHitsD(int hitsD)
@@ -96,14 +96,14 @@ public class HitCounters
 		this.hitsD = hitsD;
 	}
 	
-	public int getHitsC()
+	public int getLivesPlaced()
 	{
-		return hitsC;
+		return livesPlaced;
 	}
 	
-	public void setHitsE(int hitsE)
+	public void setCheckpointsPlaced(int checkpointsPlaced)
 	{
-		this.hitsE = hitsE;
+		this.checkpointsPlaced = checkpointsPlaced;
 	}
 	
 	public int getHitsD()
@@ -111,44 +111,44 @@ public class HitCounters
 		return hitsD;
 	}
 	
-	public void setHitsF(int hitsF)
+	public void setCheckpointsReached(int checkpointsReached)
 	{
-		this.hitsF = hitsF;
+		this.checkpointsReached = checkpointsReached;
 	}
 	
-	public int getHitsE()
+	public int getCheckpointsPlaced()
 	{
-		return hitsE;
+		return checkpointsPlaced;
 	}
 	
-	public void setHitsG(int hitsG)
+	public void setDeaths(int deaths)
 	{
-		this.hitsG = hitsG;
+		this.deaths = deaths;
 	}
 	
-	public int getHitsF()
+	public int getCheckpointsReached()
 	{
-		return hitsF;
+		return checkpointsReached;
 	}
 	
-	public void setBonus(int bonus)
+	public void setScore(int score)
 	{
-		this.bonus = bonus;
+		this.score = score;
 	}
 	
-	public int getHitsG()
+	public int getDeaths()
 	{
-		return hitsG;
+		return deaths;
 	}
 	
 	public void addScore(int add)
 	{
-		setBonus(getScore() + add);
+		setScore(getScore() + add);
 	}
 	
 	public int getScore()
 	{
-		return bonus;
+		return score;
 	}
 	
 	/**
@@ -164,28 +164,28 @@ public class HitCounters
 		setLives(getLives() + 1);
 	}
 
-	public void incrementHitsA()
+	public void incrementRingsPlaced()
 	{
-		setHitsA(getHitsA() + 1);
+		setRingsPlaced(getRingsPlaced() + 1);
 	}
 	
-	public void incrementHitsB()
+	public void incrementRingsTaken()
 	{
-		setHitsB(getHitsB() + 1);
+		setRingsTaken(getRingsTaken() + 1);
 	}
 	
 	/**
-	 * Counters come in pairs; each net value is first minus second, e.g. A=5, B=2 gives 3, and can
-	 * go negative.
+	 * Counters come in pairs; each net value is first minus second, e.g. 5 rings placed and 2 taken
+	 * give 3, and can go negative.
 	 */
-	public int getNetHitsAB()
+	public int getRingsLeft()
 	{
-		return getHitsA() - getHitsB();
+		return getRingsPlaced() - getRingsTaken();
 	}
 
-	public void incrementHitsC()
+	public void incrementLivesPlaced()
 	{
-		setHitsC(getHitsC() + 1);
+		setLivesPlaced(getLivesPlaced() + 1);
 	}
 	
 	public void incrementHitsD()
@@ -195,77 +195,80 @@ public class HitCounters
 
 	public int getNetHitsCD()
 	{
-		return getHitsC() - getHitsD();
+		return getLivesPlaced() - getHitsD();
 	}
 
-	public void incrementHitsE()
+	public void incrementCheckpointsPlaced()
 	{
-		setHitsE(getHitsE() + 1);
+		setCheckpointsPlaced(getCheckpointsPlaced() + 1);
 	}
 	
-	public void incrementHitsF()
+	public void incrementCheckpointsReached()
 	{
-		setHitsF(getHitsF() + 1);
+		setCheckpointsReached(getCheckpointsReached() + 1);
 	}
 	
-	public int getNetHitsEF()
+	public int getCheckpointsLeft()
 	{
-		return getHitsE() - getHitsF();
+		return getCheckpointsPlaced() - getCheckpointsReached();
 	}
 
-	public void incrementHitsG()
+	public void incrementDeaths()
 	{
-		setHitsG(getHitsG() + 1);
+		setDeaths(getDeaths() + 1);
 	}
 	
 	/**
-	 * Sums the C-D and E-F nets plus G; the A-B net and the bonus are not included. With C=4, D=1,
-	 * E=3, F=3, G=2 the total is 5.
+	 * Sums the lives net (livesPlaced - hitsD), the checkpoints net and the deaths; the rings net
+	 * and the score are not included. With 4 lives placed, hitsD=1, 3 checkpoints placed and 3
+	 * reached and 2 deaths the total is 5.
 	 */
 	public int getTotal()
 	{
-		return getNetHitsCD() + getNetHitsEF() + getHitsG();
+		return getNetHitsCD() + getCheckpointsLeft() + getDeaths();
 	}
 
 	/**
-	 * Rings placed count in A and rings taken in B; the portal opens when the two are equal.
+	 * Rings placed count in ringsPlaced and rings taken in ringsTaken; the portal opens when the
+	 * two are equal.
 	 */
-	public void registerTimedTile()
+	public void registerRing()
 	{
-		incrementHitsA();
+		incrementRingsPlaced();
 	}
 
 	public void collectRing()
 	{
-		incrementHitsB();
+		incrementRingsTaken();
 	}
 
-	public int getTotalPickups()
+	public int getRingCount()
 	{
-		return getHitsA();
+		return getRingsPlaced();
 	}
 
-	public int getPickups()
+	public int getRingsCollected()
 	{
-		return getHitsB();
+		return getRingsTaken();
 	}
 
 	/**
-	 * Lives placed count in C, checkpoints placed in E and checkpoints reached in F.
+	 * Lives placed count in livesPlaced, checkpoints placed in checkpointsPlaced and checkpoints
+	 * reached in checkpointsReached.
 	 */
-	public void registerHeavyBall()
+	public void registerLife()
 	{
-		incrementHitsC();
+		incrementLivesPlaced();
 	}
 
-	public void registerBouncyBall()
+	public void registerCheckpoint()
 	{
-		incrementHitsE();
+		incrementCheckpointsPlaced();
 	}
 
 	public void markCheckpoint()
 	{
-		incrementHitsF();
+		incrementCheckpointsReached();
 	}
 
 	/**

@@ -432,7 +432,7 @@ public class PlayScreen implements Screen {
         // The HUD starts from the ball's current stats and the current level number.
         getController().getPlay().applySettings(getGame().getAssets(), getGame()
                         .getProgress().getEpisode().getCurrentPage(), getLevel().getBall().getProgress().getLives(),
-                getLevel().getBall().getProgress().getTotalPickups(), getLevel().getBall().getProgress().getScore());
+                getLevel().getBall().getProgress().getRingCount(), getLevel().getBall().getProgress().getScore());
     }
 
     public void renderFrame() {

@@ -21,7 +21,7 @@ class PlayScreenListener implements Listener {
         // The pickup count is read back from the ball's stats, so the HUD shows the stored value,
         // not a separate counter.
         screen.getController().getPlay().getSpeedSlider().setPickups(
-                screen.getLevel().getBall().getProgress().getPickups());
+                screen.getLevel().getBall().getProgress().getRingsCollected());
 
         if (screen.getGame().getProgress().getSoundState().isOn()) {
 
@@ -34,7 +34,7 @@ class PlayScreenListener implements Listener {
 
         // A bonus changes the pickup count, the score or the lives, so all three are refreshed.
         screen.getController().getPlay().getSpeedSlider().setPickups(
-                screen.getLevel().getBall().getProgress().getPickups());
+                screen.getLevel().getBall().getProgress().getRingsCollected());
         screen.getController().getPlay().getSpeedSlider().setScore(
                 screen.getLevel().getBall().getProgress().getScore());
         screen.getController().getPlay().getSpeedSlider().setLives(

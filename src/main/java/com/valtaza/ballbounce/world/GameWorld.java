@@ -64,7 +64,7 @@ public class GameWorld
     public void update(float delta)
     {
         // The backdrop becomes ready once the ball's progress reaches its target
-        if (this.getBall().getProgress().getPickups() == this.getBall().getProgress().getTotalPickups())
+        if (this.getBall().getProgress().getRingsCollected() == this.getBall().getProgress().getRingCount())
         {
             this.getBackdrop().setReady(true);
         }
@@ -107,7 +107,7 @@ public class GameWorld
     public void spawnPickup(World world, Vector2 position, float restitution)
     {
         this.getPickups().add(new HeavyBall(this.getGame(), world, position, restitution));
-        this.getBall().getProgress().registerHeavyBall();
+        this.getBall().getProgress().registerLife();
     }
 
     public void spawnTile(World world, Vector2 position, Direction facing, float restitution)
@@ -122,7 +122,7 @@ public class GameWorld
     public void spawnRing(World world, Vector2 position, Direction facing, Size size, float restitution)
     {
         this.getTiles().add(new Ring(this.getGame(), world, position, facing, size, restitution));
-        this.getBall().getProgress().registerTimedTile();
+        this.getBall().getProgress().registerRing();
     }
 
     public void spawnBouncer(World world, Vector2 position, Direction facing, boolean hostile, float restitution)
@@ -162,7 +162,7 @@ public class GameWorld
     public void spawnCoin(World world, Vector2 position, float restitution)
     {
         this.getPickups().add(new BouncyBall(this.getGame(), world, position, restitution));
-        this.getBall().getProgress().registerBouncyBall();
+        this.getBall().getProgress().registerCheckpoint();
     }
 
     public void spawnBlock(World world, Vector2 position, Direction facing, float restitution)

@@ -178,7 +178,7 @@ public class GameWorldTest {
         load("level.tmx");
         assertEquals(11.25f, ball.getBody().getPosition().x, 1e-4);
         assertEquals(Size.Small, ball.getSize());
-        assertEquals(2, ball.getProgress().getTotalPickups());
+        assertEquals(2, ball.getProgress().getRingCount());
         assertEquals(7, world.getTiles().size);          // 2 rings, 3 powers, pumper, deflater
         assertEquals(1, world.getBouncers().size);       // the thorn
         assertEquals(1, world.getPickups().size);        // the checkpoint
@@ -219,11 +219,11 @@ public class GameWorldTest {
         for (int i = 0; i < 60; i++) { ball.moveRight(); step(1); }
         assertFalse(ball.isFinished());                    // the closed door blocks the way
         touch(at(Ring.class, 0));
-        assertEquals(1, ball.getProgress().getPickups());
+        assertEquals(1, ball.getProgress().getRingsCollected());
         assertEquals(1, pickups);
         assertFalse(world.getBackdrop().isReady());
         touch(at(Ring.class, 1));
-        assertEquals(2, ball.getProgress().getPickups());
+        assertEquals(2, ball.getProgress().getRingsCollected());
         assertTrue(world.getBackdrop().isReady());
         step(90);                                          // 12 frames of 0.1 s, then the door opens
         assertTrue(world.getBackdrop().isFinished());

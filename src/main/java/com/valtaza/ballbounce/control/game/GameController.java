@@ -213,9 +213,9 @@ public class GameController extends InputMultiplexer implements Disposable {
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
 					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
 					if(getGame().getGame().getProgress().getEpisode().getRating() < 
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
+						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getDeaths(), 1, 3)){
 						getGame().getGame().getProgress().getEpisode().setRating(
-						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+						MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getDeaths(), 1, 3));
 					}
 					// The level's best score is raised to this score on the first difficulty, and
 					// never lowered.
@@ -234,7 +234,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 						getGame().getGame().getPlatform().grantReward(getGame().getGame().getProgress().getEpisode().getReward());
 					}
 					getPlay().getHudPanel().setTargetScore(getGame().getLevel().getBall().getProgress().getScore());
-					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					getPlay().getHudPanel().setStars(MathClamp.clampInt(3 - getGame().getLevel().getBall().getProgress().getDeaths(), 1, 3));
 					getPlay().selectMagnet();
 				}else{
 					getGame().getGame().getPlatform().showInterstitial();
