@@ -118,7 +118,7 @@ public class PlayJobsTest {
 	@Test
 	public void job17TheRingOpensTheExitAndTheExitFinishesTheLevel() {
 		play(1);
-		Portal exit = player.screen.getLevel().getBackdrop();
+		Portal exit = player.screen.getLevel().getPortal();
 		Ring ring = (Ring) player.screen.getLevel().getTiles().get(0);
 		assertEquals("RINGS 0/1", hud(1));
 		player.hold(right);
@@ -136,7 +136,7 @@ public class PlayJobsTest {
 	@Test
 	public void job18MovingThornCostsALifeAndTheBallRespawnsAtTheStart() {
 		play(3);
-		GameEntity thorn = player.screen.getLevel().getBouncers().get(0);
+		GameEntity thorn = player.screen.getLevel().getThorns().get(0);
 		float from = thorn.getBody().getPosition().x;
 		float far = from;
 		for (int i = 0; i < 480; i++) {

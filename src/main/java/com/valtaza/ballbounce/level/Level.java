@@ -109,7 +109,7 @@ public class Level implements Disposable {
     }
 
     // Wall tiles 6-10 become bodies tagged 6
-    public void createSensorLayer(String key) {
+    public void createWallLayer(String key) {
         BodyFactory.createGroupBodies(
                 getWorld(),
                 OutlineTracer.buildPolygons(
@@ -160,15 +160,15 @@ public class Level implements Disposable {
         createWaterLimit("MyObjectLayerWaterLimit");
         loadBallObject("MyObjectLayerBall", objectFactory);
         loadPortal("MyObjectLayerPortal", objectFactory);
-        loadThorn("MyObjectLayerThornMobile", objectFactory);
+        loadMobileThorns("MyObjectLayerThornMobile", objectFactory);
         createThornLimit("MyObjectLayerThornMobileLimit");
 
         // The same wall layer is traced three times. Tiles 7-10 become bodies tagged 6 and also
         // tagged 7, and tiles 2-5 become bodies tagged 7 and also tagged 8, so these bodies
         // overlap.
-        createSensorLayer("MyTileLayerWall");
-        createPortalLayer("MyTileLayerWall");
-        createThornLayer("MyTileLayerWall");
+        createWallLayer("MyTileLayerWall");
+        createSurfaceLayer("MyTileLayerWall");
+        createBouncyWallLayer("MyTileLayerWall");
         forEachObject("MyTileLayerHelper", objectFactory);
     }
 
@@ -201,7 +201,7 @@ public class Level implements Disposable {
     }
 
     // Wall tiles 7-10 and 2-5 become bodies tagged 7
-    public void createPortalLayer(String key) {
+    public void createSurfaceLayer(String key) {
         // The first pass covers tiles 7-10 and the second covers tiles 2-5, both with the same tag
         // 7 and the same material.
         BodyFactory.createGroupBodies(
@@ -238,7 +238,7 @@ public class Level implements Disposable {
         if (!EntityQueries.isInvalid(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
             for (int i = 0; i < EntityQueries.getObjects(getTiledMap(), key).getCount(); i++) {
                 if (EntityQueries.isObjectValid(getTiledMap(), key, i)) {
-                    objectFactory.spawnBackdrop(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
+                    objectFactory.spawnPortal(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
                     return;
                 }
             }
@@ -256,7 +256,7 @@ public class Level implements Disposable {
     }
 
     // Wall tiles 1-5 and 2-5 become bouncier bodies tagged 8
-    public void createThornLayer(String name) {
+    public void createBouncyWallLayer(String name) {
         // Restitution is 0.6 here against 0.1 on the other wall layers, which is what makes these
         // bodies bouncier.
         BodyFactory.createGroupBodies(
@@ -290,11 +290,11 @@ public class Level implements Disposable {
      * Unlike the ball and the portal, every valid object is spawned, and a missing or invalid
      * layer is skipped without error.
      */
-    public void loadThorn(String key, GameWorld objectFactory) {
+    public void loadMobileThorns(String key, GameWorld objectFactory) {
         if (!EntityQueries.isInvalid(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
             for (int i = 0; i < EntityQueries.getObjects(getTiledMap(), key).getCount(); i++) {
                 if (EntityQueries.isObjectValid(getTiledMap(), key, i)) {
-                    objectFactory.spawnSpike(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
+                    objectFactory.spawnMobileThorn(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
                 }
             }
         }

@@ -25,16 +25,16 @@ class LevelObjectListener implements TileVisitor {
         // Ids not listed here, such as 22 and 24, spawn nothing.
         switch (cell.getTile().getId()) {
             case 14:
-                // Coins and pickups take no direction. Every other object except rings is rotated
+                // Checkpoints and lives take no direction. Every other object except rings is rotated
                 // from Up by the cell's rotation.
-                objectFactory.spawnCoin(
+                objectFactory.spawnCheckpoint(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         level.getScale()
                 );
                 break;
             case 15:
-                objectFactory.spawnBlock(
+                objectFactory.spawnDeflater(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         Direction.rotate(
@@ -45,14 +45,14 @@ class LevelObjectListener implements TileVisitor {
                 );
                 break;
             case 16:
-                objectFactory.spawnPickup(
+                objectFactory.spawnLife(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         level.getScale()
                 );
                 break;
             case 17:
-                objectFactory.spawnCrumble(
+                objectFactory.spawnGravityPower(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         Direction.rotate(
@@ -63,7 +63,7 @@ class LevelObjectListener implements TileVisitor {
                 );
                 break;
             case 18:
-                objectFactory.spawnSwitch(
+                objectFactory.spawnJumpPower(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         Direction.rotate(
@@ -74,7 +74,7 @@ class LevelObjectListener implements TileVisitor {
                 );
                 break;
             case 19:
-                objectFactory.spawnPortal(
+                objectFactory.spawnSpeedPower(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         Direction.rotate(
@@ -85,7 +85,7 @@ class LevelObjectListener implements TileVisitor {
                 );
                 break;
             case 20:
-                objectFactory.spawnTile(
+                objectFactory.spawnPumper(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y),
                         Direction.rotate(
@@ -96,8 +96,8 @@ class LevelObjectListener implements TileVisitor {
                 );
                 break;
             case 21:
-                // The bouncer receives false as an extra flag, which no other spawn takes.
-                objectFactory.spawnBouncer(
+                // The thorn receives false as an extra flag, which no other spawn takes.
+                objectFactory.spawnThorn(
                         level.getWorld(),
                         EntityQueries.cellCenter(layer, x, y), Direction.rotate(
                                 Direction.Up,

@@ -33,61 +33,61 @@ public class GameWorld
      * methods must not expect it to keep state between calls.
      */
     private static final FrameSprite tmp = new FrameSprite();
-    private Assets game;
-    private Listener level;
+    private Assets assets;
+    private Listener listener;
     private Ball ball;
-    private Portal backdrop;
+    private Portal portal;
     private Array<DirectionalBody> tiles;
-    private Array<GameEntity> bouncers;
+    private Array<GameEntity> thorns;
     private Array<PhysicsBody> pickups;
 
-    public GameWorld(Assets game, Listener level)
+    public GameWorld(Assets assets, Listener listener)
     {
         super();
 
-        this.setGame(game);
-        this.setLevel(level);
+        this.setAssets(assets);
+        this.setListener(listener);
         this.setTiles(new Array<DirectionalBody>());
-        this.setBouncers(new Array<GameEntity>());
+        this.setThorns(new Array<GameEntity>());
         this.setPickups(new Array<PhysicsBody>());
     }
 
-    public Assets getGame()
+    public Assets getAssets()
     {
-        return this.game;
+        return this.assets;
     }
 
     /**
-     * The ball and backdrop must both be spawned before the first update, because both are
+     * The ball and portal must both be spawned before the first update, because both are
      * dereferenced with no null check.
      */
     public void update(float delta)
     {
-        // The backdrop becomes ready once the ball's progress reaches its target
+        // The portal becomes ready once every ring placed has been taken
         if (this.getBall().getProgress().getRingsCollected() == this.getBall().getProgress().getRingCount())
         {
-            this.getBackdrop().setReady(true);
+            this.getPortal().setReady(true);
         }
 
-        // Tiles, bouncers and pickups are updated after the ball and backdrop. Within this method,
+        // Tiles, thorns and pickups are updated after the ball and portal. Within this method,
         // they therefore see the ball's state from the current frame.
         this.getBall().update(delta);
-        this.getBackdrop().tick(delta);
+        this.getPortal().tick(delta);
 
         DirectionalBody.updateAll(delta, this.getTiles());
-        GameEntity.updateAll(delta, this.getBouncers());
+        GameEntity.updateAll(delta, this.getThorns());
         PhysicsBody.updateAll(delta, this.getPickups());
     }
 
     /**
-     * Draw order decides layering: later calls paint over earlier ones. The backdrop is at the
-     * bottom, then tiles, bouncers and pickups, then the ball.
+     * Draw order decides layering: later calls paint over earlier ones. The portal is at the
+     * bottom, then tiles, thorns and pickups, then the ball.
      */
     public void render(Batch batch)
     {
-        this.getBackdrop().render(tmp, batch);
+        this.getPortal().render(tmp, batch);
         DirectionalBody.drawAll(tmp, batch, this.getTiles());
-        GameEntity.drawAll(tmp, batch, this.getBouncers());
+        GameEntity.drawAll(tmp, batch, this.getThorns());
         PhysicsBody.drawAll(tmp, batch, this.getPickups());
         this.getBall().draw(tmp, batch);
         // Tiles get a second pass after the ball, so anything a tile draws here appears above the
@@ -95,39 +95,39 @@ public class GameWorld
         DirectionalBody.afterDrawAll(tmp, batch, this.getTiles());
     }
 
-    public void spawnBall(World world, RectangleMapObject boundingBox, float restitution)
+    public void spawnBall(World world, RectangleMapObject boundingBox, float scale)
     {
-        this.setBall(new Ball(this.getGame(), world, boundingBox, restitution, this.getLevel()));
+        this.setBall(new Ball(this.getAssets(), world, boundingBox, scale, this.getListener()));
     }
 
     /**
      * A ball must already be spawned, because the pickup is registered with its progress. Spawning
      * a pickup first throws a NullPointerException.
      */
-    public void spawnPickup(World world, Vector2 position, float restitution)
+    public void spawnLife(World world, Vector2 position, float scale)
     {
-        this.getPickups().add(new HeavyBall(this.getGame(), world, position, restitution));
+        this.getPickups().add(new HeavyBall(this.getAssets(), world, position, scale));
         this.getBall().getProgress().registerLife();
     }
 
-    public void spawnTile(World world, Vector2 position, Direction facing, float restitution)
+    public void spawnPumper(World world, Vector2 position, Direction facing, float scale)
     {
-        this.getTiles().add(new Sticky(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Sticky(this.getAssets(), world, position, facing, scale));
     }
 
     /**
-     * Like spawnPickup and spawnCoin, this requires an existing ball, because each ring is
+     * Like spawnLife and spawnCheckpoint, this requires an existing ball, because each ring is
      * also counted in the ball's progress.
      */
-    public void spawnRing(World world, Vector2 position, Direction facing, Size size, float restitution)
+    public void spawnRing(World world, Vector2 position, Direction facing, Size size, float scale)
     {
-        this.getTiles().add(new Ring(this.getGame(), world, position, facing, size, restitution));
+        this.getTiles().add(new Ring(this.getAssets(), world, position, facing, size, scale));
         this.getBall().getProgress().registerRing();
     }
 
-    public void spawnBouncer(World world, Vector2 position, Direction facing, boolean hostile, float restitution)
+    public void spawnThorn(World world, Vector2 position, Direction facing, boolean isMain, float scale)
     {
-        this.getBouncers().add(new Thorn(this.getGame(), world, position, facing, hostile, restitution));
+        this.getThorns().add(new Thorn(this.getAssets(), world, position, facing, isMain, scale));
     }
 
     public void setBall(Ball ball)
@@ -135,44 +135,44 @@ public class GameWorld
         this.ball = ball;
     }
 
-    public void setLevel(Listener level)
+    public void setListener(Listener listener)
     {
-        this.level = level;
+        this.listener = listener;
     }
 
-    public void setBackdrop(Portal backdrop)
+    public void setPortal(Portal portal)
     {
-        this.backdrop = backdrop;
+        this.portal = portal;
     }
 
-    public Listener getLevel()
+    public Listener getListener()
     {
-        return this.level;
+        return this.listener;
     }
 
     /**
-     * Replaces any existing backdrop reference. The previous Portal is not removed from the
+     * Replaces any existing portal reference. The previous Portal is not removed from the
      * physics world here.
      */
-    public void spawnBackdrop(World world, RectangleMapObject boundingBox, float restitution)
+    public void spawnPortal(World world, RectangleMapObject boundingBox, float scale)
     {
-        this.setBackdrop(new Portal(this.getGame(), world, boundingBox, restitution));
+        this.setPortal(new Portal(this.getAssets(), world, boundingBox, scale));
     }
 
-    public void spawnCoin(World world, Vector2 position, float restitution)
+    public void spawnCheckpoint(World world, Vector2 position, float scale)
     {
-        this.getPickups().add(new BouncyBall(this.getGame(), world, position, restitution));
+        this.getPickups().add(new BouncyBall(this.getAssets(), world, position, scale));
         this.getBall().getProgress().registerCheckpoint();
     }
 
-    public void spawnBlock(World world, Vector2 position, Direction facing, float restitution)
+    public void spawnDeflater(World world, Vector2 position, Direction facing, float scale)
     {
-        this.getTiles().add(new UpPlatform(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new UpPlatform(this.getAssets(), world, position, facing, scale));
     }
 
-    public void setBouncers(Array<GameEntity> bouncers)
+    public void setThorns(Array<GameEntity> thorns)
     {
-        this.bouncers = bouncers;
+        this.thorns = thorns;
     }
 
     public Ball getBall()
@@ -180,14 +180,14 @@ public class GameWorld
         return this.ball;
     }
 
-    public void spawnSpike(World world, RectangleMapObject boundingBox, float restitution)
+    public void spawnMobileThorn(World world, RectangleMapObject boundingBox, float scale)
     {
-        this.getBouncers().add(new MobileThorn(this.getGame(), world, boundingBox, restitution));
+        this.getThorns().add(new MobileThorn(this.getAssets(), world, boundingBox, scale));
     }
 
-    public void spawnPortal(World world, Vector2 position, Direction facing, float restitution)
+    public void spawnSpeedPower(World world, Vector2 position, Direction facing, float scale)
     {
-        this.getTiles().add(new Pusher(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Pusher(this.getAssets(), world, position, facing, scale));
     }
 
     public void setPickups(Array<PhysicsBody> pickups)
@@ -195,14 +195,14 @@ public class GameWorld
         this.pickups = pickups;
     }
 
-    public Portal getBackdrop()
+    public Portal getPortal()
     {
-        return this.backdrop;
+        return this.portal;
     }
 
-    public void spawnSwitch(World world, Vector2 position, Direction facing, float restitution)
+    public void spawnJumpPower(World world, Vector2 position, Direction facing, float scale)
     {
-        this.getTiles().add(new Trap(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Trap(this.getAssets(), world, position, facing, scale));
     }
 
     public Array<DirectionalBody> getTiles()
@@ -210,14 +210,14 @@ public class GameWorld
         return this.tiles;
     }
 
-    public void spawnCrumble(World world, Vector2 position, Direction facing, float restitution)
+    public void spawnGravityPower(World world, Vector2 position, Direction facing, float scale)
     {
-        this.getTiles().add(new Bumper(this.getGame(), world, position, facing, restitution));
+        this.getTiles().add(new Bumper(this.getAssets(), world, position, facing, scale));
     }
 
-    public Array<GameEntity> getBouncers()
+    public Array<GameEntity> getThorns()
     {
-        return this.bouncers;
+        return this.thorns;
     }
 
     public Array<PhysicsBody> getPickups()
@@ -226,19 +226,19 @@ public class GameWorld
     }
 
     /**
-     * Only the three entity lists are cleared. The ball and backdrop references are kept until the
-     * next spawnBall or spawnBackdrop replaces them.
+     * Only the three entity lists are cleared. The ball and portal references are kept until the
+     * next spawnBall or spawnPortal replaces them.
      */
     public void reset()
     {
         this.getTiles().clear();
-        this.getBouncers().clear();
+        this.getThorns().clear();
         this.getPickups().clear();
     }
 
-    public void setGame(Assets game)
+    public void setAssets(Assets assets)
     {
-        this.game = game;
+        this.assets = assets;
     }
 
     public void setTiles(Array<DirectionalBody> tiles)

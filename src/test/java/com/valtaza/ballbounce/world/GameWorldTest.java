@@ -180,9 +180,9 @@ public class GameWorldTest {
         assertEquals(Size.Small, ball.getSize());
         assertEquals(2, ball.getProgress().getRingCount());
         assertEquals(7, world.getTiles().size);          // 2 rings, 3 powers, pumper, deflater
-        assertEquals(1, world.getBouncers().size);       // the thorn
+        assertEquals(1, world.getThorns().size);       // the thorn
         assertEquals(1, world.getPickups().size);        // the checkpoint
-        assertFalse(world.getBackdrop().isReady());
+        assertFalse(world.getPortal().isReady());
         assertEquals(12, level.getWorld().getBodyCount()); // those, ball, portal and the wall loop
         try {
             load("noportal.tmx");
@@ -221,12 +221,12 @@ public class GameWorldTest {
         touch(at(Ring.class, 0));
         assertEquals(1, ball.getProgress().getRingsCollected());
         assertEquals(1, pickups);
-        assertFalse(world.getBackdrop().isReady());
+        assertFalse(world.getPortal().isReady());
         touch(at(Ring.class, 1));
         assertEquals(2, ball.getProgress().getRingsCollected());
-        assertTrue(world.getBackdrop().isReady());
+        assertTrue(world.getPortal().isReady());
         step(90);                                          // 12 frames of 0.1 s, then the door opens
-        assertTrue(world.getBackdrop().isFinished());
+        assertTrue(world.getPortal().isFinished());
         touch(new Vector2(11.25f, 0.75f));
         for (int i = 0; i < 90 && !ball.isFinished(); i++) { ball.moveRight(); step(1); }
         assertTrue(ball.isFinished());
@@ -242,7 +242,7 @@ public class GameWorldTest {
         assertTrue(world.getPickups().get(0) instanceof BouncyBall);
         touch(checkpoint);
         assertEquals(1, bonuses);
-        touch(new Vector2(world.getBouncers().get(0).getBody().getPosition()));
+        touch(new Vector2(world.getThorns().get(0).getBody().getPosition()));
         assertEquals(2, ball.getProgress().getLives());
         assertEquals(1, hits);
         assertTrue(ball.isPopped());
