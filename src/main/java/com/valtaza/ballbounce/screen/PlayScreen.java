@@ -1,6 +1,7 @@
 package com.valtaza.ballbounce.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -115,10 +116,10 @@ public class PlayScreen implements Screen {
         }
 
         // Drawing happens once per frame, after all steps, not once per step.
-        stepByState();
+        drawByState();
 
         // R restarts the screen
-        if (GameUtils.input.isKeyJustPressed(46)) {
+        if (GameUtils.input.isKeyJustPressed(Keys.R)) {
             // A restart builds a fresh screen with a new physics level, world and controller
             // instead of resetting this one.
             getGame().setScreen(new PlayScreen(getGame()));
@@ -198,18 +199,17 @@ public class PlayScreen implements Screen {
     public void handleInput(float frameTime) {
 
         // P toggles pause, G toggles world rendering, D toggles physics debug rendering
-        if (GameUtils.input.isKeyJustPressed(44)) {
+        if (GameUtils.input.isKeyJustPressed(Keys.P)) {
             setPaused(!isPaused());
         }
 
-        if (GameUtils.input.isKeyJustPressed(35)) {
+        if (GameUtils.input.isKeyJustPressed(Keys.G)) {
             setRenderWorld(!isRenderWorld());
         }
 
-        if (GameUtils.input.isKeyJustPressed(32)) {
+        if (GameUtils.input.isKeyJustPressed(Keys.D)) {
 
-            // This flips the flag like the other toggles do.
-            setDebugRender(isDebugRender() ? false : true);
+            setDebugRender(!isDebugRender());
             // The controller's debug flag is kept equal to the screen's.
             getController().setDebug(isDebugRender());
         }
@@ -222,7 +222,7 @@ public class PlayScreen implements Screen {
                 if (!getController().getPlay().getBallPanel().isOpened()) {
 
                     // PLUS and MINUS switch to the next and the previous level
-                    if (Gdx.input.isKeyJustPressed(81) && getGame().getProgress()
+                    if (Gdx.input.isKeyJustPressed(Keys.PLUS) && getGame().getProgress()
                             .getEpisode().hasNextLevel()) {
 
                         getGame().getProgress()
@@ -230,7 +230,7 @@ public class PlayScreen implements Screen {
                         loadLevel();
                     }
 
-                    if (Gdx.input.isKeyJustPressed(69) && getGame().getProgress()
+                    if (Gdx.input.isKeyJustPressed(Keys.MINUS) && getGame().getProgress()
                             .getEpisode().hasPreviousLevel()) {
 
                         getGame().getProgress()
@@ -240,14 +240,14 @@ public class PlayScreen implements Screen {
                 }
 
                 // Left wins when left and right are both held. With neither held, the ball stops.
-                if (Gdx.input.isKeyPressed(21) || Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isLeftPressed()
+                if (Gdx.input.isKeyPressed(Keys.LEFT) || Gdx.input.isKeyPressed(Keys.RIGHT) || getController().getPlay().getPlayfield().isLeftPressed()
                         || getController().getPlay().getPlayfield().isRightPressed()) {
 
-                    if (Gdx.input.isKeyPressed(21) || getController().getPlay().getPlayfield().isLeftPressed()) {
+                    if (Gdx.input.isKeyPressed(Keys.LEFT) || getController().getPlay().getPlayfield().isLeftPressed()) {
 
                         getLevel().getBall().moveLeft();
 
-                    } else if (Gdx.input.isKeyPressed(22) || getController().getPlay().getPlayfield().isRightPressed()) {
+                    } else if (Gdx.input.isKeyPressed(Keys.RIGHT) || getController().getPlay().getPlayfield().isRightPressed()) {
 
                         getLevel().getBall().moveRight();
                     }
@@ -257,7 +257,7 @@ public class PlayScreen implements Screen {
                     getLevel().getBall().stopMoving();
                 }
 
-                if (Gdx.input.isKeyPressed(19) || getController().getPlay().getPlayfield().isJumpPressed()) {
+                if (Gdx.input.isKeyPressed(Keys.UP) || getController().getPlay().getPlayfield().isJumpPressed()) {
 
                     getLevel().getBall().jump();
                 }
@@ -347,7 +347,7 @@ public class PlayScreen implements Screen {
 
                 // The camera follows inside the fixed step, so its easing rate does not depend on
                 // frame rate.
-                renderFrame();
+                followBall();
             }
 
             getController().updateLevel(timeStep);
@@ -435,7 +435,7 @@ public class PlayScreen implements Screen {
                 getLevel().getBall().getProgress().getRingCount(), getLevel().getBall().getProgress().getScore());
     }
 
-    public void renderFrame() {
+    public void followBall() {
 
         // Each step, the camera covers 10% of the remaining gap. A 100-unit gap becomes 90 after
         // one step and about 81 after two.
@@ -448,37 +448,37 @@ public class PlayScreen implements Screen {
         getWorldCamera().getCamera().update();
     }
 
-    public void stepByState() {
+    public void drawByState() {
 
         switch (getState()) {
 
             case PLAY:
 
-                stepPlay();
+                drawPlay();
 
                 break;
 
             case INTRO:
 
-                stepIntro();
+                drawIntro();
 
                 break;
 
             case EPISODE:
 
-                stepEpisode();
+                drawEpisode();
 
                 break;
 
             case LEVEL:
 
-                stepLevel();
+                drawLevel();
 
                 break;
         }
     }
 
-    private void stepPlay() {
+    private void drawPlay() {
 
         if (isRenderWorld()) {
 
@@ -497,17 +497,17 @@ public class PlayScreen implements Screen {
         }
     }
 
-    public void stepIntro() {
+    public void drawIntro() {
 
         getController().renderIntro();
     }
 
-    public void stepEpisode() {
+    public void drawEpisode() {
 
         getController().renderEpisode();
     }
 
-    public void stepLevel() {
+    public void drawLevel() {
 
         getController().renderLevel();
     }
