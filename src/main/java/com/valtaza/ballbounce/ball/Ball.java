@@ -24,8 +24,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.valtaza.ballbounce.assets.Assets;
 
 public class Ball {
-    private final float smallWidth = 19;
-    private final float bigWidth = 26;
+    private final float smallRadius = 19;
+    private final float bigRadius = 26;
     private final Vector2 boxHalfSize = new Vector2(20, 10);
     private final Vector2 topBoxHalfSize = new Vector2(20, 10);
     private final float frontRadius = 10;
@@ -62,7 +62,7 @@ public class Ball {
     private final float gravityTimer = 12f;
     private final float respawnTimer = 0.5f;
     private final float deflateTimer = 1f;
-    private float radius;
+    private float scale;
     private Listener listener;
     private Size size;
     private float angle;
@@ -110,51 +110,51 @@ public class Ball {
 
     /**
      * The map object must be named "Ball", otherwise construction fails; Type picks the starting
-     * size, and positions are divided by radius to give physics units.
+     * size, and positions are divided by scale to give physics units.
      */
-    public Ball(Assets assets, World world, RectangleMapObject mapObject, float radius, Listener listener) {
+    public Ball(Assets assets, World world, RectangleMapObject mapObject, float scale, Listener listener) {
         setAssets(assets);
         if (!mapObject.getName().equals("Ball")) {
             throw new RuntimeException("Object Not named as Ball");
         }
-        setRadius(radius);
+        setScale(scale);
         setListener(listener);
         setSize(Size.read(mapObject, "Type"));
         setBody(BodyFactory.createBody(world,
                 new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()),
-                        getRadius()), 0,
+                        getScale()), 0,
                         BodyDefinition.tmpVelocity, 0, 0, 0, true, true, false, false, true, 1)));
         // The main fixture is the only solid one (collision mask 30); the bottom, top, front and
         // sensor fixtures are sensors, each tagged 2 to 5 so contacts can tell them apart.
         if (getSize() == Size.Small) {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
+                    new FixtureDefinition(ShapeFactory.createCircleShape(smallRadius, getScale(), Vector2.Zero),
                             smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         } else {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
+                    new FixtureDefinition(ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
                             bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         }
         // The bottom and top boxes sit half the sprite height below and above the centre, so they
         // depend on getRegion and therefore on the size set above.
         setBottomFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y, getRadius(),
+                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y, getScale(),
                         new Vector2(0, -getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                 true));
         setTopFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y, getRadius(),
+                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y, getScale(),
                         new Vector2(0, +getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                 true));
         setFrontFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getRadius(), Vector2.Zero),
+                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getScale(), Vector2.Zero),
                         0.2f, 0, 0, true, (short) 1, (short) 4, (short) 0, new TaggedValue(this, 4)),
                 true));
         setSensorFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createCircleShape(sensorRadius, getRadius(),
+                new FixtureDefinition(ShapeFactory.createCircleShape(sensorRadius, getScale(),
                         new Vector2(0, sensorOffsetY)),
                         0.2f, 0, 0, true, (short) 1, (short) 2, (short) 0, new TaggedValue(this, 5)),
                 true));
@@ -471,18 +471,18 @@ public class Ball {
                 getBody().destroyFixture(getBottomFixture());
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
+                        new FixtureDefinition(ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
                                 bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -502,18 +502,18 @@ public class Ball {
                 getBody().destroyFixture(getBottomFixture());
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
+                        new FixtureDefinition(ShapeFactory.createCircleShape(smallRadius, getScale(), Vector2.Zero),
                                 smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -593,12 +593,12 @@ public class Ball {
         this.assets = assets;
     }
 
-    public float getRadius() {
-        return radius;
+    public float getScale() {
+        return scale;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 
     public Body getBody() {
@@ -657,10 +657,10 @@ public class Ball {
         if (!isRemoved()) {
             if (!isPopped()) {
                 sprite.setRotation((float) Math.toDegrees(getAngle()));
-                sprite.drawFrame(getRegion(), batch, getBody().getWorldCenter().x, getBody().getWorldCenter().y, getRadius());
+                sprite.drawFrame(getRegion(), batch, getBody().getWorldCenter().x, getBody().getWorldCenter().y, getScale());
             } else {
                 sprite.drawFrame(getAssets().ballPop, batch, getBody().getWorldCenter().x,
-                        getBody().getWorldCenter().y, getRadius());
+                        getBody().getWorldCenter().y, getScale());
             }
         }
     }
@@ -1016,7 +1016,7 @@ public class Ball {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
-                                ShapeFactory.createCircleShape(smallWidth, getRadius(),
+                                ShapeFactory.createCircleShape(smallRadius, getScale(),
                                         Vector2.Zero),
                                 smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                 (short) 0, new TaggedValue(this, 1)),
@@ -1025,7 +1025,7 @@ public class Ball {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
-                                ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
+                                ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
                                 bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
@@ -1034,14 +1034,14 @@ public class Ball {
             setBottomFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                    getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                    getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 2)),
                     true));
             setTopFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                    getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                    getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 3)),
                     true));
@@ -1113,7 +1113,7 @@ public class Ball {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
-                                            ShapeFactory.createCircleShape(smallWidth, getRadius(),
+                                            ShapeFactory.createCircleShape(smallRadius, getScale(),
                                                     Vector2.Zero),
                                             smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                             (short) 0, new TaggedValue(this, 1)),
@@ -1122,7 +1122,7 @@ public class Ball {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
-                                            ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
+                                            ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
                                             bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                             new TaggedValue(this, 1)),
                                     true));
@@ -1134,14 +1134,14 @@ public class Ball {
                         setBottomFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
                                         ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 2)),
                                 true));
                         setTopFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
                                         ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 3)),
                                 true));
@@ -1189,19 +1189,19 @@ public class Ball {
     }
 
     // Rolls the sprite by the horizontal distance travelled.
-    public void updateRotation(float delta2) {
+    public void updateRotation(float delta) {
         // Angular velocity is zeroed every frame so the physics body never spins; the drawn spin
         // comes only from the angle built here, which draw turns from radians into degrees.
         BodyMotion.setAngularVelocity(getBody(), 0);
         if (getSize() == Size.Small) {
             if (isGravityReversed()) {
-                // The angle changes by horizontal velocity times frame time over the scaled width,
-                // then over pi; with a scaled width of 1, vx = 2 and delta2 = 0.016 this adds
+                // The angle changes by horizontal velocity times frame time over the scaled radius,
+                // then over pi; with a scaled radius of 1, vx = 2 and delta = 0.016 this adds
                 // about 0.0102 per frame.
-                setAngle(getAngle() + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
+                setAngle(getAngle() + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
                         / 3.1415927f);
             } else {
-                setAngle(getAngle() - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
+                setAngle(getAngle() - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
                         / 3.1415927f);
             }
         } else {
@@ -1210,18 +1210,18 @@ public class Ball {
                 // direction compared with the plain case.
                 if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
                 } else {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
                 }
             } else {
                 if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
                 } else {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
                 }
             }
         }
@@ -1256,8 +1256,8 @@ public class Ball {
         this.sounds = sounds;
     }
 
-    public void updateDeflate(float delta1) {
-        getDeflateReservoir().fill(delta1);
+    public void updateDeflate(float delta) {
+        getDeflateReservoir().fill(delta);
     }
 
     /**
@@ -1266,20 +1266,20 @@ public class Ball {
      * kill runs before updateDeath so a pop and its respawn timer start in the same frame, and
      * updateVelocity and updateRotation read the velocities left by every earlier step.
      */
-    public void update(float delta2) {
-        updateMoveLeft(delta2);
-        updateMoveRight(delta2);
-        updateJump(delta2);
+    public void update(float delta) {
+        updateMoveLeft(delta);
+        updateMoveRight(delta);
+        updateJump(delta);
         applyFriction();
         growToBig();
         shrinkToSmall();
-        updateSpeed(delta2);
-        updateJumpPower(delta2);
-        updateGravity(delta2);
+        updateSpeed(delta);
+        updateJumpPower(delta);
+        updateGravity(delta);
         kill();
-        updateDeath(delta2);
+        updateDeath(delta);
         updateVelocity();
-        updateRotation(delta2);
-        updateDeflate(delta2);
+        updateRotation(delta);
+        updateDeflate(delta);
     }
 }

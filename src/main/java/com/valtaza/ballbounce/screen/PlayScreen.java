@@ -43,7 +43,7 @@ public class PlayScreen implements Screen {
     private final int worldWidth = 570;
     private final int worldHeight = 320;
 
-    private final float ballRadius = 80f;
+    private final float worldScale = 80f;
     /**
      * Updates always advance by this amount, 60 steps per simulated second, whatever the frame
      * rate.
@@ -73,14 +73,14 @@ public class PlayScreen implements Screen {
 
         // The world camera works in world units. The HUD camera is multiplied by the asset scale,
         // so with a scale of 2 it is 1140 by 640.
-        setWorldCamera(new ScaledBounds(worldWidth, worldHeight, ballRadius));
+        setWorldCamera(new ScaledBounds(worldWidth, worldHeight, worldScale));
         EdgeUtils.centerOrigin(getWorldCamera());
 
         setHudCamera(new ScaledBounds(getGame().getAssets().resolutionScale * worldWidth,
                 getGame().getAssets().resolutionScale * worldHeight));
         EdgeUtils.centerOrigin(getHudCamera());
 
-        setPhysics(new Level(ballRadius));
+        setPhysics(new Level(worldScale));
         setLevel(new GameWorld(getGame().getAssets(), new PlayScreenListener(this)));
         setController(new GameController(this));
 
