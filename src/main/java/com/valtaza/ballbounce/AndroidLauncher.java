@@ -20,38 +20,34 @@ import com.google.android.gms.games.Games;
 
 import com.valtaza.ballbounce.strings.EncodedStrings;
 
-/**
- * getAdHandler() returns the gamesClient field (AdController). getGamesClient() returns the
- * adHandler field (a_2).
- */
 public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacade, TwitterShareHandler {
-    private AdController gamesClient;
-    private a_2 adHandler;
-    private TwitterShare uiHelper;
+    private AdController adController;
+    private a_2 gameHelper;
+    private TwitterShare twitterShare;
 
 
     @Override
     public void grantReward(long score) {
-        // Needs the a_2 from getGamesClient(). It is null if onCreate has not run.
-        Games.Leaderboards.submitScore(getGamesClient().b(),
+        // Needs the a_2 from getGameHelper(). It is null if onCreate has not run.
+        Games.Leaderboards.submitScore(getGameHelper().b(),
                 "LEADERBOARD_ID", score);
     }
 
-    public void setAdHandler(a_2 adHandler) {
-        this.adHandler = adHandler;
+    public void setGameHelper(a_2 gameHelper) {
+        this.gameHelper = gameHelper;
     }
 
-    public void setGamesClient(AdController gamesClient) {
-        this.gamesClient = gamesClient;
+    public void setAdController(AdController adController) {
+        this.adController = adController;
     }
 
-    public void setUiHelper(TwitterShare uiHelper) {
-        this.uiHelper = uiHelper;
+    public void setTwitterShare(TwitterShare twitterShare) {
+        this.twitterShare = twitterShare;
     }
 
     @Override
     public void setCallback(TwitterShareCallback callback) {
-        getUiHelper().setCallback(callback);
+        getTwitterShare().setCallback(callback);
     }
 
     @Override
@@ -66,24 +62,23 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
 
     @Override
     public void share(String message) {
-        getUiHelper().share(message);
+        getTwitterShare().share(message);
     }
 
-    public TwitterShare getUiHelper() {
-        return uiHelper;
+    public TwitterShare getTwitterShare() {
+        return twitterShare;
     }
 
-    public AdController getAdHandler() {
-        // Returns the AdController, not the a_2.
-        return gamesClient;
+    public AdController getAdController() {
+        return adController;
     }
 
     @Override
     public void onActivityResult(int request, int response, Intent data) {
         super.onActivityResult(request, response, data);
         // Each result is forwarded to both the a_2 and the Twitter share helper.
-        getGamesClient().a(request, response, data);
-        getUiHelper().onActivityResult(request, response,
+        getGameHelper().a(request, response, data);
+        getTwitterShare().onActivityResult(request, response,
                 data);
     }
 
@@ -92,89 +87,89 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
-        // This stores the AdController only. getGamesClient() still reads the adHandler field.
-        setGamesClient(new AdController(this,
+        // This stores the AdController only; the game helper is made below.
+        setAdController(new AdController(this,
                 new BallBounceGame(this), config,
                 getResources().getString(R.string.banner_ad_unit_id),
                 getResources().getString(R.string.interstitial),
                 getResources().getString(R.string.testDevice)));
-        setUiHelper(new TwitterShare(EncodedStrings.getFirstBlob(),
+        setTwitterShare(new TwitterShare(EncodedStrings.getFirstBlob(),
                 EncodedStrings.getSecondBlob(), this));
 
-        // adHandler is unset on a fresh instance, so this creates the a_2. It has to exist before
+        // gameHelper is unset on a fresh instance, so this creates the a_2. It has to exist before
         // the call below.
-        if (getGamesClient() == null) {
-            setAdHandler(new a_2(this, 1));
+        if (getGameHelper() == null) {
+            setGameHelper(new a_2(this, 1));
         }
 
-        getGamesClient().a((c_2) this);
+        getGameHelper().a((c_2) this);
     }
 
     @Override
     public void onDestroy() {
         // Banner teardown and pause run before super. Resume runs after super.
-        getAdHandler().destroyBanner();
+        getAdController().destroyBanner();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        getAdHandler().pauseBanner();
+        getAdController().pauseBanner();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAdHandler().resumeBanner();
+        getAdController().resumeBanner();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        getGamesClient().a((Activity) this);
+        getGameHelper().a((Activity) this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getGamesClient().e();
+        getGameHelper().e();
     }
 
-    public a_2 getGamesClient() {
-        return adHandler;
+    public a_2 getGameHelper() {
+        return gameHelper;
     }
 
     @Override
     public void showBanner() {
-        getAdHandler().showBanner();
+        getAdController().showBanner();
     }
 
     @Override
     public void hideBanner() {
-        getAdHandler().hideBanner();
+        getAdController().hideBanner();
     }
 
     @Override
     public void showInterstitial() {
-        getAdHandler().showInterstitial();
+        getAdController().showInterstitial();
     }
 
     @Override
     public void showAd() {
         // When c() is false and d() is true, nothing happens.
-        if (getGamesClient().c()) {
+        if (getGameHelper().c()) {
             // Request code 100 comes back through onActivityResult.
-            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGamesClient().b(),
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getGameHelper().b(),
                     "LEADERBOARD_ID"), 100);
-        } else if (!getGamesClient().d()) {
+        } else if (!getGameHelper().d()) {
             showNoAdMessage();
         }
     }
 
     @Override
     public boolean isAdReady() {
-        return getGamesClient().c();
+        return getGameHelper().c();
     }
 
     @Override
@@ -204,12 +199,12 @@ public class AndroidLauncher extends AndroidApplication implements c_2, AdsFacad
 
     @Override
     public boolean isTwitterInstalled() {
-        return getUiHelper().isTwitterInstalled();
+        return getTwitterShare().isTwitterInstalled();
     }
 
     @Override
     public boolean isShareReady() {
-        return getUiHelper().isShareReady();
+        return getTwitterShare().isShareReady();
     }
 
 }

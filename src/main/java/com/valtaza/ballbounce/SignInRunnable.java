@@ -1,7 +1,7 @@
 package com.valtaza.ballbounce;
 
 /**
- * Looks up getGamesClient() when it runs, not when it is created.
+ * Looks up getGameHelper() when it runs, not when it is created.
  */
 class SignInRunnable implements Runnable {
     final AndroidLauncher launcher;
@@ -12,6 +12,6 @@ class SignInRunnable implements Runnable {
 
     @Override
     public void run() {
-        launcher.getGamesClient().f();
+        launcher.getGameHelper().f();
     }
 }

@@ -35,7 +35,7 @@ public class PlatformJobsTest {
 	}
 
 	private AdView banner() {
-		return launcher.getAdHandler().getBannerView();
+		return launcher.getAdController().getBannerView();
 	}
 
 	/** Holds the on-screen right button until the actor shows (at most 30 s). */
@@ -76,7 +76,7 @@ public class PlatformJobsTest {
 		ShadowActivity shadow = shadowOf(launcher);
 		Games.Leaderboards.scores.clear();
 		player.phone.tap(player.controller.getIntro().getPanelA());
-		assertTrue(launcher.getGamesClient().c());
+		assertTrue(launcher.getGameHelper().c());
 		assertNull(shadow.getNextStartedActivity());
 		assertTrue(Games.Leaderboards.scores.isEmpty());
 
@@ -95,15 +95,15 @@ public class PlatformJobsTest {
 	@Test
 	public void lifecycleStartsAndStopsPlayGamesAndPausesResumesAndDestroysTheBanner() {
 		start(new Player().atIntro());
-		assertTrue(launcher.getGamesClient().started);
+		assertTrue(launcher.getGameHelper().started);
 		launcher.onPause();
 		launcher.onStop();
 		assertTrue(banner().paused);
-		assertFalse(launcher.getGamesClient().started);
+		assertFalse(launcher.getGameHelper().started);
 		launcher.onStart();
 		launcher.onResume();
 		assertFalse(banner().paused);
-		assertTrue(launcher.getGamesClient().started);
+		assertTrue(launcher.getGameHelper().started);
 		launcher.onDestroy();
 		assertTrue(banner().destroyed);
 	}
@@ -113,7 +113,7 @@ public class PlatformJobsTest {
 		start(new Player().playing(0, 1));
 		assertEquals(View.GONE, banner().getVisibility());
 		rollRightUntil(player.controller.getPlay().getHudPanel());
-		InterstitialAd ad = launcher.getAdHandler().getInterstitialAd();
+		InterstitialAd ad = launcher.getAdController().getInterstitialAd();
 		assertEquals(1, ad.shown);
 		assertTrue(ad.isLoaded());
 		player.tap(player.controller.getPlay().getHudPanel().getLevelButton(), ScreenState.LEVEL);
@@ -137,7 +137,7 @@ public class PlatformJobsTest {
 
 		shadowOf(launcher).receiveResult(composer.intent, Activity.RESULT_OK, null);
 		player.phone.run(1);
-		assertEquals(140, launcher.getGamesClient().request);
+		assertEquals(140, launcher.getGameHelper().request);
 		assertEquals(3, player.screen.getLevel().getBall().getProgress().getLives());
 		assertFalse(player.controller.getPlay().getRulesPanel().isVisible());
 	}
