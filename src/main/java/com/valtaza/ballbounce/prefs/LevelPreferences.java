@@ -17,11 +17,11 @@ public class LevelPreferences extends ProgressTracker {
 	}
 
 	/**
-	 * Despite the parameter name, the value replaces the stored score rather than being added to
+	 * The value replaces the stored score of the current level rather than being added to
 	 * it.
 	 */
-	public void setLives(int increment) {
-		putIntegerAndFlush(scoreKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), increment);
+	public void setCurrentScore(int score) {
+		putIntegerAndFlush(scoreKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), score);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class LevelPreferences extends ProgressTracker {
 
 	}
 
-	public int getLives(){
+	public int getCurrentScore(){
 		return getInteger(scoreKey(currentChapterIndex(), currentPageIndex(), currentLevelIndex()), defaultScore);
 	}
 

@@ -62,12 +62,12 @@ public class GamePreferencesTest {
 		assertTrue(levels.isLevelLocked(0, 2));
 		assertTrue(levels.isLevelLocked(1, 1));
 		levels.setRating(3);
-		levels.setLives(4500);
+		levels.setCurrentScore(4500);
 		levels.handleGameOver();
 
 		LevelPreferences reloaded = start().getEpisode();
 		assertEquals(3, reloaded.getLevelStars(0, 1));
-		assertEquals(4500, reloaded.getLives());
+		assertEquals(4500, reloaded.getCurrentScore());
 		assertFalse(reloaded.isLevelLocked(0, 2));
 		assertTrue(reloaded.isLevelLocked(0, 3));
 	}

@@ -220,9 +220,9 @@ public class GameController extends InputMultiplexer implements Disposable {
 					// The level's best score is raised to this score on the first difficulty, and
 					// never lowered.
 					if(getGame().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
-					   getGame().getGame().getProgress().getEpisode().getLives() < 
+					   getGame().getGame().getProgress().getEpisode().getCurrentScore() < 
 					   getGame().getLevel().getBall().getProgress().getScore()){
-						getGame().getGame().getProgress().getEpisode().setLives(
+						getGame().getGame().getProgress().getEpisode().setCurrentScore(
 								getGame().getLevel().getBall().getProgress().getScore());
 					}
 					if(getGame().getGame().getProgress().getEpisode().hasNextLevel()){
