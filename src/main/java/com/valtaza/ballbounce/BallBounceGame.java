@@ -21,12 +21,12 @@ public class BallBounceGame extends MainGame
 	public static final int screenHeight = (int) ScreenSizes.MEDIUM.y;
 	private Assets assets;
 	private AssetPaths levelSet;
-	private GamePreferences screenConfig;
-	private AdsFacade actionResolver;
+	private GamePreferences preferences;
+	private AdsFacade platform;
 
 
-    public BallBounceGame(AdsFacade actionResolver) {
-        this.actionResolver = actionResolver;
+    public BallBounceGame(AdsFacade platform) {
+        this.platform = platform;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BallBounceGame extends MainGame
 		assets = new Assets();
 		levelSet = new AssetPaths(".tmx", "MyLevel", "MyEpisode", "MyLevel", new String[]{"", "Medium", "Hard"}, new String[]{"Original", "Water"});
 		// levelSet must be built first because it is passed in here.
-		screenConfig = new GamePreferences(levelSet, "1.0.0", new int[]{11, 11}, new int[] {0, 0});
+		preferences = new GamePreferences(levelSet, "1.0.0", new int[]{11, 11}, new int[] {0, 0});
 		// Create our game screens
 		setScreen(new CryptoScreen(this));
 
@@ -50,12 +50,12 @@ public class BallBounceGame extends MainGame
         this.assets = assets;
     }
 
-    public void setScreenConfig(GamePreferences screenConfig) {
-        this.screenConfig = screenConfig;
+    public void setPreferences(GamePreferences preferences) {
+        this.preferences = preferences;
     }
 
-    public void setActionResolver(AdsFacade actionResolver) {
-        this.actionResolver = actionResolver;
+    public void setPlatform(AdsFacade platform) {
+        this.platform = platform;
     }
 
     public void setLevelSet(AssetPaths levelSet) {
@@ -73,7 +73,7 @@ public class BallBounceGame extends MainGame
 	}
 
     public AdsFacade getPlatform() {
-        return actionResolver;
+        return platform;
     }
 
     public Assets getAssets() {
@@ -85,6 +85,6 @@ public class BallBounceGame extends MainGame
     }
 
     public GamePreferences getProgress() {
-        return screenConfig;
+        return preferences;
     }
 }
