@@ -70,13 +70,13 @@ public abstract class DirectionalBody {
 	
 	public abstract void onCollide(Ball ball);
 
-	public void setSize(float s) 			{size = s;}
-	public void setBody(Body b)				{body = b;}
+	public void setSize(float size) 			{this.size = size;}
+	public void setBody(Body body)				{this.body = body;}
 	public abstract void orient(FrameSprite camera);
 	public void render(FrameSprite camera, Batch batch)
 	{orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
-	public void setDirection(Direction dir)	{direction = dir;}
-	public void setActive(boolean b)		{active = b;}
+	public void setDirection(Direction direction)	{this.direction = direction;}
+	public void setActive(boolean active)		{this.active = active;}
 	public void tick(float dt)				{destroy();}
 	public void collide(Ball ball)
 	{
@@ -87,7 +87,7 @@ public abstract class DirectionalBody {
 		}
 	}
 	public void afterDraw(FrameSprite sprite, Batch batch){}
-	public void setDone(boolean b)			{done = b;}
+	public void setDone(boolean done)			{this.done = done;}
 	
 	public float getSize()					{return size;}
 	public Body getBody()					{return body;}

@@ -18,7 +18,7 @@ import app.physics.ShapeFactory;
 
 /**
  * Level exit: a map object supplies the direction and rectangle; once an animation finishes, the
- * sensor is linked.
+ * door is linked.
  */
 public class Portal extends DirectionalBody {
 	
@@ -27,17 +27,17 @@ public class Portal extends DirectionalBody {
 	 */
 	private static final Vector2 portalSize = new Vector2(20, 40);
 	
-	private Assets game;
+	private Assets assets;
 	private TimedAnimation animation;
-	private Fixture sensor;
+	private Fixture door;
 	private boolean ready;
 	private boolean finished;
 	
-	public Portal(Assets game, World world, RectangleMapObject object, float size) 
+	public Portal(Assets assets, World world, RectangleMapObject object, float size) 
 	{
 		super(object, size);
-		setGame(game);
-		setAnimation(new TimedAnimation(getGame().portalAnimation));
+		setAssets(assets);
+		setAnimation(new TimedAnimation(getAssets().portalAnimation));
 		
 		// Direction is already read by super before this name check, so a wrongly named object
 		// fails only after that.
@@ -56,7 +56,7 @@ public class Portal extends DirectionalBody {
 						(short) 0, this), true));
 		// Second fixture is sized from the current animation frame; it carries empty user data,
 		// unlike the first, which carries this portal.
-		setSensor(BodyFactory.createFixture(getBody(), 
+		setDoor(BodyFactory.createFixture(getBody(), 
 				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getSize(), Vector2.Zero), 
 						0.2f, 0f, 0f, false, 
 						(short) 4, (short) -1, 
@@ -67,9 +67,9 @@ public class Portal extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setSensor(Fixture b)		{sensor = b;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setDoor(Fixture door)		{this.door = door;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -79,7 +79,7 @@ public class Portal extends DirectionalBody {
 		ball.getSounds().playPortal();
 	}
 	
-	public void setAnimation(TimedAnimation a) {animation = a;}
+	public void setAnimation(TimedAnimation animation) {this.animation = animation;}
 	
 	@Override
 	public void orient(FrameSprite camera)	
@@ -119,13 +119,13 @@ public class Portal extends DirectionalBody {
 				setReady(false);
 				setFinished(true);
 				// Linking happens once, because finished is set first and blocks later calls.
-				PortalLinker.link(getBody(), getSensor());
+				PortalLinker.link(getBody(), getDoor());
 			}
 		}
 	}
 
-	public void setReady(boolean b)			{ready = b;}
-	public void setFinished(boolean b)		{finished = b;}
+	public void setReady(boolean ready)			{this.ready = ready;}
+	public void setFinished(boolean finished)		{this.finished = finished;}
 	
 	/**
 	 * Empty override, so a portal is never revived.
@@ -134,7 +134,7 @@ public class Portal extends DirectionalBody {
 	public void revive()					{}
 	
 	public TimedAnimation getAnimation()	{return animation;}
-	public Fixture getSensor()				{return sensor;}
+	public Fixture getDoor()				{return door;}
 	public boolean isReady()				{return ready;}
 	public boolean isFinished()				{return finished;}
 	

@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class Pusher extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public Pusher(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public Pusher(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -43,8 +43,8 @@ public class Pusher extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -62,7 +62,7 @@ public class Pusher extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().powerSpeed;
+		return getAssets().powerSpeed;
 	}
 
 	@Override

@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class Sticky extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public Sticky(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public Sticky(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -43,8 +43,8 @@ public class Sticky extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -56,7 +56,7 @@ public class Sticky extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().pumper;
+		return getAssets().pumper;
 	}
 
 	@Override

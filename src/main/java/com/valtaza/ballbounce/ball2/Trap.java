@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class Trap extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public Trap(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public Trap(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -43,8 +43,8 @@ public class Trap extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -62,7 +62,7 @@ public class Trap extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().powerJump;
+		return getAssets().powerJump;
 	}
 
 	@Override

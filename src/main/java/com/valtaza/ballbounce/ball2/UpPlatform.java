@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class UpPlatform extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public UpPlatform(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public UpPlatform(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		// The box is sized from the deflater region, created in Up orientation, then rotated.
 		setBody(BodyFactory.createBody(world, 
@@ -44,8 +44,8 @@ public class UpPlatform extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -56,7 +56,7 @@ public class UpPlatform extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().deflater;
+		return getAssets().deflater;
 	}
 
 	@Override

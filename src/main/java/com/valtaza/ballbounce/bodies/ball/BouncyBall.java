@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class BouncyBall extends PhysicsBody {
 
-	private Assets game;
+	private Assets assets;
 	
-	public BouncyBall(Assets game, World world, Vector2 position, float size) 
+	public BouncyBall(Assets assets, World world, Vector2 position, float size) 
 	{
 		super(size);
-		setGame(game);
+		setAssets(assets);
 		
 		// Position is divided by size to convert into body units; the circle radius is built from
 		// the region's width and height each padded by 4.
@@ -41,8 +41,8 @@ public class BouncyBall extends PhysicsBody {
 						(short) 0, this), true));
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -64,14 +64,14 @@ public class BouncyBall extends PhysicsBody {
 		else
 		{
 			orient(camera);
-			camera.drawFrameWithOffset(getGame().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
+			camera.drawFrameWithOffset(getAssets().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
 		}
 	}
 	
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().checkpoint;
+		return getAssets().checkpoint;
 	}
 
 }

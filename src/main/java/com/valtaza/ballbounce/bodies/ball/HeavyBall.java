@@ -16,12 +16,12 @@ import app.physics.ShapeFactory;
  */
 public class HeavyBall extends PhysicsBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public HeavyBall(Assets game, World world, Vector2 position, float size) 
+	public HeavyBall(Assets assets, World world, Vector2 position, float size) 
 	{
 		super(size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -36,8 +36,8 @@ public class HeavyBall extends PhysicsBody {
 						(short) 0, this), true));
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -51,7 +51,7 @@ public class HeavyBall extends PhysicsBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().life;
+		return getAssets().life;
 	}
 
 }

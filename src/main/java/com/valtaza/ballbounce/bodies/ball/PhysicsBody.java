@@ -46,12 +46,12 @@ public abstract class PhysicsBody {
 	
 	public abstract void onCollide(Ball ball);
 
-	public void setSize(float s) 			{size = s;}
-	public void setBody(Body b)				{body = b;}
+	public void setSize(float size) 			{this.size = size;}
+	public void setBody(Body body)				{this.body = body;}
 	public void orient(FrameSprite camera)	{camera.setRotation(0);}
 	public void render(FrameSprite camera, Batch batch)
 	{if(!isDone()) {orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}}
-	public void setActive(boolean b)		{active = b;}
+	public void setActive(boolean active)		{this.active = active;}
 	/**
 	 * Every tick attempts retirement; destroy only acts once collide has set the active flag.
 	 */
@@ -66,7 +66,7 @@ public abstract class PhysicsBody {
 			ball.getSounds().playCollect();
 		}
 	}
-	public void setDone(boolean b)			{done = b;}
+	public void setDone(boolean done)			{this.done = done;}
 	
 	public float getSize()					{return size;}
 	public Body getBody()					{return body;}
