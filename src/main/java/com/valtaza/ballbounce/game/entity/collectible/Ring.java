@@ -143,12 +143,12 @@ public class Ring extends DirectionalBody {
     }
 
     @Override
-    public void onCollide(Ball sprite) {
+    public void onCollide(Ball ball) {
         // Every call counts a ring and adds 500 score, and nothing here stops the same ring from
         // being counted again.
-        sprite.getProgress().collectRing();
-        sprite.getProgress().addScore(500);
-        sprite.getSounds().play();
+        ball.getProgress().collectRing();
+        ball.getProgress().addScore(500);
+        ball.getSounds().play();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Ring extends DirectionalBody {
     /**
      * This is the top half, chosen by the same done and size rules as getRegion().
      */
-    public com.badlogic.gdx.graphics.g2d.TextureRegion getAltTexture() {
+    public com.badlogic.gdx.graphics.g2d.TextureRegion getTopRegion() {
         return !isDone() ? (getRingSize() == Size.Small ? getTextures().ringSmallTop : getTextures().ringBigTop) : (getRingSize() == Size.Small ? getTextures().ringSmallCaughtTop : getTextures().ringBigCaughtTop);
     }
 
@@ -181,7 +181,7 @@ public class Ring extends DirectionalBody {
         orient(sprite);
 
         // The top half is drawn after the main draw, so it overlaps anything drawn in between.
-        sprite.drawFrameWithOffset(getAltTexture(), batch, getBody().getWorldCenter(), getSize());
+        sprite.drawFrameWithOffset(getTopRegion(), batch, getBody().getWorldCenter(), getSize());
     }
 
     public void setSize(Size size) {
