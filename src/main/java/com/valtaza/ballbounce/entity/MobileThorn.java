@@ -37,11 +37,10 @@ public class MobileThorn extends GameEntity
 	public MobileThorn(Assets _assets, World world, RectangleMapObject mapObject, float size)
 	{
 		super(size);
-		final String errorTitle = "Object Not named as ThornMobile";
 		
 		setAssets(_assets);
 		if (!mapObject.getName().equals("ThornMobile"))
-			throw new RuntimeException(errorTitle);
+			throw new RuntimeException("Object Not named as ThornMobile");
 		
 		setDirection(Direction8.read(mapObject, "Direction"));
 		setOffsetX(ParamReader.readFloat(mapObject, "OffsetX", getSize()));
