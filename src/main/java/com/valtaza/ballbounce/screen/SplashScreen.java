@@ -33,13 +33,13 @@ public class SplashScreen implements Screen {
 
     private ScaledGlyphLabel letterRow;
 
-    private ActorTimeline introFadeA;
-    private ActorTimeline introFadeB;
-    private ActorTimeline introFadeC;
+    private ActorTimeline titleIntro;
+    private ActorTimeline subtitleIntro;
+    private ActorTimeline letterRowIntro;
 
-    private ActorTimeline outroFadeA;
-    private ActorTimeline outroFadeB;
-    private ActorTimeline outroFadeC;
+    private ActorTimeline titleOutro;
+    private ActorTimeline subtitleOutro;
+    private ActorTimeline letterRowOutro;
 
     private final ColorUtils background = new ColorUtils(80, 217, 254, 255);
 
@@ -75,24 +75,24 @@ public class SplashScreen implements Screen {
 
         // The intro waits 0.25 s, then fades to full alpha over 0.5 s. All three intros use the
         // same timing, so they finish on the same frame.
-        setIntroFadeA(new ActorTimeline(getTitleImage(),
+        setTitleIntro(new ActorTimeline(getTitleImage(),
                 new Action[][]{{new DurationAction(0.25f)},
                         {new SizedWidget(1f, 0.5f)}}, new Step[0]));
-        setIntroFadeB(new ActorTimeline(getSubtitleImage(),
+        setSubtitleIntro(new ActorTimeline(getSubtitleImage(),
                 new Action[][]{{new DurationAction(0.25f)},
                         {new SizedWidget(1f, 0.5f)}}, new Step[0]));
-        setIntroFadeC(new ActorTimeline(getLetterRow(),
+        setLetterRowIntro(new ActorTimeline(getLetterRow(),
                 new Action[][]{{new DurationAction(0.25f)},
                         {new SizedWidget(1f, 0.5f)}}, new Step[0]));
 
         // The outro waits 1 s, then fades to zero over 0.5 s. It only starts once loading is done.
-        setOutroFadeA(new ActorTimeline(getTitleImage(),
+        setTitleOutro(new ActorTimeline(getTitleImage(),
                 new Action[][]{{new DurationAction(1f)},
                         {new SizedWidget(0f, 0.5f)}}, new Step[0]));
-        setOutroFadeB(new ActorTimeline(getSubtitleImage(),
+        setSubtitleOutro(new ActorTimeline(getSubtitleImage(),
                 new Action[][]{{new DurationAction(1f)},
                         {new SizedWidget(0f, 0.5f)}}, new Step[0]));
-        setOutroFadeC(new ActorTimeline(getLetterRow(),
+        setLetterRowOutro(new ActorTimeline(getLetterRow(),
                 new Action[][]{{new DurationAction(1f)},
                         {new SizedWidget(0f, 0.5f)}}, new Step[0]));
 
@@ -138,9 +138,9 @@ public class SplashScreen implements Screen {
         this.titleImage = titleImage;
     }
 
-    public void setIntroFadeA(ActorTimeline introFadeA) {
+    public void setTitleIntro(ActorTimeline titleIntro) {
 
-        this.introFadeA = introFadeA;
+        this.titleIntro = titleIntro;
     }
 
     public void setLetterRow(ScaledGlyphLabel letterRow) {
@@ -157,18 +157,18 @@ public class SplashScreen implements Screen {
         this.subtitleImage = subtitleImage;
     }
 
-    public void setIntroFadeB(ActorTimeline introFadeB) {
+    public void setSubtitleIntro(ActorTimeline subtitleIntro) {
 
-        this.introFadeB = introFadeB;
+        this.subtitleIntro = subtitleIntro;
     }
 
     @Override
     public void resume() {
     }
 
-    public void setIntroFadeC(ActorTimeline introFadeC) {
+    public void setLetterRowIntro(ActorTimeline letterRowIntro) {
 
-        this.introFadeC = introFadeC;
+        this.letterRowIntro = letterRowIntro;
     }
 
     @Override
@@ -181,9 +181,9 @@ public class SplashScreen implements Screen {
     public void dispose() {
     }
 
-    public void setOutroFadeA(ActorTimeline outroFadeA) {
+    public void setTitleOutro(ActorTimeline titleOutro) {
 
-        this.outroFadeA = outroFadeA;
+        this.titleOutro = titleOutro;
     }
 
     public BallBounceGame getGame() {
@@ -191,9 +191,9 @@ public class SplashScreen implements Screen {
         return game;
     }
 
-    public void setOutroFadeB(ActorTimeline outroFadeB) {
+    public void setSubtitleOutro(ActorTimeline subtitleOutro) {
 
-        this.outroFadeB = outroFadeB;
+        this.subtitleOutro = subtitleOutro;
     }
 
     public Viewport getViewport() {
@@ -201,9 +201,9 @@ public class SplashScreen implements Screen {
         return viewport;
     }
 
-    public void setOutroFadeC(ActorTimeline outroFadeC) {
+    public void setLetterRowOutro(ActorTimeline letterRowOutro) {
 
-        this.outroFadeC = outroFadeC;
+        this.letterRowOutro = letterRowOutro;
     }
 
     public ManagedWidget getTitleImage() {
@@ -221,45 +221,45 @@ public class SplashScreen implements Screen {
         return letterRow;
     }
 
-    public ActorTimeline getIntroFadeA() {
+    public ActorTimeline getTitleIntro() {
 
-        return introFadeA;
+        return titleIntro;
     }
 
-    public ActorTimeline getIntroFadeB() {
+    public ActorTimeline getSubtitleIntro() {
 
-        return introFadeB;
+        return subtitleIntro;
     }
 
-    public ActorTimeline getIntroFadeC() {
+    public ActorTimeline getLetterRowIntro() {
 
-        return introFadeC;
+        return letterRowIntro;
     }
 
-    public ActorTimeline getOutroFadeA() {
+    public ActorTimeline getTitleOutro() {
 
-        return outroFadeA;
+        return titleOutro;
     }
 
-    public ActorTimeline getOutroFadeB() {
+    public ActorTimeline getSubtitleOutro() {
 
-        return outroFadeB;
+        return subtitleOutro;
     }
 
-    public ActorTimeline getOutroFadeC() {
+    public ActorTimeline getLetterRowOutro() {
 
-        return outroFadeC;
+        return letterRowOutro;
     }
 
     private void updateFade(float frameTime) {
 
-        getIntroFadeA().advance(frameTime);
-        getIntroFadeB().advance(frameTime);
-        getIntroFadeC().advance(frameTime);
+        getTitleIntro().advance(frameTime);
+        getSubtitleIntro().advance(frameTime);
+        getLetterRowIntro().advance(frameTime);
 
-        if (getIntroFadeA().isFinished()
-                && getIntroFadeB().isFinished()
-                && getIntroFadeC().isFinished()) {
+        if (getTitleIntro().isFinished()
+                && getSubtitleIntro().isFinished()
+                && getLetterRowIntro().isFinished()) {
 
             // The letters animate only after every intro fade has finished.
             getLetterRow().animate(frameTime);
@@ -267,25 +267,25 @@ public class SplashScreen implements Screen {
             // Once the assets are loaded, fade out and switch to the game
             if (getGame().getAssets().update()) {
 
-                // assign runs exactly once. The first loaded frame starts the outro, and later
+                // loadGameAssets runs exactly once. The first loaded frame starts the outro, and later
                 // frames advance it, so the outro does not advance on the frame it starts.
                 if (!getGame().getAssets().isEnabled()) {
 
                     getGame().getAssets().loadGameAssets();
 
-                    getOutroFadeA().start();
-                    getOutroFadeB().start();
-                    getOutroFadeC().start();
+                    getTitleOutro().start();
+                    getSubtitleOutro().start();
+                    getLetterRowOutro().start();
 
                 } else {
 
-                    getOutroFadeA().advance(frameTime);
-                    getOutroFadeB().advance(frameTime);
-                    getOutroFadeC().advance(frameTime);
+                    getTitleOutro().advance(frameTime);
+                    getSubtitleOutro().advance(frameTime);
+                    getLetterRowOutro().advance(frameTime);
 
-                    if (getOutroFadeA().isFinished()
-                            && getOutroFadeB().isFinished()
-                            && getOutroFadeC().isFinished()) {
+                    if (getTitleOutro().isFinished()
+                            && getSubtitleOutro().isFinished()
+                            && getLetterRowOutro().isFinished()) {
 
                         // The switch happens only when all three outros have finished, so
                         // PlayScreen never appears over half-faded splash images.
@@ -317,14 +317,14 @@ public class SplashScreen implements Screen {
         ColorUtils.setAlpha(getSubtitleImage().getColor(), 0f);
         ColorUtils.setAlpha(getLetterRow().getColor(), 0f);
 
-        getIntroFadeA().start();
-        getIntroFadeB().start();
-        getIntroFadeC().start();
+        getTitleIntro().start();
+        getSubtitleIntro().start();
+        getLetterRowIntro().start();
     }
 
     public void disposeSplash() {
 
-        // This releases what loadSplash loaded. It runs when the game switches away from this
+        // This releases what loadSplashAssets loaded. It runs when the game switches away from this
         // screen.
         getGame().getAssets().disposeSplashAssets();
 
