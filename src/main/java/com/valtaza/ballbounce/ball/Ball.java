@@ -16,6 +16,7 @@ import app.physics.ShapeFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -1199,10 +1200,10 @@ public class Ball {
                 // then over pi; with a scaled radius of 1, vx = 2 and delta = 0.016 this adds
                 // about 0.0102 per frame.
                 setAngle(getAngle() + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
-                        / 3.1415927f);
+                        / MathUtils.PI);
             } else {
                 setAngle(getAngle() - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
-                        / 3.1415927f);
+                        / MathUtils.PI);
             }
         } else {
             if (isGravityReversed()) {
@@ -1210,18 +1211,18 @@ public class Ball {
                 // direction compared with the plain case.
                 if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 } else {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 }
             } else {
                 if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 } else {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 }
             }
         }
