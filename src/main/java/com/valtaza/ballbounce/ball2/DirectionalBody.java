@@ -46,11 +46,11 @@ public abstract class DirectionalBody {
 		}
 	}
 	
-	public static void drawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
+	public static void drawAll(FrameSprite sprite, Batch batch, Array<DirectionalBody> group)
 	{
 		for(int i = 0; i < group.size; ++i)
 		{
-			group.get(i).render(camera, batch);
+			group.get(i).render(sprite, batch);
 		}
 	}
 	
@@ -58,11 +58,11 @@ public abstract class DirectionalBody {
 	 * Second drawing pass, run after drawAll; subclasses hook in through afterDraw, which does
 	 * nothing by default.
 	 */
-	public static void afterDrawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
+	public static void afterDrawAll(FrameSprite sprite, Batch batch, Array<DirectionalBody> group)
 	{
 		for(int i = 0; i < group.size; ++i)
 		{
-			group.get(i).afterDraw(camera, batch);
+			group.get(i).afterDraw(sprite, batch);
 		}
 	}
 	
@@ -72,9 +72,9 @@ public abstract class DirectionalBody {
 
 	public void setSize(float size) 			{this.size = size;}
 	public void setBody(Body body)				{this.body = body;}
-	public abstract void orient(FrameSprite camera);
-	public void render(FrameSprite camera, Batch batch)
-	{orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
+	public abstract void orient(FrameSprite sprite);
+	public void render(FrameSprite sprite, Batch batch)
+	{orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
 	public void setDirection(Direction direction)	{this.direction = direction;}
 	public void setActive(boolean active)		{this.active = active;}
 	public void tick(float dt)				{destroy();}

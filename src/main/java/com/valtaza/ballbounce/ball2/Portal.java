@@ -82,16 +82,16 @@ public class Portal extends DirectionalBody {
 	public void setAnimation(TimedAnimation animation) {this.animation = animation;}
 	
 	@Override
-	public void orient(FrameSprite camera)	
+	public void orient(FrameSprite sprite)	
 	{
 		// Up is drawn rotated 180 degrees; every other direction uses 0.
 		switch(getDirection())
 		{
 			case Up:
-				camera.setRotation(180);
+				sprite.setRotation(180);
 				break;
 			default:
-				camera.setRotation(0);
+				sprite.setRotation(0);
 				break;
 		}
 		

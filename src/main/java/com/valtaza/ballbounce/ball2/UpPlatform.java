@@ -60,8 +60,8 @@ public class UpPlatform extends DirectionalBody {
 	}
 
 	@Override
-	public void orient(FrameSprite camera)		{}
+	public void orient(FrameSprite sprite)		{}
 	@Override
-	public void render(FrameSprite camera, Batch batch)	{}
+	public void render(FrameSprite sprite, Batch batch)	{}
 	
 }

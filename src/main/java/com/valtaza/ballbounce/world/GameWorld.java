@@ -32,7 +32,7 @@ public class GameWorld
      * One FrameSprite is shared by every GameWorld and by every draw call in render(). Draw
      * methods must not expect it to keep state between calls.
      */
-    private static final FrameSprite tmp = new FrameSprite();
+    private static final FrameSprite sprite = new FrameSprite();
     private Assets assets;
     private Listener listener;
     private Ball ball;
@@ -85,14 +85,14 @@ public class GameWorld
      */
     public void render(Batch batch)
     {
-        this.getPortal().render(tmp, batch);
-        DirectionalBody.drawAll(tmp, batch, this.getTiles());
-        GameEntity.drawAll(tmp, batch, this.getThorns());
-        PhysicsBody.drawAll(tmp, batch, this.getPickups());
-        this.getBall().draw(tmp, batch);
+        this.getPortal().render(sprite, batch);
+        DirectionalBody.drawAll(sprite, batch, this.getTiles());
+        GameEntity.drawAll(sprite, batch, this.getThorns());
+        PhysicsBody.drawAll(sprite, batch, this.getPickups());
+        this.getBall().draw(sprite, batch);
         // Tiles get a second pass after the ball, so anything a tile draws here appears above the
         // ball.
-        DirectionalBody.afterDrawAll(tmp, batch, this.getTiles());
+        DirectionalBody.afterDrawAll(sprite, batch, this.getTiles());
     }
 
     public void spawnBall(World world, RectangleMapObject boundingBox, float scale)

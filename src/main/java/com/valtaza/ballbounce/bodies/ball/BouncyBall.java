@@ -56,15 +56,15 @@ public class BouncyBall extends PhysicsBody {
 	}
 	
 	@Override
-	public void render(FrameSprite camera, Batch batch)
+	public void render(FrameSprite sprite, Batch batch)
 	{
 		// Overrides base drawing so a collected checkpoint still draws, using the caught region
 		// instead of disappearing.
-		if(!isDone()) super.render(camera, batch);
+		if(!isDone()) super.render(sprite, batch);
 		else
 		{
-			orient(camera);
-			camera.drawFrameWithOffset(getAssets().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
+			orient(sprite);
+			sprite.drawFrameWithOffset(getAssets().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
 		}
 	}
 	

@@ -34,11 +34,11 @@ public abstract class PhysicsBody {
 		}
 	}
 	
-	public static void drawAll(FrameSprite camera, Batch batch, Array<PhysicsBody> group)
+	public static void drawAll(FrameSprite sprite, Batch batch, Array<PhysicsBody> group)
 	{
 		for(int i = 0; i < group.size; ++i)
 		{
-			group.get(i).render(camera, batch);
+			group.get(i).render(sprite, batch);
 		}
 	}
 	
@@ -48,9 +48,9 @@ public abstract class PhysicsBody {
 
 	public void setSize(float size) 			{this.size = size;}
 	public void setBody(Body body)				{this.body = body;}
-	public void orient(FrameSprite camera)	{camera.setRotation(0);}
-	public void render(FrameSprite camera, Batch batch)
-	{if(!isDone()) {orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}}
+	public void orient(FrameSprite sprite)	{sprite.setRotation(0);}
+	public void render(FrameSprite sprite, Batch batch)
+	{if(!isDone()) {orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}}
 	public void setActive(boolean active)		{this.active = active;}
 	/**
 	 * Every tick attempts retirement; destroy only acts once collide has set the active flag.
