@@ -55,8 +55,8 @@ public class Ball {
     private final float bounceSpeedBoost1 = 1.5f;
     private final float bounceSpeedBoost2 = 1.5f;
     private final float friction = 0;
-    private final float epsilonValue = 0.001f;
-    private final int maxHits = 5;
+    private final float gaugeThreshold = 0.001f;
+    private final int gaugeStep = 5;
     private final float jumpTimer = 0.25f;
     private final float speedTimer = 10f;
     private final float jumpPowerTimer = 10f;
@@ -182,7 +182,7 @@ public class Ball {
         setBouncyWallContacts(0);
         setWaterContacts(0);
         setWaterLimitContacts(0);
-        setLevelGauge(new LevelGauge(epsilonValue, maxHits));
+        setLevelGauge(new LevelGauge(gaugeThreshold, gaugeStep));
         setJumpReservoir(new Reservoir(jumpTimer));
         setSpeedReservoir(new Reservoir(speedTimer));
         setJumpPowerReservoir(new Reservoir(jumpPowerTimer));
