@@ -13,7 +13,7 @@ public class Sounds
 		this.listener = listener;
 	}
 	
-	public void play()
+	public void playRing()
 	{
 		listener.onPickup();
 	}

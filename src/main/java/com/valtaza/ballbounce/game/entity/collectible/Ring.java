@@ -148,7 +148,7 @@ public class Ring extends DirectionalBody {
         // being counted again.
         ball.getProgress().collectRing();
         ball.getProgress().addScore(500);
-        ball.getSounds().play();
+        ball.getSounds().playRing();
     }
 
     @Override
