@@ -93,7 +93,7 @@ public class Ball {
     private boolean paused;
     private int bottomContacts;
     private int topContacts;
-    private int hitsC;
+    private int slopeContacts;
     private int bouncyWallContacts;
     private int waterContacts;
     private int waterLimitContacts;
@@ -178,7 +178,7 @@ public class Ball {
         setRemoved(false);
         setBottomContacts(0);
         setTopContacts(0);
-        setHitsC(0);
+        setSlopeContacts(0);
         setBouncyWallContacts(0);
         setWaterContacts(0);
         setWaterLimitContacts(0);
@@ -213,12 +213,12 @@ public class Ball {
         this.topContacts = topContacts;
     }
 
-    public int getHitsC() {
-        return hitsC;
+    public int getSlopeContacts() {
+        return slopeContacts;
     }
 
-    public void setHitsC(int hitsC) {
-        this.hitsC = hitsC;
+    public void setSlopeContacts(int slopeContacts) {
+        this.slopeContacts = slopeContacts;
     }
 
     public int getBouncyWallContacts() {
@@ -253,8 +253,8 @@ public class Ball {
         setTopContacts(getTopContacts() + 1);
     }
 
-    public void beginFirstSurfaceContact() {
-        setHitsC(getHitsC() + 1);
+    public void beginSlopeContact() {
+        setSlopeContacts(getSlopeContacts() + 1);
     }
 
     public void beginBouncyWallContact() {
@@ -277,8 +277,8 @@ public class Ball {
         setTopContacts(getTopContacts() - 1);
     }
 
-    public void endFirstSurfaceContact() {
-        setHitsC(getHitsC() - 1);
+    public void endSlopeContact() {
+        setSlopeContacts(getSlopeContacts() - 1);
     }
 
     public void endBouncyWallContact() {
@@ -444,12 +444,12 @@ public class Ball {
     }
 
     /**
-     * Runs only when neither direction is held: with hitsC at 0 horizontal velocity drops to 0,
-     * otherwise it is divided by 1.175 each frame, for example 3.75 to about 3.19.
+     * Runs only when neither direction is held: with slopeContacts at 0 horizontal velocity drops
+     * to 0, otherwise it is divided by 1.175 each frame, for example 3.75 to about 3.19.
      */
     public void applyFriction() {
         if (!isMovingLeft() && !isMovingRight()) {
-            if (getHitsC() == 0) {
+            if (getSlopeContacts() == 0) {
                 BodyMotion.setVelocityX(getBody(), friction);
             } else {
                 BodyMotion.setVelocityX(getBody(), getBody().getLinearVelocity().x / velocityDivider);
@@ -1065,7 +1065,7 @@ public class Ball {
         setRemoved(false);
         setBottomContacts(0);
         setTopContacts(0);
-        setHitsC(0);
+        setSlopeContacts(0);
         setBouncyWallContacts(0);
         setWaterContacts(0);
         setWaterLimitContacts(0);
@@ -1165,7 +1165,7 @@ public class Ball {
                     setRemoved(false);
                     setBottomContacts(0);
                     setTopContacts(0);
-                    setHitsC(0);
+                    setSlopeContacts(0);
                     setBouncyWallContacts(0);
                     setWaterContacts(0);
                     setWaterLimitContacts(0);

@@ -75,11 +75,11 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSlopeContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).beginSlopeContact();
                     }
                 }
                 else if (TaggedValue.hasTag(enemyA.getUserData(), 8))
@@ -230,11 +230,11 @@ public class ContactHandler implements ContactListener
                 {
                     if (TaggedValue.hasTag(playerA.getUserData(), 2))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSlopeContact();
                     }
                     else if (TaggedValue.hasTag(playerA.getUserData(), 3))
                     {
-                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endFirstSurfaceContact();
+                        TaggedValue.unwrap(playerA.getUserData(), Ball.class).endSlopeContact();
                     }
                 }
                 else if (TaggedValue.hasTag(enemyA.getUserData(), 8))

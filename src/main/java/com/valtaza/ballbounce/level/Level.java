@@ -167,7 +167,7 @@ public class Level implements Disposable {
         // tagged 7, and tiles 2-5 become bodies tagged 7 and also tagged 8, so these bodies
         // overlap.
         createWallLayer("MyTileLayerWall");
-        createSurfaceLayer("MyTileLayerWall");
+        createSlopeLayer("MyTileLayerWall");
         createBouncyWallLayer("MyTileLayerWall");
         forEachObject("MyTileLayerHelper", objectFactory);
     }
@@ -201,7 +201,7 @@ public class Level implements Disposable {
     }
 
     // Wall tiles 7-10 and 2-5 become bodies tagged 7
-    public void createSurfaceLayer(String key) {
+    public void createSlopeLayer(String key) {
         // The first pass covers tiles 7-10 and the second covers tiles 2-5, both with the same tag
         // 7 and the same material.
         BodyFactory.createGroupBodies(
