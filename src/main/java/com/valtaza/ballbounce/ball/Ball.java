@@ -386,7 +386,8 @@ public class Ball {
 
     /**
      * Jump strength by priority: waterContacts first, then bouncyWallContacts, then size. With
-     * bouncyWallContacts set, each counted pump adds 2, capped at maxPumps, so a small ball with 7 pumps gets 6.75 + 2*5 = 16.75.
+     * bouncyWallContacts set, each counted pump adds 2, capped at maxPumps, so a small ball with 7
+     * pumps gets 6.75 + 2*5 = 16.75.
      */
     public float getImpulse() {
         float imp = smallJumpImpulse;
@@ -541,8 +542,8 @@ public class Ball {
     }
 
     /**
-     * Sets the body's two per-axis values from gravityReversed and the hit counters; on the big ball,
-     * waterContacts and waterLimitContacts together also divide vertical velocity by 1.2.
+     * Sets the body's two per-axis values from gravityReversed and the hit counters; on the big
+     * ball, waterContacts and waterLimitContacts together also divide vertical velocity by 1.2.
      */
     public void updateVelocity() {
         float factor = rightDir;
@@ -857,8 +858,8 @@ public class Ball {
 
                 if (!isJumping()) {
 
-                    // gravityReversed turns the jump downward, with negative impulse, and checks topContacts
-                    // in place of bottomContacts.
+                    // gravityReversed turns the jump downward, with negative impulse, and checks
+                    // topContacts in place of bottomContacts.
                     if (!isGravityReversed()) {
 
                         if (getBottomContacts() > 0) {
@@ -982,8 +983,8 @@ public class Ball {
     }
 
     /**
-     * Taking the gravity power sets gravityReversed for gravityTimer (12 s); that flag flips jump direction, impulse sign
-     * and roll direction elsewhere.
+     * Taking the gravity power sets gravityReversed for gravityTimer (12 s); that flag flips jump
+     * direction, impulse sign and roll direction elsewhere.
      */
     public void updateGravity(float delta) {
         if (isGravityPowerTaken()) {
