@@ -542,8 +542,9 @@ public class Ball {
     }
 
     /**
-     * Sets the body's two per-axis values from gravityReversed and the hit counters; on the big
-     * ball, waterContacts and waterLimitContacts together also divide vertical velocity by 1.2.
+     * Sets the body's gravity scale and angular velocity from gravityReversed and the contact
+     * counters; on the big ball, waterContacts and waterLimitContacts together also divide vertical
+     * velocity by 1.2.
      */
     public void updateVelocity() {
         float factor = rightDir;
@@ -845,7 +846,7 @@ public class Ball {
 
     /**
      * A pump request is taken once and then cleared. A jump starts only when not already jumping
-     * and the matching hit counter is positive. The jump timer then clears jumping after jumpTimer
+     * and the matching contact counter is positive. The jump timer then clears jumping after jumpTimer
      * seconds, which stops pumps from retriggering at once.
      */
     public void updateJump(float delta) {
