@@ -118,11 +118,11 @@ public class PlayJobsTest {
 	@Test
 	public void job17TheRingOpensTheExitAndTheExitFinishesTheLevel() {
 		play(1);
-		Portal exit = player.screen.getLevel().getBackdrop();
+		Portal exit = player.screen.getLevel().getPortal();
 		Ring ring = (Ring) player.screen.getLevel().getTiles().get(0);
 		assertEquals("RINGS 0/1", hud(1));
 		player.hold(right);
-		until(() -> ball.getProgress().getPickups() == 1, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 1, 3);
 		assertFalse(exit.isFinished());
 		player.phone.frame();
 		assertEquals("RINGS 1/1", hud(1));
@@ -136,7 +136,7 @@ public class PlayJobsTest {
 	@Test
 	public void job18MovingThornCostsALifeAndTheBallRespawnsAtTheStart() {
 		play(3);
-		GameEntity thorn = player.screen.getLevel().getBouncers().get(0);
+		GameEntity thorn = player.screen.getLevel().getThorns().get(0);
 		float from = thorn.getBody().getPosition().x;
 		float far = from;
 		for (int i = 0; i < 480; i++) {
@@ -180,7 +180,7 @@ public class PlayJobsTest {
 		assertEquals("LIVES 4", hud(0));
 		assertTrue(player.screen.getLevel().getPickups().get(1).isDone());
 		player.phone.run(3);
-		assertEquals(0, ball.getProgress().getPickups());
+		assertEquals(0, ball.getProgress().getRingsCollected());
 		assertFalse(ball.isFinished());
 	}
 
@@ -231,9 +231,9 @@ public class PlayJobsTest {
 		play(5);
 		player.hold(right);
 		until(() -> ball.getSize() == Size.Big, 2);
-		until(() -> ball.getProgress().getPickups() == 1, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 1, 3);
 		until(() -> ball.getSize() == Size.Small, 3);
-		until(() -> ball.getProgress().getPickups() == 2, 3);
+		until(() -> ball.getProgress().getRingsCollected() == 2, 3);
 		until(ball::isFinished, 6);
 	}
 

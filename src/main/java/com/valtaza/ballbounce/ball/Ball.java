@@ -16,6 +16,7 @@ import app.physics.ShapeFactory;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -24,28 +25,28 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.valtaza.ballbounce.assets.Assets;
 
 public class Ball {
-    private final float smallWidth = 19;
-    private final float bigWidth = 26;
+    private final float smallRadius = 19;
+    private final float bigRadius = 26;
     private final Vector2 boxHalfSize = new Vector2(20, 10);
     private final Vector2 topBoxHalfSize = new Vector2(20, 10);
     private final float frontRadius = 10;
     private final float sensorRadius = 2.5f;
     private final float sensorOffsetY = -10f;
+    private final float smallFriction = 0;
+    private final float bigFriction = 0;
+    private final float smallRestitution = 0.325f;
+    private final float bigRestitution = 0.325f;
     private final float smallDensity = 0;
-    private final float bigDensity = 0;
-    private final float smallFrictionDynamic = 0.325f;
-    private final float bigFrictionDynamic = 0.325f;
-    private final float smallRestitution = 0;
-    private final float bigRestitution = 2;
+    private final float bigDensity = 2;
     private final float velocityDivider = 1.175f;
-    private final float maxSpeed3 = 3.75f;
-    private final float maxSpeed4 = 5f;
-    private final float jumpImp44 = 5.75f;
-    private final float jumpImp22 = 6.75f;
-    private final float jumpImpSpeed3 = 8f;
-    private final float pumpSpeed3 = 2f;
+    private final float maxSpeed = 3.75f;
+    private final float speedPowerMaxSpeed = 5f;
+    private final float waterJumpImpulse = 5.75f;
+    private final float smallJumpImpulse = 6.75f;
+    private final float bigJumpImpulse = 8f;
+    private final float pumpImpulse = 2f;
     private final float maxPumps = 5f;
-    private final float jumpVelocityALR = 1.2f;
+    private final float waterLimitVelocityDivider = 1.2f;
     private final float zeroVelocity = 0;
     private final float leftDir = -1;
     private final float rightDir = 1;
@@ -54,15 +55,15 @@ public class Ball {
     private final float bounceSpeedBoost1 = 1.5f;
     private final float bounceSpeedBoost2 = 1.5f;
     private final float friction = 0;
-    private final float epsilonValue = 0.001f;
-    private final int maxHits = 5;
+    private final float gaugeThreshold = 0.001f;
+    private final int gaugeStep = 5;
     private final float jumpTimer = 0.25f;
     private final float speedTimer = 10f;
-    private final float growTimer = 10f;
-    private final float shrinkTimer = 12f;
-    private final float sinkTimer = 0.5f;
+    private final float jumpPowerTimer = 10f;
+    private final float gravityTimer = 12f;
+    private final float respawnTimer = 0.5f;
     private final float deflateTimer = 1f;
-    private float radius;
+    private float scale;
     private Listener listener;
     private Size size;
     private float angle;
@@ -75,33 +76,33 @@ public class Ball {
     private Assets assets;
     private HitCounters hitCounters;
     private boolean jumping;
-    private boolean growing;
-    private boolean deflating;
-    private boolean facingLeft;
-    private boolean blockedLeft;
-    private boolean blockedRight;
-    private boolean pumped;
+    private boolean jumpPowerOn;
+    private boolean speedPowerOn;
+    private boolean gravityReversed;
+    private boolean movingLeft;
+    private boolean movingRight;
+    private boolean jumpRequested;
     private boolean toBig;
     private boolean toSmall;
-    private boolean gaugeStarted;
-    private boolean gaugeStartedOther;
-    private boolean hit;
-    private boolean bounceReady;
+    private boolean speedPowerTaken;
+    private boolean jumpPowerTaken;
+    private boolean gravityPowerTaken;
+    private boolean thornTouched;
     private boolean popped;
     private boolean removed;
     private boolean paused;
-    private int hitsA;
-    private int hitsB;
-    private int hitsC;
-    private int hitsD;
-    private int hitsE;
-    private int hitsF;
+    private int bottomContacts;
+    private int topContacts;
+    private int slopeContacts;
+    private int bouncyWallContacts;
+    private int waterContacts;
+    private int waterLimitContacts;
     private LevelGauge levelGauge;
     private Reservoir jumpReservoir;
     private Reservoir speedReservoir;
-    private Reservoir growReservoir;
-    private Reservoir shrinkReservoir;
-    private Reservoir sinkReservoir;
+    private Reservoir jumpPowerReservoir;
+    private Reservoir gravityReservoir;
+    private Reservoir respawnReservoir;
     private Reservoir deflateReservoir;
     private int pumpCount;
     private boolean portalReached;
@@ -110,83 +111,83 @@ public class Ball {
 
     /**
      * The map object must be named "Ball", otherwise construction fails; Type picks the starting
-     * size, and positions are divided by radius to give physics units.
+     * size, and positions are divided by scale to give physics units.
      */
-    public Ball(Assets assets, World world, RectangleMapObject mapObject, float radius, Listener listener) {
+    public Ball(Assets assets, World world, RectangleMapObject mapObject, float scale, Listener listener) {
         setAssets(assets);
         if (!mapObject.getName().equals("Ball")) {
             throw new RuntimeException("Object Not named as Ball");
         }
-        setRadius(radius);
+        setScale(scale);
         setListener(listener);
         setSize(Size.read(mapObject, "Type"));
         setBody(BodyFactory.createBody(world,
                 new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()),
-                        getRadius()), 0,
+                        getScale()), 0,
                         BodyDefinition.tmpVelocity, 0, 0, 0, true, true, false, false, true, 1)));
         // The main fixture is the only solid one (collision mask 30); the bottom, top, front and
         // sensor fixtures are sensors, each tagged 2 to 5 so contacts can tell them apart.
         if (getSize() == Size.Small) {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
-                            smallDensity, smallFrictionDynamic, smallRestitution, false, (short) 1, (short) 30, (short) 0,
+                    new FixtureDefinition(ShapeFactory.createCircleShape(smallRadius, getScale(), Vector2.Zero),
+                            smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         } else {
             setMainFixture(BodyFactory.createFixture(getBody(),
-                    new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                            bigDensity, bigFrictionDynamic, bigRestitution, false, (short) 1, (short) 30, (short) 0,
+                    new FixtureDefinition(ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
+                            bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                             new TaggedValue(this, 1)), true));
         }
         // The bottom and top boxes sit half the sprite height below and above the centre, so they
         // depend on getRegion and therefore on the size set above.
         setBottomFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y, getRadius(),
+                new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y, getScale(),
                         new Vector2(0, -getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                 true));
         setTopFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y, getRadius(),
+                new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y, getScale(),
                         new Vector2(0, +getRegion().getRegionHeight() / 2)),
                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                 true));
         setFrontFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getRadius(), Vector2.Zero),
+                new FixtureDefinition(ShapeFactory.createCircleShape(frontRadius, getScale(), Vector2.Zero),
                         0.2f, 0, 0, true, (short) 1, (short) 4, (short) 0, new TaggedValue(this, 4)),
                 true));
         setSensorFixture(BodyFactory.createFixture(getBody(),
-                new FixtureDefinition(ShapeFactory.createCircleShape(sensorRadius, getRadius(),
+                new FixtureDefinition(ShapeFactory.createCircleShape(sensorRadius, getScale(),
                         new Vector2(0, sensorOffsetY)),
                         0.2f, 0, 0, true, (short) 1, (short) 2, (short) 0, new TaggedValue(this, 5)),
                 true));
         // HitCounters keeps the starting size and position for later respawns and resets.
         setProgress(new HitCounters(getSize(), getBody().getPosition()));
         setJumping(false);
-        setDeflating(false);
-        setGrowing(false);
-        setFacingLeft(false);
-        setBlockedLeft(false);
-        setBlockedRight(false);
-        setPumped(false);
+        setSpeedPowerOn(false);
+        setJumpPowerOn(false);
+        setGravityReversed(false);
+        setMovingLeft(false);
+        setMovingRight(false);
+        setJumpRequested(false);
         setToBig(false);
         setToSmall(false);
-        setGaugeStarted(false);
-        setGaugeStartedOther(false);
-        setHit(false);
-        setBounceReady(false);
+        setSpeedPowerTaken(false);
+        setJumpPowerTaken(false);
+        setGravityPowerTaken(false);
+        setThornTouched(false);
         setPopped(false);
         setRemoved(false);
-        setHitsA(0);
-        setHitsB(0);
-        setHitsC(0);
-        setHitsD(0);
-        setHitsE(0);
-        setHitsF(0);
-        setLevelGauge(new LevelGauge(epsilonValue, maxHits));
+        setBottomContacts(0);
+        setTopContacts(0);
+        setSlopeContacts(0);
+        setBouncyWallContacts(0);
+        setWaterContacts(0);
+        setWaterLimitContacts(0);
+        setLevelGauge(new LevelGauge(gaugeThreshold, gaugeStep));
         setJumpReservoir(new Reservoir(jumpTimer));
         setSpeedReservoir(new Reservoir(speedTimer));
-        setGrowReservoir(new Reservoir(growTimer));
-        setShrinkReservoir(new Reservoir(shrinkTimer));
-        setSinkReservoir(new Reservoir(sinkTimer));
+        setJumpPowerReservoir(new Reservoir(jumpPowerTimer));
+        setGravityReservoir(new Reservoir(gravityTimer));
+        setRespawnReservoir(new Reservoir(respawnTimer));
         setDeflateReservoir(new Reservoir(deflateTimer));
         setPumpCount(0);
         setAngle(0);
@@ -196,100 +197,100 @@ public class Ball {
         setSounds(new Sounds(listener));
     }
 
-    public int getHitsA() {
-        return hitsA;
+    public int getBottomContacts() {
+        return bottomContacts;
     }
 
-    public void setHitsA(int hitsA) {
-        this.hitsA = hitsA;
+    public void setBottomContacts(int bottomContacts) {
+        this.bottomContacts = bottomContacts;
     }
 
-    public int getHitsB() {
-        return hitsB;
+    public int getTopContacts() {
+        return topContacts;
     }
 
-    public void setHitsB(int hitsB) {
-        this.hitsB = hitsB;
+    public void setTopContacts(int topContacts) {
+        this.topContacts = topContacts;
     }
 
-    public int getHitsC() {
-        return hitsC;
+    public int getSlopeContacts() {
+        return slopeContacts;
     }
 
-    public void setHitsC(int hitsC) {
-        this.hitsC = hitsC;
+    public void setSlopeContacts(int slopeContacts) {
+        this.slopeContacts = slopeContacts;
     }
 
-    public int getHitsD() {
-        return hitsD;
+    public int getBouncyWallContacts() {
+        return bouncyWallContacts;
     }
 
-    public void setHitsD(int hitsD) {
-        this.hitsD = hitsD;
+    public void setBouncyWallContacts(int bouncyWallContacts) {
+        this.bouncyWallContacts = bouncyWallContacts;
     }
 
-    public int getHitsE() {
-        return hitsE;
+    public int getWaterContacts() {
+        return waterContacts;
     }
 
-    public void setHitsE(int hitsE) {
-        this.hitsE = hitsE;
+    public void setWaterContacts(int waterContacts) {
+        this.waterContacts = waterContacts;
     }
 
-    public int getHitsF() {
-        return hitsF;
+    public int getWaterLimitContacts() {
+        return waterLimitContacts;
     }
 
-    public void setHitsF(int hitsF) {
-        this.hitsF = hitsF;
+    public void setWaterLimitContacts(int waterLimitContacts) {
+        this.waterLimitContacts = waterLimitContacts;
     }
 
-    public void beginPrimarySensorContact() {
-        setHitsA(getHitsA() + 1);
+    public void beginBottomContact() {
+        setBottomContacts(getBottomContacts() + 1);
     }
 
-    public void beginSecondarySensorContact() {
-        setHitsB(getHitsB() + 1);
+    public void beginTopContact() {
+        setTopContacts(getTopContacts() + 1);
     }
 
-    public void beginFirstSurfaceContact() {
-        setHitsC(getHitsC() + 1);
+    public void beginSlopeContact() {
+        setSlopeContacts(getSlopeContacts() + 1);
     }
 
-    public void beginSecondSurfaceContact() {
-        setHitsD(getHitsD() + 1);
+    public void beginBouncyWallContact() {
+        setBouncyWallContacts(getBouncyWallContacts() + 1);
     }
 
-    public void beginFirstTriggerContact() {
-        setHitsE(getHitsE() + 1);
+    public void beginWaterContact() {
+        setWaterContacts(getWaterContacts() + 1);
     }
 
-    public void beginSecondTriggerContact() {
-        setHitsF(getHitsF() + 1);
+    public void beginWaterLimitContact() {
+        setWaterLimitContacts(getWaterLimitContacts() + 1);
     }
 
-    public void endPrimarySensorContact() {
-        setHitsA(getHitsA() - 1);
+    public void endBottomContact() {
+        setBottomContacts(getBottomContacts() - 1);
     }
 
-    public void endSecondarySensorContact() {
-        setHitsB(getHitsB() - 1);
+    public void endTopContact() {
+        setTopContacts(getTopContacts() - 1);
     }
 
-    public void endFirstSurfaceContact() {
-        setHitsC(getHitsC() - 1);
+    public void endSlopeContact() {
+        setSlopeContacts(getSlopeContacts() - 1);
     }
 
-    public void endSecondSurfaceContact() {
-        setHitsD(getHitsD() - 1);
+    public void endBouncyWallContact() {
+        setBouncyWallContacts(getBouncyWallContacts() - 1);
     }
 
-    public void endFirstTriggerContact() {
-        setHitsE(getHitsE() - 1);
+    public void endWaterContact() {
+        setWaterContacts(getWaterContacts() - 1);
     }
 
-    public void endSecondTriggerContact() {
-        setHitsF(getHitsF() - 1);
+    public void endWaterLimitContact() {
+        setWaterLimitContacts(getWaterLimitContacts() - 1);
     }
 
     public LevelGauge getLevelGauge() {
@@ -316,28 +317,28 @@ public class Ball {
         this.speedReservoir = speedReservoir;
     }
 
-    public Reservoir getGrowReservoir() {
-        return growReservoir;
+    public Reservoir getJumpPowerReservoir() {
+        return jumpPowerReservoir;
     }
 
-    public void setGrowReservoir(Reservoir growReservoir) {
-        this.growReservoir = growReservoir;
+    public void setJumpPowerReservoir(Reservoir jumpPowerReservoir) {
+        this.jumpPowerReservoir = jumpPowerReservoir;
     }
 
-    public Reservoir getShrinkReservoir() {
-        return shrinkReservoir;
+    public Reservoir getGravityReservoir() {
+        return gravityReservoir;
     }
 
-    public void setShrinkReservoir(Reservoir shrinkReservoir) {
-        this.shrinkReservoir = shrinkReservoir;
+    public void setGravityReservoir(Reservoir gravityReservoir) {
+        this.gravityReservoir = gravityReservoir;
     }
 
-    public Reservoir getSinkReservoir() {
-        return sinkReservoir;
+    public Reservoir getRespawnReservoir() {
+        return respawnReservoir;
     }
 
-    public void setSinkReservoir(Reservoir sinkReservoir) {
-        this.sinkReservoir = sinkReservoir;
+    public void setRespawnReservoir(Reservoir respawnReservoir) {
+        this.respawnReservoir = respawnReservoir;
     }
 
     public Reservoir getDeflateReservoir() {
@@ -373,40 +374,41 @@ public class Ball {
     }
 
     /**
-     * The top horizontal speed is 3.75, raised to 5 while the deflating timer runs.
+     * The top horizontal speed is 3.75, raised to 5 while the speed power runs.
      */
     public float getMaxSpeed() {
-        float speed = maxSpeed3;
-        if (isDeflating()) {
-            speed = maxSpeed4;
+        float speed = maxSpeed;
+        if (isSpeedPowerOn()) {
+            speed = speedPowerMaxSpeed;
         }
         return speed;
     }
 
     /**
-     * Jump strength by priority: hitsE first, then hitsD, then size. With hitsD set, each counted
-     * pump adds 2, capped at maxPumps, so a small ball with 7 pumps gets 6.75 + 2*5 = 16.75.
+     * Jump strength by priority: waterContacts first, then bouncyWallContacts, then size. With
+     * bouncyWallContacts set, each counted pump adds 2, capped at maxPumps, so a small ball with 7
+     * pumps gets 6.75 + 2*5 = 16.75.
      */
     public float getImpulse() {
-        float imp = jumpImp22;
+        float imp = smallJumpImpulse;
 
-        if (getHitsE() > 0) {
+        if (getWaterContacts() > 0) {
             if (getSize() == Size.Small) {
-                imp = jumpImp44;
+                imp = waterJumpImpulse;
             } else {
                 // In this case the current vertical velocity is returned, so the jump keeps the
                 // present vertical speed.
                 imp = getBody().getLinearVelocity().y;
             }
-        } else if (getHitsD() > 0) {
+        } else if (getBouncyWallContacts() > 0) {
 
             if (getSize() == Size.Small) {
-                imp = jumpImp22 + (pumpSpeed3 * MathClamp.minFloat(getPumpCount(), maxPumps));
+                imp = smallJumpImpulse + (pumpImpulse * MathClamp.minFloat(getPumpCount(), maxPumps));
             } else {
-                imp = jumpImpSpeed3 + (pumpSpeed3 * MathClamp.minFloat(getPumpCount(), maxPumps));
+                imp = bigJumpImpulse + (pumpImpulse * MathClamp.minFloat(getPumpCount(), maxPumps));
             }
         } else if (getSize() != Size.Small) {
-            imp = jumpImpSpeed3;
+            imp = bigJumpImpulse;
         }
 
         return imp;
@@ -417,38 +419,38 @@ public class Ball {
      * built up so far.
      */
     public void moveLeft() {
-        if (!isBlockedLeft()) {
-            setBlockedLeft(true);
-            setBlockedRight(false);
+        if (!isMovingLeft()) {
+            setMovingLeft(true);
+            setMovingRight(false);
             getLevelGauge().reset();
         }
     }
 
     public void moveRight() {
-        if (!isBlockedRight()) {
-            setBlockedLeft(false);
-            setBlockedRight(true);
+        if (!isMovingRight()) {
+            setMovingLeft(false);
+            setMovingRight(true);
             getLevelGauge().reset();
         }
     }
 
     public void jump() {
-        setPumped(true);
+        setJumpRequested(true);
     }
 
     public void stopMoving() {
-        setBlockedLeft(false);
-        setBlockedRight(false);
+        setMovingLeft(false);
+        setMovingRight(false);
         getLevelGauge().reset();
     }
 
     /**
-     * Runs only when neither direction is held: with hitsC at 0 horizontal velocity drops to 0,
-     * otherwise it is divided by 1.175 each frame, for example 3.75 to about 3.19.
+     * Runs only when neither direction is held: with slopeContacts at 0 horizontal velocity drops
+     * to 0, otherwise it is divided by 1.175 each frame, for example 3.75 to about 3.19.
      */
     public void applyFriction() {
-        if (!isBlockedLeft() && !isBlockedRight()) {
-            if (getHitsC() == 0) {
+        if (!isMovingLeft() && !isMovingRight()) {
+            if (getSlopeContacts() == 0) {
                 BodyMotion.setVelocityX(getBody(), friction);
             } else {
                 BodyMotion.setVelocityX(getBody(), getBody().getLinearVelocity().x / velocityDivider);
@@ -471,18 +473,18 @@ public class Ball {
                 getBody().destroyFixture(getBottomFixture());
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                        new FixtureDefinition(ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
+                                bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -502,18 +504,18 @@ public class Ball {
                 getBody().destroyFixture(getBottomFixture());
                 getBody().destroyFixture(getTopFixture());
                 setMainFixture(BodyFactory.createFixture(getBody(),
-                        new FixtureDefinition(ShapeFactory.createCircleShape(smallWidth, getRadius(), Vector2.Zero),
-                                0, smallFrictionDynamic, 0, false, (short) 1, (short) 30, (short) 0,
+                        new FixtureDefinition(ShapeFactory.createCircleShape(smallRadius, getScale(), Vector2.Zero),
+                                smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
                 setBottomFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 2)),
                         true));
                 setTopFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                 0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0, new TaggedValue(this, 3)),
                         true));
             }
@@ -521,42 +523,43 @@ public class Ball {
     }
 
     /**
-     * Pops the ball at most once per death: bounceReady must be set from outside and is cleared
+     * Pops the ball at most once per death: thornTouched must be set from outside and is cleared
      * here, and popped blocks any repeat until a respawn or reset.
      */
     public void kill() {
-        if (!isPopped() && isBounceReady()) {
-            setBounceReady(false);
+        if (!isPopped() && isThornTouched()) {
+            setThornTouched(false);
             getProgress().decrementLives();
-            getProgress().incrementHitsG();
+            getProgress().incrementDeaths();
             setPopped(true);
             getListener().onHit();
             // Switching the body off takes it out of the simulation until updateDeath or reset
             // switches it on again.
             getBody().setActive(false);
-            // Draining the sink timer starts the respawn countdown that updateDeath fills.
-            getSinkReservoir().drain();
+            // Draining the respawn timer starts the respawn countdown that updateDeath fills.
+            getRespawnReservoir().drain();
         }
     }
 
     /**
-     * Sets the body's two per-axis values from facingLeft and the hit counters; on the big ball,
-     * hitsE and hitsF together also divide vertical velocity by 1.2.
+     * Sets the body's gravity scale and angular velocity from gravityReversed and the contact
+     * counters; on the big ball, waterContacts and waterLimitContacts together also divide vertical
+     * velocity by 1.2.
      */
     public void updateVelocity() {
         float factor = rightDir;
-        if (isFacingLeft()) {
+        if (isGravityReversed()) {
             factor = leftDir;
         }
 
         if (getSize() == Size.Small) {
-            if (getHitsE() > 0 && getHitsF() > 0) {
+            if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost * factor);
-            } else if (getHitsE() > 0) {
+            } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
-            } else if (getHitsF() > 0) {
+            } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
@@ -564,14 +567,14 @@ public class Ball {
                 getBody().setAngularVelocity(friction * factor);
             }
         } else {
-            if (getHitsE() > 0 && getHitsF() > 0) {
+            if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(zeroVelocity * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost * factor);
-                BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / jumpVelocityALR);
-            } else if (getHitsE() > 0) {
+                BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / waterLimitVelocityDivider);
+            } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(leftDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
-            } else if (getHitsF() > 0) {
+            } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
                 getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
             } else {
@@ -593,12 +596,12 @@ public class Ball {
         this.assets = assets;
     }
 
-    public float getRadius() {
-        return radius;
+    public float getScale() {
+        return scale;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 
     public Body getBody() {
@@ -657,10 +660,10 @@ public class Ball {
         if (!isRemoved()) {
             if (!isPopped()) {
                 sprite.setRotation((float) Math.toDegrees(getAngle()));
-                sprite.drawFrame(getRegion(), batch, getBody().getWorldCenter().x, getBody().getWorldCenter().y, getRadius());
+                sprite.drawFrame(getRegion(), batch, getBody().getWorldCenter().x, getBody().getWorldCenter().y, getScale());
             } else {
                 sprite.drawFrame(getAssets().ballPop, batch, getBody().getWorldCenter().x,
-                        getBody().getWorldCenter().y, getRadius());
+                        getBody().getWorldCenter().y, getScale());
             }
         }
     }
@@ -673,20 +676,20 @@ public class Ball {
         this.jumping = jumping;
     }
 
-    public boolean isGrowing() {
-        return growing;
+    public boolean isJumpPowerOn() {
+        return jumpPowerOn;
     }
 
-    public void setGrowing(boolean growing) {
-        this.growing = growing;
+    public void setJumpPowerOn(boolean jumpPowerOn) {
+        this.jumpPowerOn = jumpPowerOn;
     }
 
-    public boolean isDeflating() {
-        return deflating;
+    public boolean isSpeedPowerOn() {
+        return speedPowerOn;
     }
 
-    public void setDeflating(boolean deflating) {
-        this.deflating = deflating;
+    public void setSpeedPowerOn(boolean speedPowerOn) {
+        this.speedPowerOn = speedPowerOn;
     }
 
     public Size getSize() {
@@ -697,36 +700,36 @@ public class Ball {
         this.size = size;
     }
 
-    public boolean isFacingLeft() {
-        return facingLeft;
+    public boolean isGravityReversed() {
+        return gravityReversed;
     }
 
-    public void setFacingLeft(boolean facingLeft) {
-        this.facingLeft = facingLeft;
+    public void setGravityReversed(boolean gravityReversed) {
+        this.gravityReversed = gravityReversed;
     }
 
-    public boolean isBlockedLeft() {
-        return blockedLeft;
+    public boolean isMovingLeft() {
+        return movingLeft;
     }
 
-    public void setBlockedLeft(boolean blockedLeft) {
-        this.blockedLeft = blockedLeft;
+    public void setMovingLeft(boolean movingLeft) {
+        this.movingLeft = movingLeft;
     }
 
-    public boolean isBlockedRight() {
-        return blockedRight;
+    public boolean isMovingRight() {
+        return movingRight;
     }
 
-    public void setBlockedRight(boolean blockedRight) {
-        this.blockedRight = blockedRight;
+    public void setMovingRight(boolean movingRight) {
+        this.movingRight = movingRight;
     }
 
-    public boolean isPumped() {
-        return pumped;
+    public boolean isJumpRequested() {
+        return jumpRequested;
     }
 
-    public void setPumped(boolean pumped) {
-        this.pumped = pumped;
+    public void setJumpRequested(boolean jumpRequested) {
+        this.jumpRequested = jumpRequested;
     }
 
     public boolean isToBig() {
@@ -753,36 +756,36 @@ public class Ball {
         this.frontFixture = frontFixture;
     }
 
-    public boolean isGaugeStarted() {
-        return gaugeStarted;
+    public boolean isSpeedPowerTaken() {
+        return speedPowerTaken;
     }
 
-    public void setGaugeStarted(boolean gaugeStarted) {
-        this.gaugeStarted = gaugeStarted;
+    public void setSpeedPowerTaken(boolean speedPowerTaken) {
+        this.speedPowerTaken = speedPowerTaken;
     }
 
-    public boolean isGaugeStartedOther() {
-        return gaugeStartedOther;
+    public boolean isJumpPowerTaken() {
+        return jumpPowerTaken;
     }
 
-    public void setGaugeStartedOther(boolean gaugeStartedOther) {
-        this.gaugeStartedOther = gaugeStartedOther;
+    public void setJumpPowerTaken(boolean jumpPowerTaken) {
+        this.jumpPowerTaken = jumpPowerTaken;
     }
 
-    public boolean isHit() {
-        return hit;
+    public boolean isGravityPowerTaken() {
+        return gravityPowerTaken;
     }
 
-    public void setHit(boolean hit) {
-        this.hit = hit;
+    public void setGravityPowerTaken(boolean gravityPowerTaken) {
+        this.gravityPowerTaken = gravityPowerTaken;
     }
 
-    public boolean isBounceReady() {
-        return bounceReady;
+    public boolean isThornTouched() {
+        return thornTouched;
     }
 
-    public void setBounceReady(boolean bounceReady) {
-        this.bounceReady = bounceReady;
+    public void setThornTouched(boolean thornTouched) {
+        this.thornTouched = thornTouched;
     }
 
     public boolean isPopped() {
@@ -807,7 +810,7 @@ public class Ball {
      * clamped to the maximum.
      */
     public void updateMoveLeft(float delta) {
-        if (isBlockedLeft()) {
+        if (isMovingLeft()) {
             getLevelGauge().addProgress(delta);
             if (getBody().getLinearVelocity().x > 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
@@ -827,7 +830,7 @@ public class Ball {
      * Mirror of updateMoveLeft with the signs swapped.
      */
     public void updateMoveRight(float delta) {
-        if (isBlockedRight()) {
+        if (isMovingRight()) {
             getLevelGauge().addProgress(delta);
             if (getBody().getLinearVelocity().x < 0) {
                 BodyMotion.setVelocityX(getBody(), 0);
@@ -843,31 +846,31 @@ public class Ball {
 
     /**
      * A pump request is taken once and then cleared. A jump starts only when not already jumping
-     * and the matching hit counter is positive. The jump timer then clears jumping after jumpTimer
+     * and the matching contact counter is positive. The jump timer then clears jumping after jumpTimer
      * seconds, which stops pumps from retriggering at once.
      */
     public void updateJump(float delta) {
 
-        if (isPumped()) {
+        if (isJumpRequested()) {
 
-            setPumped(false);
+            setJumpRequested(false);
 
-            if (!isGrowing()) {
+            if (!isJumpPowerOn()) {
 
                 if (!isJumping()) {
 
-                    // facingLeft turns the jump downward, with negative impulse, and checks hitsB
-                    // in place of hitsA.
-                    if (!isFacingLeft()) {
+                    // gravityReversed turns the jump downward, with negative impulse, and checks
+                    // topContacts in place of bottomContacts.
+                    if (!isGravityReversed()) {
 
-                        if (getHitsA() > 0) {
+                        if (getBottomContacts() > 0) {
 
                             setJumping(true);
                             getJumpReservoir().drain();
                             BodyMotion.setVelocityY(getBody(), getImpulse());
                         }
                     } else {
-                        if (getHitsB() > 0) {
+                        if (getTopContacts() > 0) {
 
                             setJumping(true);
                             getJumpReservoir().drain();
@@ -876,14 +879,15 @@ public class Ball {
                         }
                     }
 
-                    // Pumps are counted only while hitsD is positive; getImpulse reads the count.
-                    if (getHitsD() > 0) {
+                    // Pumps are counted only while bouncyWallContacts is positive; getImpulse reads the
+                    // count.
+                    if (getBouncyWallContacts() > 0) {
                         setPumpCount(getPumpCount() + 1);
                     }
                 }
             } else {
 
-                if (!isFacingLeft()) {
+                if (!isGravityReversed()) {
                     BodyMotion.setVelocityY(getBody(), getImpulse());
                 } else {
                     BodyMotion.setVelocityY(getBody(), -getImpulse());
@@ -891,40 +895,40 @@ public class Ball {
             }
         } else {
 
-            if (!isHit()) {
+            if (!isGravityPowerTaken()) {
 
-                if (getHitsA() > 0) {
+                if (getBottomContacts() > 0) {
                     setPumpCount(0);
                 }
             } else {
-                if (getHitsB() > 0) {
+                if (getTopContacts() > 0) {
                     setPumpCount(0);
                 }
             }
         }
 
         // The pump count is cleared on resting contact: when the matching counter is positive and
-        // vertical velocity is exactly 0, or when hitsD is 0.
-        if (!isHit()) {
+        // vertical velocity is exactly 0, or when bouncyWallContacts is 0.
+        if (!isGravityPowerTaken()) {
 
-            if (getHitsA() > 0) {
+            if (getBottomContacts() > 0) {
 
                 if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
-                    if (getHitsD() == 0) {
+                    if (getBouncyWallContacts() == 0) {
                         setPumpCount(0);
                     }
                 }
             }
         } else {
 
-            if (getHitsB() > 0) {
+            if (getTopContacts() > 0) {
 
                 if (getBody().getLinearVelocity().y == 0) {
                     setPumpCount(0);
                 } else {
-                    if (getHitsD() == 0) {
+                    if (getBouncyWallContacts() == 0) {
                         setPumpCount(0);
                     }
                 }
@@ -938,41 +942,41 @@ public class Ball {
     }
 
     /**
-     * gaugeStarted is a one-shot trigger: it starts a speedTimer (10 s) window during which
-     * deflating raises getMaxSpeed.
+     * speedPowerTaken is a one-shot trigger: it starts a speedTimer (10 s) window during which
+     * speedPowerOn raises getMaxSpeed.
      */
     public void updateSpeed(float delta) {
-        if (isGaugeStarted()) {
-            setGaugeStarted(false);
-            setDeflating(true);
+        if (isSpeedPowerTaken()) {
+            setSpeedPowerTaken(false);
+            setSpeedPowerOn(true);
             getSpeedReservoir().drain();
         }
 
-        if (isDeflating()) {
+        if (isSpeedPowerOn()) {
             getSpeedReservoir().fill(delta);
             if (getSpeedReservoir().isFull()) {
-                setDeflating(false);
+                setSpeedPowerOn(false);
                 getPowerSlot().empty();
             }
         }
     }
 
     /**
-     * gaugeStartedOther starts a growTimer window; jumping is cleared both at the start and at the
+     * jumpPowerTaken starts a jumpPowerTimer window; jumping is cleared both at the start and at the
      * end so no jump carries across it.
      */
-    public void updateGrow(float delta) {
-        if (isGaugeStartedOther()) {
-            setGaugeStartedOther(false);
-            setGrowing(true);
-            getGrowReservoir().drain();
+    public void updateJumpPower(float delta) {
+        if (isJumpPowerTaken()) {
+            setJumpPowerTaken(false);
+            setJumpPowerOn(true);
+            getJumpPowerReservoir().drain();
             setJumping(false);
         }
 
-        if (isGrowing()) {
-            getGrowReservoir().fill(delta);
-            if (getGrowReservoir().isFull()) {
-                setGrowing(false);
+        if (isJumpPowerOn()) {
+            getJumpPowerReservoir().fill(delta);
+            if (getJumpPowerReservoir().isFull()) {
+                setJumpPowerOn(false);
                 setJumping(false);
                 getPowerSlot().empty();
             }
@@ -980,20 +984,20 @@ public class Ball {
     }
 
     /**
-     * A hit sets facingLeft for shrinkTimer (12 s); that flag flips jump direction, impulse sign
-     * and roll direction elsewhere.
+     * Taking the gravity power sets gravityReversed for gravityTimer (12 s); that flag flips jump
+     * direction, impulse sign and roll direction elsewhere.
      */
-    public void updateShrink(float delta) {
-        if (isHit()) {
-            setHit(false);
-            setFacingLeft(true);
-            getShrinkReservoir().drain();
+    public void updateGravity(float delta) {
+        if (isGravityPowerTaken()) {
+            setGravityPowerTaken(false);
+            setGravityReversed(true);
+            getGravityReservoir().drain();
         }
 
-        if (isFacingLeft()) {
-            getShrinkReservoir().fill(delta);
-            if (getShrinkReservoir().isFull()) {
-                setFacingLeft(false);
+        if (isGravityReversed()) {
+            getGravityReservoir().fill(delta);
+            if (getGravityReservoir().isFull()) {
+                setGravityReversed(false);
                 getPowerSlot().empty();
             }
         }
@@ -1004,9 +1008,9 @@ public class Ball {
         getProgress().setLives(lives);
         // Fixtures are rebuilt only when the stored size differs from the current size; see
         // updateDeath.
-        if (getProgress().getOwner() != getSize()) {
+        if (getProgress().getSpawnSize() != getSize()) {
 
-            setSize(getProgress().getOwner());
+            setSize(getProgress().getSpawnSize());
             getBody().destroyFixture(getMainFixture());
             getBody().destroyFixture(getBottomFixture());
             getBody().destroyFixture(getTopFixture());
@@ -1015,17 +1019,17 @@ public class Ball {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
-                                ShapeFactory.createCircleShape(smallWidth, getRadius(),
+                                ShapeFactory.createCircleShape(smallRadius, getScale(),
                                         Vector2.Zero),
-                                0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
+                                smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                 (short) 0, new TaggedValue(this, 1)),
                         true));
             } else {
 
                 setMainFixture(BodyFactory.createFixture(getBody(),
                         new FixtureDefinition(
-                                ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                                ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
+                                bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                 new TaggedValue(this, 1)),
                         true));
             }
@@ -1033,51 +1037,51 @@ public class Ball {
             setBottomFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                    getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                    getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 2)),
                     true));
             setTopFixture(BodyFactory.createFixture(getBody(),
                     new FixtureDefinition(
                             ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                    getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                    getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                             0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                             new TaggedValue(this, 3)),
                     true));
         }
 
         setJumping(false);
-        setDeflating(false);
-        setGrowing(false);
-        setFacingLeft(false);
-        setBlockedLeft(false);
-        setBlockedRight(false);
-        setPumped(false);
+        setSpeedPowerOn(false);
+        setJumpPowerOn(false);
+        setGravityReversed(false);
+        setMovingLeft(false);
+        setMovingRight(false);
+        setJumpRequested(false);
         setToBig(false);
         setToSmall(false);
-        setGaugeStarted(false);
-        setGaugeStartedOther(false);
-        setHit(false);
-        setBounceReady(false);
+        setSpeedPowerTaken(false);
+        setJumpPowerTaken(false);
+        setGravityPowerTaken(false);
+        setThornTouched(false);
         setPopped(false);
         setRemoved(false);
-        setHitsA(0);
-        setHitsB(0);
-        setHitsC(0);
-        setHitsD(0);
-        setHitsE(0);
-        setHitsF(0);
+        setBottomContacts(0);
+        setTopContacts(0);
+        setSlopeContacts(0);
+        setBouncyWallContacts(0);
+        setWaterContacts(0);
+        setWaterLimitContacts(0);
         getLevelGauge().reset();
         getJumpReservoir().drain();
         getSpeedReservoir().drain();
-        getGrowReservoir().drain();
-        getShrinkReservoir().drain();
+        getJumpPowerReservoir().drain();
+        getGravityReservoir().drain();
         getDeflateReservoir().drain();
         getPowerSlot().empty();
         setPumpCount(0);
         setAngle(0);
         setPaused(false);
-        getBody().setTransform(getProgress().getSprite(), 0);
+        getBody().setTransform(getProgress().getSpawnPosition(), 0);
         getBody().setActive(true);
         getBody().setLinearVelocity(0, 0);
     }
@@ -1087,20 +1091,20 @@ public class Ball {
         // life is lost.
         if (!isRemoved() && isPopped()) {
             // With no lives left the ball is removed and paused for good; otherwise it waits for
-            // the sink timer (sinkTimer seconds) before it respawns.
+            // the respawn timer (respawnTimer seconds) before it respawns.
             if (getProgress().getLives() <= 0) {
                 setRemoved(true);
                 setPaused(true);
             } else {
-                getSinkReservoir().fill(delta);
-                if (getSinkReservoir().isFull()) { // respawn
+                getRespawnReservoir().fill(delta);
+                if (getRespawnReservoir().isFull()) { // respawn
 
                     // Respawn rebuilds the fixtures only when the size stored in HitCounters
                     // differs from the current size, so a ball that died at its starting size
                     // keeps its existing fixtures.
-                    if (getProgress().getOwner() != getSize()) {
+                    if (getProgress().getSpawnSize() != getSize()) {
 
-                        setSize(getProgress().getOwner());
+                        setSize(getProgress().getSpawnSize());
                         // Main, bottom and top fixtures are destroyed before they are recreated,
                         // so the body never holds two sets; front and sensor fixtures do not
                         // depend on size and are left alone.
@@ -1112,17 +1116,17 @@ public class Ball {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
-                                            ShapeFactory.createCircleShape(smallWidth, getRadius(),
+                                            ShapeFactory.createCircleShape(smallRadius, getScale(),
                                                     Vector2.Zero),
-                                            0, smallFrictionDynamic, 0, false, (short) 1, (short) 30,
+                                            smallFriction, smallRestitution, smallDensity, false, (short) 1, (short) 30,
                                             (short) 0, new TaggedValue(this, 1)),
                                     true));
                         } else {
 
                             setMainFixture(BodyFactory.createFixture(getBody(),
                                     new FixtureDefinition(
-                                            ShapeFactory.createCircleShape(bigWidth, getRadius(), Vector2.Zero),
-                                            0, 0.325f, 2, false, (short) 1, (short) 30, (short) 0,
+                                            ShapeFactory.createCircleShape(bigRadius, getScale(), Vector2.Zero),
+                                            bigFriction, bigRestitution, bigDensity, false, (short) 1, (short) 30, (short) 0,
                                             new TaggedValue(this, 1)),
                                     true));
                         }
@@ -1133,45 +1137,45 @@ public class Ball {
                         setBottomFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
                                         ShapeFactory.createBoxShape(boxHalfSize.x, boxHalfSize.y,
-                                                getRadius(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
+                                                getScale(), new Vector2(0, -getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 2)),
                                 true));
                         setTopFixture(BodyFactory.createFixture(getBody(),
                                 new FixtureDefinition(
                                         ShapeFactory.createBoxShape(topBoxHalfSize.x, topBoxHalfSize.y,
-                                                getRadius(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
+                                                getScale(), new Vector2(0, +getRegion().getRegionHeight() / 2)),
                                         0.2f, 0, 0, true, (short) 1, (short) 6, (short) 0,
                                         new TaggedValue(this, 3)),
                                 true));
                     }
 
                     setJumping(false);
-                    setDeflating(false);
-                    setGrowing(false);
-                    setFacingLeft(false);
-                    setBlockedLeft(false);
-                    setBlockedRight(false);
-                    setPumped(false);
+                    setSpeedPowerOn(false);
+                    setJumpPowerOn(false);
+                    setGravityReversed(false);
+                    setMovingLeft(false);
+                    setMovingRight(false);
+                    setJumpRequested(false);
                     setToBig(false);
                     setToSmall(false);
-                    setGaugeStarted(false);
-                    setGaugeStartedOther(false);
-                    setHit(false);
-                    setBounceReady(false);
+                    setSpeedPowerTaken(false);
+                    setJumpPowerTaken(false);
+                    setGravityPowerTaken(false);
+                    setThornTouched(false);
                     setPopped(false);
                     setRemoved(false);
-                    setHitsA(0);
-                    setHitsB(0);
-                    setHitsC(0);
-                    setHitsD(0);
-                    setHitsE(0);
-                    setHitsF(0);
+                    setBottomContacts(0);
+                    setTopContacts(0);
+                    setSlopeContacts(0);
+                    setBouncyWallContacts(0);
+                    setWaterContacts(0);
+                    setWaterLimitContacts(0);
                     getLevelGauge().reset();
                     getJumpReservoir().drain();
                     getSpeedReservoir().drain();
-                    getGrowReservoir().drain();
-                    getShrinkReservoir().drain();
+                    getJumpPowerReservoir().drain();
+                    getGravityReservoir().drain();
                     getDeflateReservoir().drain();
                     getPowerSlot().empty();
                     setPumpCount(0);
@@ -1179,7 +1183,7 @@ public class Ball {
                     setPaused(false);
                     // The body moves back to the stored spawn position at angle 0, is switched
                     // active again after kill switched it off, and its linear velocity is cleared.
-                    getBody().setTransform(getProgress().getSprite(), 0);
+                    getBody().setTransform(getProgress().getSpawnPosition(), 0);
                     getBody().setActive(true);
                     getBody().setLinearVelocity(0, 0);
                 }
@@ -1188,39 +1192,39 @@ public class Ball {
     }
 
     // Rolls the sprite by the horizontal distance travelled.
-    public void updateRotation(float delta2) {
+    public void updateRotation(float delta) {
         // Angular velocity is zeroed every frame so the physics body never spins; the drawn spin
         // comes only from the angle built here, which draw turns from radians into degrees.
         BodyMotion.setAngularVelocity(getBody(), 0);
         if (getSize() == Size.Small) {
-            if (isFacingLeft()) {
-                // The angle changes by horizontal velocity times frame time over the scaled width,
-                // then over pi; with a scaled width of 1, vx = 2 and delta2 = 0.016 this adds
+            if (isGravityReversed()) {
+                // The angle changes by horizontal velocity times frame time over the scaled radius,
+                // then over pi; with a scaled radius of 1, vx = 2 and delta = 0.016 this adds
                 // about 0.0102 per frame.
-                setAngle(getAngle() + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
-                        / 3.1415927f);
+                setAngle(getAngle() + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
+                        / MathUtils.PI);
             } else {
-                setAngle(getAngle() - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(smallWidth, getRadius()))
-                        / 3.1415927f);
+                setAngle(getAngle() - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(smallRadius, getScale()))
+                        / MathUtils.PI);
             }
         } else {
-            if (isFacingLeft()) {
-                // On the big ball, a nonzero hitsE or hitsF flips the roll direction compared with
-                // the plain case.
-                if (getHitsE() > 0 || getHitsF() > 0) {
+            if (isGravityReversed()) {
+                // On the big ball, a nonzero waterContacts or waterLimitContacts flips the roll
+                // direction compared with the plain case.
+                if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 } else {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 }
             } else {
-                if (getHitsE() > 0 || getHitsF() > 0) {
+                if (getWaterContacts() > 0 || getWaterLimitContacts() > 0) {
                     setAngle(getAngle()
-                            + getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            + getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 } else {
                     setAngle(getAngle()
-                            - getBody().getLinearVelocity().x * delta2 / (ScaleUtils.divide(bigWidth, getRadius())) / 3.1415927f);
+                            - getBody().getLinearVelocity().x * delta / (ScaleUtils.divide(bigRadius, getScale())) / MathUtils.PI);
                 }
             }
         }
@@ -1255,30 +1259,30 @@ public class Ball {
         this.sounds = sounds;
     }
 
-    public void updateDeflate(float delta1) {
-        getDeflateReservoir().fill(delta1);
+    public void updateDeflate(float delta) {
+        getDeflateReservoir().fill(delta);
     }
 
     /**
      * Runs once per frame; the order matters: movement and jump set velocities before
      * applyFriction damps them, size swaps run before the timers that may set their flags again,
-     * kill runs before updateDeath so a pop and its sink timer start in the same frame, and
+     * kill runs before updateDeath so a pop and its respawn timer start in the same frame, and
      * updateVelocity and updateRotation read the velocities left by every earlier step.
      */
-    public void update(float delta2) {
-        updateMoveLeft(delta2);
-        updateMoveRight(delta2);
-        updateJump(delta2);
+    public void update(float delta) {
+        updateMoveLeft(delta);
+        updateMoveRight(delta);
+        updateJump(delta);
         applyFriction();
         growToBig();
         shrinkToSmall();
-        updateSpeed(delta2);
-        updateGrow(delta2);
-        updateShrink(delta2);
+        updateSpeed(delta);
+        updateJumpPower(delta);
+        updateGravity(delta);
         kill();
-        updateDeath(delta2);
+        updateDeath(delta);
         updateVelocity();
-        updateRotation(delta2);
-        updateDeflate(delta2);
+        updateRotation(delta);
+        updateDeflate(delta);
     }
 }

@@ -46,11 +46,11 @@ public abstract class DirectionalBody {
 		}
 	}
 	
-	public static void drawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
+	public static void drawAll(FrameSprite sprite, Batch batch, Array<DirectionalBody> group)
 	{
 		for(int i = 0; i < group.size; ++i)
 		{
-			group.get(i).render(camera, batch);
+			group.get(i).render(sprite, batch);
 		}
 	}
 	
@@ -58,11 +58,11 @@ public abstract class DirectionalBody {
 	 * Second drawing pass, run after drawAll; subclasses hook in through afterDraw, which does
 	 * nothing by default.
 	 */
-	public static void afterDrawAll(FrameSprite camera, Batch batch, Array<DirectionalBody> group)
+	public static void afterDrawAll(FrameSprite sprite, Batch batch, Array<DirectionalBody> group)
 	{
 		for(int i = 0; i < group.size; ++i)
 		{
-			group.get(i).afterDraw(camera, batch);
+			group.get(i).afterDraw(sprite, batch);
 		}
 	}
 	
@@ -70,13 +70,13 @@ public abstract class DirectionalBody {
 	
 	public abstract void onCollide(Ball ball);
 
-	public void setSize(float s) 			{size = s;}
-	public void setBody(Body b)				{body = b;}
-	public abstract void orient(FrameSprite camera);
-	public void render(FrameSprite camera, Batch batch)
-	{orient(camera); camera.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
-	public void setDirection(Direction dir)	{direction = dir;}
-	public void setActive(boolean b)		{active = b;}
+	public void setSize(float size) 			{this.size = size;}
+	public void setBody(Body body)				{this.body = body;}
+	public abstract void orient(FrameSprite sprite);
+	public void render(FrameSprite sprite, Batch batch)
+	{orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
+	public void setDirection(Direction direction)	{this.direction = direction;}
+	public void setActive(boolean active)		{this.active = active;}
 	public void tick(float dt)				{destroy();}
 	public void collide(Ball ball)
 	{
@@ -87,7 +87,7 @@ public abstract class DirectionalBody {
 		}
 	}
 	public void afterDraw(FrameSprite sprite, Batch batch){}
-	public void setDone(boolean b)			{done = b;}
+	public void setDone(boolean done)			{this.done = done;}
 	
 	public float getSize()					{return size;}
 	public Body getBody()					{return body;}

@@ -19,12 +19,12 @@ import app.physics.ShapeFactory;
  */
 public class Pusher extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public Pusher(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public Pusher(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -43,8 +43,8 @@ public class Pusher extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -54,7 +54,7 @@ public class Pusher extends DirectionalBody {
 		if(ball.getPowerSlot().isEmpty())
 		{
 			ball.getPowerSlot().fill();
-			ball.setGaugeStarted(true);
+			ball.setSpeedPowerTaken(true);
 			ball.getSounds().playCollect();
 		}
 	}
@@ -62,12 +62,12 @@ public class Pusher extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().powerSpeed;
+		return getAssets().powerSpeed;
 	}
 
 	@Override
-	public void orient(FrameSprite camera)		{}
+	public void orient(FrameSprite sprite)		{}
 	@Override
-	public void render(FrameSprite camera, Batch batch)	{}
+	public void render(FrameSprite sprite, Batch batch)	{}
 	
 }

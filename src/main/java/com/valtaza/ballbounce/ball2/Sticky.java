@@ -15,16 +15,16 @@ import app.physics.BodyFactory;
 import app.physics.ShapeFactory;
 
 /**
- * Contact sets the ball to pumped; it draws nothing because render and orient are empty.
+ * Contact makes the ball big; it draws nothing because render and orient are empty.
  */
 public class Sticky extends DirectionalBody {
 	
-	private Assets game;
+	private Assets assets;
 	
-	public Sticky(Assets game, World world, Vector2 position, Direction direction, float size) 
+	public Sticky(Assets assets, World world, Vector2 position, Direction direction, float size) 
 	{
 		super(direction, size);
-		setGame(game);
+		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
 				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
@@ -43,8 +43,8 @@ public class Sticky extends DirectionalBody {
 		
 	}
 	
-	public Assets getGame()					{return game;}
-	public void setGame(Assets g)			{game = g;}
+	public Assets getAssets()					{return assets;}
+	public void setAssets(Assets assets)			{this.assets = assets;}
 	
 	@Override
 	public void onCollide(Ball ball)
@@ -56,12 +56,12 @@ public class Sticky extends DirectionalBody {
 	@Override
 	public com.badlogic.gdx.graphics.g2d.TextureRegion getRegion()
 	{
-		return getGame().pumper;
+		return getAssets().pumper;
 	}
 
 	@Override
-	public void orient(FrameSprite camera)		{}
+	public void orient(FrameSprite sprite)		{}
 	@Override
-	public void render(FrameSprite camera, Batch batch)	{}
+	public void render(FrameSprite sprite, Batch batch)	{}
 	
 }

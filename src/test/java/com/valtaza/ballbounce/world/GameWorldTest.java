@@ -178,11 +178,11 @@ public class GameWorldTest {
         load("level.tmx");
         assertEquals(11.25f, ball.getBody().getPosition().x, 1e-4);
         assertEquals(Size.Small, ball.getSize());
-        assertEquals(2, ball.getProgress().getTotalPickups());
+        assertEquals(2, ball.getProgress().getRingCount());
         assertEquals(7, world.getTiles().size);          // 2 rings, 3 powers, pumper, deflater
-        assertEquals(1, world.getBouncers().size);       // the thorn
+        assertEquals(1, world.getThorns().size);       // the thorn
         assertEquals(1, world.getPickups().size);        // the checkpoint
-        assertFalse(world.getBackdrop().isReady());
+        assertFalse(world.getPortal().isReady());
         assertEquals(12, level.getWorld().getBodyCount()); // those, ball, portal and the wall loop
         try {
             load("noportal.tmx");
@@ -196,7 +196,7 @@ public class GameWorldTest {
     public void ballRollsAndJumps() {
         load("level.tmx");
         step(30);
-        assertTrue(ball.getHitsA() > 0);                  // resting on the floor
+        assertTrue(ball.getBottomContacts() > 0);                  // resting on the floor
         float x = ball.getBody().getPosition().x;
         for (int i = 0; i < 30; i++) { ball.moveRight(); step(1); }
         assertTrue(ball.getBody().getPosition().x > x + 0.3f);
@@ -219,14 +219,14 @@ public class GameWorldTest {
         for (int i = 0; i < 60; i++) { ball.moveRight(); step(1); }
         assertFalse(ball.isFinished());                    // the closed door blocks the way
         touch(at(Ring.class, 0));
-        assertEquals(1, ball.getProgress().getPickups());
+        assertEquals(1, ball.getProgress().getRingsCollected());
         assertEquals(1, pickups);
-        assertFalse(world.getBackdrop().isReady());
+        assertFalse(world.getPortal().isReady());
         touch(at(Ring.class, 1));
-        assertEquals(2, ball.getProgress().getPickups());
-        assertTrue(world.getBackdrop().isReady());
+        assertEquals(2, ball.getProgress().getRingsCollected());
+        assertTrue(world.getPortal().isReady());
         step(90);                                          // 12 frames of 0.1 s, then the door opens
-        assertTrue(world.getBackdrop().isFinished());
+        assertTrue(world.getPortal().isFinished());
         touch(new Vector2(11.25f, 0.75f));
         for (int i = 0; i < 90 && !ball.isFinished(); i++) { ball.moveRight(); step(1); }
         assertTrue(ball.isFinished());
@@ -242,7 +242,7 @@ public class GameWorldTest {
         assertTrue(world.getPickups().get(0) instanceof BouncyBall);
         touch(checkpoint);
         assertEquals(1, bonuses);
-        touch(new Vector2(world.getBouncers().get(0).getBody().getPosition()));
+        touch(new Vector2(world.getThorns().get(0).getBody().getPosition()));
         assertEquals(2, ball.getProgress().getLives());
         assertEquals(1, hits);
         assertTrue(ball.isPopped());
@@ -256,18 +256,18 @@ public class GameWorldTest {
     public void powerUpsPumperAndDeflaterChangeTheBall() {
         load("level.tmx");
         touch(at(Pusher.class, 0));
-        assertTrue(ball.isDeflating());
+        assertTrue(ball.isSpeedPowerOn());
         assertEquals(5f, ball.getMaxSpeed(), 0f);
         touch(at(Trap.class, 0));                          // one power at a time
-        assertFalse(ball.isGrowing());
+        assertFalse(ball.isJumpPowerOn());
         step(610);
-        assertFalse(ball.isDeflating());
+        assertFalse(ball.isSpeedPowerOn());
         assertTrue(ball.getPowerSlot().isEmpty());
         touch(at(Trap.class, 0));
-        assertTrue(ball.isGrowing());
+        assertTrue(ball.isJumpPowerOn());
         step(610);
         touch(at(Bumper.class, 0));
-        assertTrue(ball.isFacingLeft());
+        assertTrue(ball.isGravityReversed());
         assertEquals(-1f, ball.getBody().getGravityScale(), 0f);
         touch(at(Sticky.class, 0));
         assertEquals(Size.Big, ball.getSize());

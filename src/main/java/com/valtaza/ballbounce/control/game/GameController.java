@@ -193,12 +193,12 @@ public class GameController extends InputMultiplexer implements Disposable {
 	 */
 	public void updatePlay(float delta){
 		// The HUD bar shows the value of whichever power-up is active
-		if(getScreen().getLevel().getBall().isFacingLeft()){
-			getPlay().getHud().setValue(getScreen().getLevel().getBall().getShrinkReservoir().getEmptyRatio());
-		}else if(getScreen().getLevel().getBall().isDeflating()){
+		if(getScreen().getLevel().getBall().isGravityReversed()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getGravityReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isSpeedPowerOn()){
 			getPlay().getHud().setValue(getScreen().getLevel().getBall().getSpeedReservoir().getEmptyRatio());
-		}else if(getScreen().getLevel().getBall().isGrowing()){
-			getPlay().getHud().setValue(getScreen().getLevel().getBall().getGrowReservoir().getEmptyRatio());
+		}else if(getScreen().getLevel().getBall().isJumpPowerOn()){
+			getPlay().getHud().setValue(getScreen().getLevel().getBall().getJumpPowerReservoir().getEmptyRatio());
 		}else{
 			getPlay().getHud().setValue(0);
 		}
@@ -214,16 +214,16 @@ public class GameController extends InputMultiplexer implements Disposable {
 					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
 					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
 					if(getScreen().getGame().getProgress().getEpisode().getRating() < 
-						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3)){
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getDeaths(), 1, 3)){
 						getScreen().getGame().getProgress().getEpisode().setRating(
-						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getDeaths(), 1, 3));
 					}
 					// The level's best score is raised to this score on the first difficulty, and
 					// never lowered.
 					if(getScreen().getGame().getProgress().getEpisode().getDifficulty() == 0 &&
-					   getScreen().getGame().getProgress().getEpisode().getLives() < 
+					   getScreen().getGame().getProgress().getEpisode().getCurrentScore() < 
 					   getScreen().getLevel().getBall().getProgress().getScore()){
-						getScreen().getGame().getProgress().getEpisode().setLives(
+						getScreen().getGame().getProgress().getEpisode().setCurrentScore(
 								getScreen().getLevel().getBall().getProgress().getScore());
 					}
 					if(getScreen().getGame().getProgress().getEpisode().hasNextLevel()){
@@ -235,7 +235,7 @@ public class GameController extends InputMultiplexer implements Disposable {
 						getScreen().getGame().getPlatform().submitScore(getScreen().getGame().getProgress().getEpisode().getTotalStars());
 					}
 					getPlay().getCompleteDialog().setTargetScore(getScreen().getLevel().getBall().getProgress().getScore());
-					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getHitsG(), 1, 3));
+					getPlay().getCompleteDialog().setStars(MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getDeaths(), 1, 3));
 					getPlay().startCompleteDialogFadeIn();
 				}else{
 					getScreen().getGame().getPlatform().showInterstitial();
