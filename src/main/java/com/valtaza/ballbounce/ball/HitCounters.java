@@ -15,7 +15,7 @@ public class HitCounters
 	private int ringsPlaced;
 	private int ringsTaken;
 	private int livesPlaced;
-	private int hitsD;
+	private int livesTaken;
 	private int checkpointsPlaced;
 	private int checkpointsReached;
 	private int deaths;
@@ -29,7 +29,7 @@ public class HitCounters
 		setRingsPlaced(0);
 		setRingsTaken(0);
 		setLivesPlaced(0);
-		setHitsD(0);
+		setLivesTaken(0);
 		setCheckpointsPlaced(0);
 		setCheckpointsReached(0);
 		setDeaths(0);
@@ -91,9 +91,9 @@ public class HitCounters
 		return ringsTaken;
 	}
 	
-	public void setHitsD(int hitsD)
+	public void setLivesTaken(int livesTaken)
 	{
-		this.hitsD = hitsD;
+		this.livesTaken = livesTaken;
 	}
 	
 	public int getLivesPlaced()
@@ -106,9 +106,9 @@ public class HitCounters
 		this.checkpointsPlaced = checkpointsPlaced;
 	}
 	
-	public int getHitsD()
+	public int getLivesTaken()
 	{
-		return hitsD;
+		return livesTaken;
 	}
 	
 	public void setCheckpointsReached(int checkpointsReached)
@@ -188,14 +188,14 @@ public class HitCounters
 		setLivesPlaced(getLivesPlaced() + 1);
 	}
 	
-	public void incrementHitsD()
+	public void incrementLivesTaken()
 	{
-		setHitsD(getHitsD() + 1);
+		setLivesTaken(getLivesTaken() + 1);
 	}
 
-	public int getNetHitsCD()
+	public int getLivesNotTaken()
 	{
-		return getLivesPlaced() - getHitsD();
+		return getLivesPlaced() - getLivesTaken();
 	}
 
 	public void incrementCheckpointsPlaced()
@@ -219,13 +219,13 @@ public class HitCounters
 	}
 	
 	/**
-	 * Sums the lives net (livesPlaced - hitsD), the checkpoints net and the deaths; the rings net
-	 * and the score are not included. With 4 lives placed, hitsD=1, 3 checkpoints placed and 3
-	 * reached and 2 deaths the total is 5.
+	 * Sums the lives net (livesPlaced - livesTaken), the checkpoints net and the deaths; the rings
+	 * net and the score are not included. With 4 lives placed, livesTaken=1, 3 checkpoints placed
+	 * and 3 reached and 2 deaths the total is 5.
 	 */
 	public int getTotal()
 	{
-		return getNetHitsCD() + getCheckpointsLeft() + getDeaths();
+		return getLivesNotTaken() + getCheckpointsLeft() + getDeaths();
 	}
 
 	/**
