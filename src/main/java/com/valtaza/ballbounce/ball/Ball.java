@@ -47,14 +47,14 @@ public class Ball {
     private final float pumpImpulse = 2f;
     private final float maxPumps = 5f;
     private final float waterLimitVelocityDivider = 1.2f;
-    private final float zeroVelocity = 0;
+    private final float zeroGravityScale = 0;
     private final float leftDir = -1;
     private final float rightDir = 1;
     private final float unitScale = 1;
-    private final float bounceSpeedBoost = 1.5f;
-    private final float bounceSpeedBoost1 = 1.5f;
-    private final float bounceSpeedBoost2 = 1.5f;
-    private final float friction = 0;
+    private final float waterAndLimitAngularVelocity = 1.5f;
+    private final float waterAngularVelocity = 1.5f;
+    private final float waterLimitAngularVelocity = 1.5f;
+    private final float stopVelocity = 0;
     private final float gaugeThreshold = 0.001f;
     private final int gaugeStep = 5;
     private final float jumpTimer = 0.25f;
@@ -451,7 +451,7 @@ public class Ball {
     public void applyFriction() {
         if (!isMovingLeft() && !isMovingRight()) {
             if (getSlopeContacts() == 0) {
-                BodyMotion.setVelocityX(getBody(), friction);
+                BodyMotion.setVelocityX(getBody(), stopVelocity);
             } else {
                 BodyMotion.setVelocityX(getBody(), getBody().getLinearVelocity().x / velocityDivider);
             }
@@ -555,31 +555,31 @@ public class Ball {
         if (getSize() == Size.Small) {
             if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost * factor);
+                getBody().setAngularVelocity(waterAndLimitAngularVelocity * factor);
             } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
+                getBody().setAngularVelocity(waterAngularVelocity * factor);
             } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
+                getBody().setAngularVelocity(waterLimitAngularVelocity * factor);
             } else {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(friction * factor);
+                getBody().setAngularVelocity(stopVelocity * factor);
             }
         } else {
             if (getWaterContacts() > 0 && getWaterLimitContacts() > 0) {
-                getBody().setGravityScale(zeroVelocity * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost * factor);
+                getBody().setGravityScale(zeroGravityScale * factor);
+                getBody().setAngularVelocity(waterAndLimitAngularVelocity * factor);
                 BodyMotion.setVelocityY(getBody(), getBody().getLinearVelocity().y / waterLimitVelocityDivider);
             } else if (getWaterContacts() > 0) {
                 getBody().setGravityScale(leftDir * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost1 * factor);
+                getBody().setAngularVelocity(waterAngularVelocity * factor);
             } else if (getWaterLimitContacts() > 0) {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(bounceSpeedBoost2 * factor);
+                getBody().setAngularVelocity(waterLimitAngularVelocity * factor);
             } else {
                 getBody().setGravityScale(rightDir * factor);
-                getBody().setAngularVelocity(friction * factor);
+                getBody().setAngularVelocity(stopVelocity * factor);
             }
         }
     }
