@@ -16,23 +16,23 @@ import com.valtaza.ballbounce.ball.Ball;
 public abstract class DirectionalBody {
 	
 	private Body body;
-	private float size;
+	private float scale;
 	private boolean active;
 	private boolean done;
 	private Direction direction;
 	
-	public DirectionalBody(RectangleMapObject object, float size)
+	public DirectionalBody(RectangleMapObject object, float scale)
 	{
-		setSize(size);
+		setScale(scale);
 		setActive(false);
 		setDone(false);
 		// Direction is read from the map object's "Direction" property.
 		setDirection(Direction.read(object, "Direction"));
 	}
 	
-	public DirectionalBody(Direction direction, float size)
+	public DirectionalBody(Direction direction, float scale)
 	{
-		setSize(size);
+		setScale(scale);
 		setActive(false);
 		setDone(false);
 		setDirection(direction);
@@ -70,11 +70,11 @@ public abstract class DirectionalBody {
 	
 	public abstract void onCollide(Ball ball);
 
-	public void setSize(float size) 			{this.size = size;}
+	public void setScale(float scale) 			{this.scale = scale;}
 	public void setBody(Body body)				{this.body = body;}
 	public abstract void orient(FrameSprite sprite);
 	public void render(FrameSprite sprite, Batch batch)
-	{orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}
+	{orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getScale());}
 	public void setDirection(Direction direction)	{this.direction = direction;}
 	public void setActive(boolean active)		{this.active = active;}
 	public void tick(float dt)				{destroy();}
@@ -89,7 +89,7 @@ public abstract class DirectionalBody {
 	public void afterDraw(FrameSprite sprite, Batch batch){}
 	public void setDone(boolean done)			{this.done = done;}
 	
-	public float getSize()					{return size;}
+	public float getScale()					{return scale;}
 	public Body getBody()					{return body;}
 	public boolean isActive()				{return active;}
 	public boolean isDone()					{return done;}

@@ -33,9 +33,9 @@ public class Portal extends DirectionalBody {
 	private boolean ready;
 	private boolean finished;
 	
-	public Portal(Assets assets, World world, RectangleMapObject object, float size) 
+	public Portal(Assets assets, World world, RectangleMapObject object, float scale) 
 	{
-		super(object, size);
+		super(object, scale);
 		setAssets(assets);
 		setAnimation(new TimedAnimation(getAssets().portalAnimation));
 		
@@ -44,20 +44,20 @@ public class Portal extends DirectionalBody {
 		if(!object.getName().equals("Portal")) throw new RuntimeException("Object Not named as Portal");
 		
 		setBody(BodyFactory.createBody(world, 
-				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(RectBounds.centerOf(object.getRectangle()), getSize()), 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(RectBounds.centerOf(object.getRectangle()), getScale()), 
 						0f, BodyDefinition.tmpVelocity, 
 						0f, 0f, 0f, 
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(portalSize.x, portalSize.y, getSize(), Vector2.Zero), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(portalSize.x, portalSize.y, getScale(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 4, (short) -1, 
 						(short) 0, this), true));
 		// Second fixture is sized from the current animation frame; it carries empty user data,
 		// unlike the first, which carries this portal.
 		setDoor(BodyFactory.createFixture(getBody(), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getSize(), Vector2.Zero), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getScale(), Vector2.Zero), 
 						0.2f, 0f, 0f, false, 
 						(short) 4, (short) -1, 
 						(short) 0, FixtureDefinition.EMPTY_DATA), true));

@@ -21,19 +21,19 @@ public class Trap extends DirectionalBody {
 	
 	private Assets assets;
 	
-	public Trap(Assets assets, World world, Vector2 position, Direction direction, float size) 
+	public Trap(Assets assets, World world, Vector2 position, Direction direction, float scale) 
 	{
-		super(direction, size);
+		super(direction, scale);
 		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
-				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getScale()), 
 						0f, BodyDefinition.tmpVelocity, 
 						0f, 0f, 0f, 
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getSize(), Vector2.Zero), 
+				new FixtureDefinition(ShapeFactory.createBoxShape(getRegion().getRegionWidth(), getRegion().getRegionHeight(), getScale(), Vector2.Zero), 
 						0.2f, 0f, 0f, false, 
 						(short) 4, (short) -1, 
 						(short) 0, this), true));

@@ -9,7 +9,7 @@ import app.graphics.effects.FrameSprite;
 
 public abstract class GameEntity
 {
-	private float size;
+	private float scale;
 	private Body body;
 	
 	/**
@@ -31,19 +31,19 @@ public abstract class GameEntity
 		}
 	}
 	
-	public GameEntity(float _size)
+	public GameEntity(float scale)
 	{
-		setSize(_size);
+		setScale(scale);
 	}
 	
-	public float getSize()
+	public float getScale()
 	{
-		return size;
+		return scale;
 	}
 
-	public void setSize(float size)
+	public void setScale(float scale)
 	{
-		this.size = size;
+		this.scale = scale;
 	}
 
 	public void setBody(Body body)
@@ -61,7 +61,7 @@ public abstract class GameEntity
 	{
 		prepareDraw(frameSpriteDrawer);
 		// Requires a body to be set, else this throws a NullPointerException.
-		frameSpriteDrawer.drawFrameWithOffset(getSprite(), batch, getBody().getWorldCenter(), getSize());
+		frameSpriteDrawer.drawFrameWithOffset(getSprite(), batch, getBody().getWorldCenter(), getScale());
 	}
 	
 	public Body getBody()

@@ -34,27 +34,27 @@ public class MobileThorn extends GameEntity
 	 * Builds a dynamic sensor body from a map object; any object not named "ThornMobile" throws a
 	 * RuntimeException.
 	 */
-	public MobileThorn(Assets _assets, World world, RectangleMapObject mapObject, float size)
+	public MobileThorn(Assets _assets, World world, RectangleMapObject mapObject, float scale)
 	{
-		super(size);
+		super(scale);
 		
 		setAssets(_assets);
 		if (!mapObject.getName().equals("ThornMobile"))
 			throw new RuntimeException("Object Not named as ThornMobile");
 		
 		setDirection(Direction8.read(mapObject, "Direction"));
-		setOffsetX(ParamReader.readFloat(mapObject, "OffsetX", getSize()));
-		setOffsetY(ParamReader.readFloat(mapObject, "OffsetY", getSize()));
-		// The VelocityX and VelocityY values are read scaled by size, then projected onto the
+		setOffsetX(ParamReader.readFloat(mapObject, "OffsetX", getScale()));
+		setOffsetY(ParamReader.readFloat(mapObject, "OffsetY", getScale()));
+		// The VelocityX and VelocityY values are read divided by scale, then projected onto the
 		// object's direction to give the starting velocity.
-		setVelocityX(BodyMotion.componentX(ParamReader.readFloat(mapObject, "VelocityX", getSize()), getDirection()));
-		setVelocityY(BodyMotion.componentY(ParamReader.readFloat(mapObject, "VelocityY", getSize()), getDirection()));
+		setVelocityX(BodyMotion.componentX(ParamReader.readFloat(mapObject, "VelocityX", getScale()), getDirection()));
+		setVelocityY(BodyMotion.componentY(ParamReader.readFloat(mapObject, "VelocityY", getScale()), getDirection()));
 		// Starts false, so update does nothing until setMoving(true) is called.
 		setMoving(false);
-		// Body position is the map rectangle's centre divided by size, then shifted by the
+		// Body position is the map rectangle's centre divided by scale, then shifted by the
 		// offsets. The fixture is a sensor with category 0x0008 and mask 0x0009, tagged 14, and
 		// its box is 1 unit smaller than the sprite on each axis.
-		setBody(BodyFactory.createBody(world, new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()), getSize()).add(getOffsetX(), getOffsetY()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 0.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, getSize(), Vector2.Zero), 0.2f, 0.0f, 0.0f, true, (short) 0x0008, (short) 0x0009, (short) 0, new TaggedValue(this, 14)), true));
+		setBody(BodyFactory.createBody(world, new BodyDefinition(BodyType.DynamicBody, ScaleUtils.divideVector(RectBounds.centerOf(mapObject.getRectangle()), getScale()).add(getOffsetX(), getOffsetY()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 0.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, getScale(), Vector2.Zero), 0.2f, 0.0f, 0.0f, true, (short) 0x0008, (short) 0x0009, (short) 0, new TaggedValue(this, 14)), true));
 		BodyMotion.setVelocity(getBody(), getVelocityX(), getVelocityY());
 	}
 

@@ -34,17 +34,17 @@ public class Thorn extends GameEntity
 	/**
 	 * Assets must be set before the body is built, since the box size is read from getSprite().
 	 */
-	public Thorn(Assets _assets, World world, Vector2 center, Direction _direction, boolean isMain, float size)
+	public Thorn(Assets _assets, World world, Vector2 center, Direction _direction, boolean isMain, float scale)
 	{
-		super(size);
+		super(scale);
 		setAssets(_assets);
 		setDirection(_direction);
 		// Main and non-main thorns differ only in box size; both use category 0x0008, collide with
 		// every category, and are tagged 13.
 		if (isMain)
-			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, size, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
+			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getScale()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth() + spriteOffset.x, getSprite().getRegionHeight() + spriteOffset.y, scale, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
 		else
-			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getSize()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth(), getSprite().getRegionHeight(), size, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
+			setBody(BodyFactory.createBody(world, new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(center, getScale()), 0.0f, BodyDefinition.tmpVelocity, 0.0f, 0.0f, 0.0f, true, true, false, false, true, 1.0f), new FixtureDefinition(ShapeFactory.createBoxShape(getSprite().getRegionWidth(), getSprite().getRegionHeight(), scale, Vector2.Zero), 0.2f, 0.0f, 0.0f, false, (short) 0x0008, (short) 0xffff, (short) 0, new TaggedValue(this, 13)), true));
 		// The body is rotated from the Up orientation to the thorn's direction, so the shape is
 		// built as if facing up.
 		BodyMotion.rotate(getBody(), Direction.Up, getDirection());

@@ -21,21 +21,21 @@ public class BouncyBall extends PhysicsBody {
 
 	private Assets assets;
 	
-	public BouncyBall(Assets assets, World world, Vector2 position, float size) 
+	public BouncyBall(Assets assets, World world, Vector2 position, float scale) 
 	{
-		super(size);
+		super(scale);
 		setAssets(assets);
 		
-		// Position is divided by size to convert into body units; the circle radius is built from
+		// Position is divided by scale to convert into body units; the circle radius is built from
 		// the region's width and height each padded by 4.
 		setBody(BodyFactory.createBody(world, 
-				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getScale()), 
 						0f, BodyDefinition.tmpVelocity, 
 						0f, 0f, 0f, 
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getSize(), Vector2.Zero), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getScale(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 16, (short) -1, 
 						(short) 0, this), true));
@@ -64,7 +64,7 @@ public class BouncyBall extends PhysicsBody {
 		else
 		{
 			orient(sprite);
-			sprite.drawFrameWithOffset(getAssets().checkpointCaught, batch, getBody().getWorldCenter(), getSize());
+			sprite.drawFrameWithOffset(getAssets().checkpointCaught, batch, getBody().getWorldCenter(), getScale());
 		}
 	}
 	

@@ -18,19 +18,19 @@ public class HeavyBall extends PhysicsBody {
 	
 	private Assets assets;
 	
-	public HeavyBall(Assets assets, World world, Vector2 position, float size) 
+	public HeavyBall(Assets assets, World world, Vector2 position, float scale) 
 	{
-		super(size);
+		super(scale);
 		setAssets(assets);
 		
 		setBody(BodyFactory.createBody(world, 
-				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getSize()), 
+				new BodyDefinition(BodyDefinition.defaultType, ScaleUtils.divideVector(position, getScale()), 
 						0f, BodyDefinition.tmpVelocity, 
 						0f, 0f, 0f, 
 						true, true, false, 
 						false, true, 
 						1f), 
-				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getSize(), Vector2.Zero), 
+				new FixtureDefinition(ShapeFactory.createCircleShape(AlignUtils.averageHalf(getRegion().getRegionWidth() + 4f, getRegion().getRegionHeight() + 4f), getScale(), Vector2.Zero), 
 						0.2f, 0f, 0f, true, 
 						(short) 16, (short) -1, 
 						(short) 0, this), true));

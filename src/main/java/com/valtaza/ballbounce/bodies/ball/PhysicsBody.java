@@ -14,13 +14,13 @@ import app.graphics.effects.FrameSprite;
 public abstract class PhysicsBody {
 	
 	private Body body;
-	private float size;
+	private float scale;
 	private boolean active;
 	private boolean done;
 	
-	public PhysicsBody(float size)
+	public PhysicsBody(float scale)
 	{
-		setSize(size);
+		setScale(scale);
 		setActive(false);
 		setDone(false);
 	}
@@ -46,11 +46,11 @@ public abstract class PhysicsBody {
 	
 	public abstract void onCollide(Ball ball);
 
-	public void setSize(float size) 			{this.size = size;}
+	public void setScale(float scale) 			{this.scale = scale;}
 	public void setBody(Body body)				{this.body = body;}
 	public void orient(FrameSprite sprite)	{sprite.setRotation(0);}
 	public void render(FrameSprite sprite, Batch batch)
-	{if(!isDone()) {orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getSize());}}
+	{if(!isDone()) {orient(sprite); sprite.drawFrameWithOffset(getRegion(), batch, getBody().getWorldCenter(), getScale());}}
 	public void setActive(boolean active)		{this.active = active;}
 	/**
 	 * Every tick attempts retirement; destroy only acts once collide has set the active flag.
@@ -68,7 +68,7 @@ public abstract class PhysicsBody {
 	}
 	public void setDone(boolean done)			{this.done = done;}
 	
-	public float getSize()					{return size;}
+	public float getScale()					{return scale;}
 	public Body getBody()					{return body;}
 	public boolean isActive()				{return active;}
 	public boolean isDone()					{return done;}

@@ -52,14 +52,14 @@ public class Ring extends DirectionalBody {
                     BodyFactory.createBody(
                             world,
                             new BodyDefinition(
-                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getSize()), 0f, BodyDefinition.tmpVelocity,
+                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.tmpVelocity,
                                     0f, 0f, 0f, true, true, false, false, true,
                                     1f
                             ),
                             new FixtureDefinition(
                                     ShapeFactory.createCircleShape(
                                             5f,
-                                            getSize(),
+                                            getScale(),
                                             new Vector2(0f, AlignUtils.insetY(5f, getRegion().getRegionHeight()))
                                     ),
                                     0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
@@ -72,7 +72,7 @@ public class Ring extends DirectionalBody {
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     5f,
-                                    getSize(),
+                                    getScale(),
                                     new Vector2(0f, -AlignUtils.insetY(5f, getRegion().getRegionHeight()))
                             ),
                             0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
@@ -86,7 +86,7 @@ public class Ring extends DirectionalBody {
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     5f,
-                                    getSize(),
+                                    getScale(),
                                     Vector2.Zero
                             ),
                             0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
@@ -97,14 +97,14 @@ public class Ring extends DirectionalBody {
                     BodyFactory.createBody(
                             world,
                             new BodyDefinition(
-                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getSize()), 0f, BodyDefinition.tmpVelocity,
+                                    BodyDefinition.defaultType, ScaleUtils.divideVector(pos, getScale()), 0f, BodyDefinition.tmpVelocity,
                                     0f, 0f, 0f, true, true, false, false, true,
                                     1f
                             ),
                             new FixtureDefinition(
                                     ShapeFactory.createCircleShape(
                                             6f,
-                                            getSize(),
+                                            getScale(),
                                             new Vector2(0f, AlignUtils.insetY(6f, getRegion().getRegionHeight()))
                                     ),
                                     0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
@@ -117,7 +117,7 @@ public class Ring extends DirectionalBody {
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     6f,
-                                    getSize(),
+                                    getScale(),
                                     new Vector2(0f, -AlignUtils.insetY(6f, getRegion().getRegionHeight()))
                             ),
                             0.2f, 0f, 0f, false, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 11)
@@ -129,7 +129,7 @@ public class Ring extends DirectionalBody {
                     new FixtureDefinition(
                             ShapeFactory.createCircleShape(
                                     6f,
-                                    getSize(),
+                                    getScale(),
                                     Vector2.Zero
                             ),
                             0.2f, 0f, 0f, true, (short) 4, (short) -1, (short) 0, new TaggedValue(this, 12)
@@ -181,7 +181,7 @@ public class Ring extends DirectionalBody {
         orient(sprite);
 
         // The top half is drawn after the main draw, so it overlaps anything drawn in between.
-        sprite.drawFrameWithOffset(getTopRegion(), batch, getBody().getWorldCenter(), getSize());
+        sprite.drawFrameWithOffset(getTopRegion(), batch, getBody().getWorldCenter(), getScale());
     }
 
     public void setSize(Size size) {
