@@ -16,7 +16,7 @@ public class DifficultySelector extends Table {
 	private StyledButton mediumButton;
 	private StyledButton hardButton;
 	private ToggleIcon selectionHighlight;
-	private ButtonGroup buttonRow;
+	private ButtonGroup buttonGroup;
 	
 	public DifficultySelector(final Assets assets) {
 		super();
@@ -25,14 +25,14 @@ public class DifficultySelector extends Table {
 		this.setMediumButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyMedium", -8, -8, 0.05f, Interpolation.linear));
 		this.setHardButton(new DraggableHandle(assets.skin, "buttonStageLevelDifficultyHard", -8, -8, 0.05f, Interpolation.linear));
 		this.setSelectionHighlight(new ToggleIcon(this.getEasyButton(), assets.skin.getRegion("white"), 0.5f, 0.5f, new ColorUtils(0, 0, 0, 100), new ColorUtils(0, 0, 0, 0)));
-		this.setButtonRow(new ButtonGroup(this.getEasyButton(), this.getMediumButton(), this.getHardButton()));
+		this.setButtonGroup(new ButtonGroup(this.getEasyButton(), this.getMediumButton(), this.getHardButton()));
 
 		this.bottom().padBottom(41f * assets.resolutionScale);
 		this.add(this.getEasyButton()).padLeft(5f * assets.resolutionScale).padRight(5 * assets.resolutionScale);
 		this.add(this.getMediumButton()).padLeft(5 * assets.resolutionScale).padRight(5 * assets.resolutionScale);
 		this.add(this.getHardButton()).padLeft(5 * assets.resolutionScale).padRight(5 * assets.resolutionScale);
 		this.addActor(this.getSelectionHighlight());
-		this.selectDefault();
+		this.initLayout();
 	}
 
 	public StyledButton getEasyButton() {
@@ -65,8 +65,8 @@ public class DifficultySelector extends Table {
 		}
 	}
 
-	public void setButtonRow(final ButtonGroup buttonRow) {
-		this.buttonRow = buttonRow;
+	public void setButtonGroup(final ButtonGroup buttonGroup) {
+		this.buttonGroup = buttonGroup;
 	}
 
 	public void applyUnlocks(final Assets assets, GamePreferences preferences) {
@@ -125,7 +125,7 @@ public class DifficultySelector extends Table {
 		return this.selectionHighlight;
 	}
 
-	public void selectDefault() {
+	public void initLayout() {
 		this.getSelectionHighlight().setTouchable(Touchable.disabled);
 		this.setFillParent(true);
 	}

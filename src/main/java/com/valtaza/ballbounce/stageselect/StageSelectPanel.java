@@ -199,7 +199,7 @@ public class StageSelectPanel extends Stage {
 		this.startButtonTweens();
 	}
 
-	public void hideBottom() {
+	public void disableForLevelStart() {
 		this.disableButtons();
 	}
 

@@ -17,7 +17,7 @@ class LevelHitListener implements LevelSelectListener {
 			controller.getScreen().loadLevel();
 			// The shade fade-in moves the screen to PLAY in updateLevel once it is done.
 			controller.getIntro().startShadeFadeIn();
-			controller.getLevel().hideBottom();
+			controller.getLevel().disableForLevelStart();
 		}
 		if(controller.getScreen().getGame().getProgress().getSoundState().isOn()){
 			controller.getScreen().getGame().getAssets().soundButtonEffect.play();
