@@ -301,10 +301,10 @@ public class MenuStage extends Stage {
 	}
 	
 	/***************************************************************
-	 * Settings
+	 * HUD and level labels
 	 ***************************************************************/
 
-	public void applySettings(Assets assets, int level, int lives, int rings, int score) {
+	public void fillHudAndLevelLabels(Assets assets, int level, int lives, int rings, int score) {
 		getHud().setLives(lives);
 		getHud().setRings(assets, rings);
 		getHud().setScore(score);

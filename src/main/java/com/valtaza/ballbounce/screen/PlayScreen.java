@@ -430,7 +430,7 @@ public class PlayScreen implements Screen {
         getWorldCamera().getCamera().update();
 
         // The HUD starts from the ball's current stats and the current level number.
-        getController().getPlay().applySettings(getGame().getAssets(), getGame()
+        getController().getPlay().fillHudAndLevelLabels(getGame().getAssets(), getGame()
                         .getProgress().getEpisode().getCurrentPage(), getLevel().getBall().getProgress().getLives(),
                 getLevel().getBall().getProgress().getRingCount(), getLevel().getBall().getProgress().getScore());
     }
