@@ -207,12 +207,12 @@ public class GameController extends InputMultiplexer implements Disposable {
 				 !getPlay().isLocked()){
 				getPlay().setLocked(true);
 				getPlay().disableControls();
-				// Lives above zero takes the rating and reward path; zero or fewer lives only
+				// Lives above zero takes the rating and leaderboard path; zero or fewer lives only
 				// prepares an ad and fades the purchase dialog in.
 				if(getScreen().getLevel().getBall().getProgress().getLives() > 0){
 					getScreen().getGame().getPlatform().showInterstitial();
-					// Rating only ever rises here. Stars come from 3 minus difficulty clamped to
-					// 1..3, e.g. difficulty 0 gives 3, difficulty 1 gives 2, difficulty 5 gives 1.
+					// Rating only ever rises here. Stars come from 3 minus deaths clamped to
+					// 1..3, e.g. 0 deaths give 3, 1 death gives 2, 5 deaths give 1.
 					if(getScreen().getGame().getProgress().getEpisode().getRating() < 
 						MathClamp.clampInt(3 - getScreen().getLevel().getBall().getProgress().getDeaths(), 1, 3)){
 						getScreen().getGame().getProgress().getEpisode().setRating(
