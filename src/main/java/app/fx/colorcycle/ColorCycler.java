@@ -10,9 +10,9 @@ public class ColorCycler {
 	protected Color[] colors;
 
 	/**
-	 * Color cycling speed.
+	 * Seconds between colour steps.
 	 */
-	protected float speed;
+	protected float interval;
 
 	/**
 	 * Indicates that colors cycle.
@@ -35,10 +35,10 @@ public class ColorCycler {
 	protected int targetIndex;
 	protected Color currentColor;
 
-	public ColorCycler(Color[] colors, float speed, boolean cyclic,
+	public ColorCycler(Color[] colors, float interval, boolean cyclic,
 	                   boolean pingPong, boolean interpolate) {
 		setColors(colors);
-		setSpeed(speed);
+		setInterval(interval);
 		setCyclic(cyclic);
 		setPingPong(pingPong);
 		setInterpolate(interpolate);
@@ -65,12 +65,12 @@ public class ColorCycler {
 	}
 
 	/**
-	 * Once elapsed passes speed it resets to zero, so steps fire at most once per call however
+	 * Once elapsed passes interval it resets to zero, so steps fire at most once per call however
 	 * large dt is. The colour index moves forward while the target index moves backward.
 	 */
 	public void update(float dt) {
 		setElapsed(getElapsed() + dt);
-		if (getElapsed() > getSpeed()) {
+		if (getElapsed() > getInterval()) {
 			setElapsed(0f);
 
 			setColorIndex(nextIndex(getColorIndex()));
@@ -96,7 +96,8 @@ public class ColorCycler {
 
 	/**
 	 * The result is the shared currentColor instance, overwritten on every call, so callers must
-	 * copy it to keep a value. The interpolation factor is elapsed / speed, in 0..1 between steps.
+	 * copy it to keep a value. The interpolation factor is elapsed / interval, in 0..1 between
+	 * steps.
 	 */
 	public Color computeColor(int steps) {
 		if (isCyclic()) {
@@ -107,7 +108,7 @@ public class ColorCycler {
 									getCurrentColor(),
 									getColors()[getTargetIndex()],
 									getColors()[previousIndex(getTargetIndex())],
-									getElapsed() / getSpeed());
+									getElapsed() / getInterval());
 				} else {
 					getCurrentColor().set(getColors()[getTargetIndex()]);
 				}
@@ -118,7 +119,7 @@ public class ColorCycler {
 							getColors()[retreat(getColorIndex(), steps)],
 							getColors()[previousIndex(retreat(getColorIndex(),
 									steps))], getElapsed()
-									/ getSpeed());
+									/ getInterval());
 				} else {
 					getCurrentColor().set(
 							getColors()[retreat(getColorIndex(), steps)]);
@@ -130,7 +131,7 @@ public class ColorCycler {
 					ColorUtils.lerpColor(getCurrentColor(),
 							getColors()[getColorIndex()],
 							getColors()[nextIndex(getColorIndex())],
-							getElapsed() / getSpeed());
+							getElapsed() / getInterval());
 				} else {
 					getCurrentColor().set(getColors()[getColorIndex()]);
 				}
@@ -140,7 +141,7 @@ public class ColorCycler {
 							getCurrentColor(),
 							getColors()[advance(getColorIndex(), steps)],
 							getColors()[nextIndex(advance(getColorIndex(),
-									steps))], getElapsed() / getSpeed());
+									steps))], getElapsed() / getInterval());
 				} else {
 					getCurrentColor().set(
 							getColors()[advance(getColorIndex(), steps)]);
@@ -216,11 +217,11 @@ public class ColorCycler {
 		this.interpolate = interpolate;
 	}
 
-	public float getSpeed() {
-		return speed;
+	public float getInterval() {
+		return interval;
 	}
 
-	public void setSpeed(float speed) {
-		this.speed = speed;
+	public void setInterval(float interval) {
+		this.interval = interval;
 	}
 }

@@ -14,10 +14,10 @@ public class ScaledGlyphLabel extends GlyphLabel {
 
     protected ColorCycler colorCycler;
 
-    public ScaledGlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
+    public ScaledGlyphLabel(String text, char[] characters, TextureRegion[] glyphs, float spacing, Color[] colors, float interval, boolean cyclic, boolean pingPong, boolean interpolate) {
         super(text, characters, glyphs, spacing, Color.WHITE);
 
-        initColorCycler(colors, speed, cyclic, toRight, firstTime);
+        initColorCycler(colors, interval, cyclic, pingPong, interpolate);
     }
 
     public ColorCycler getColorCycler() {
@@ -49,9 +49,9 @@ public class ScaledGlyphLabel extends GlyphLabel {
         this.colorCycler = colorCycler;
     }
 
-    public void initColorCycler(Color[] colors, float speed, boolean cyclic, boolean toRight, boolean firstTime) {
+    public void initColorCycler(Color[] colors, float interval, boolean cyclic, boolean pingPong, boolean interpolate) {
 
-        setColorCycler(new ColorCycler(colors, speed, cyclic, toRight, firstTime));
+        setColorCycler(new ColorCycler(colors, interval, cyclic, pingPong, interpolate));
     }
 
     /**
