@@ -23,10 +23,10 @@ import java.util.Map;
  */
 public class d_2 implements Interceptor {
     final TwitterAuthConfig authConfig;
-    final q<? extends TwitterAuthToken> sessionManager;
+    final q<? extends TwitterAuthToken> session;
 
-    public d_2(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig) {
-        this.sessionManager = sessionManager;
+    public d_2(q<? extends TwitterAuthToken> session, TwitterAuthConfig authConfig) {
+        this.session = session;
         this.authConfig = authConfig;
     }
 
@@ -41,7 +41,7 @@ public class d_2 implements Interceptor {
 
     String a(Request request) throws IOException {
         // Form parameters from b(request) go into the signature alongside the method and URL.
-        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.authConfig, this.sessionManager.a(), null, request.method(), request.url().toString(), b(request));
+        return new com.twitter.sdk.android.core.internal.oauth.b_2().a(this.authConfig, this.session.a(), null, request.method(), request.url().toString(), b(request));
     }
 
     /**

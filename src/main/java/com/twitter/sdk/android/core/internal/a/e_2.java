@@ -17,8 +17,8 @@ public class e_2 {
         return builder.sslSocketFactory(sslSocketFactory).authenticator(new c_2(sessionManager)).addInterceptor(new a_2(sessionManager)).addNetworkInterceptor(new b_2());
     }
 
-    static OkHttpClient.Builder a(OkHttpClient.Builder builder, q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
-        return builder.sslSocketFactory(sslSocketFactory).addInterceptor(new d_2(sessionManager, authConfig));
+    static OkHttpClient.Builder a(OkHttpClient.Builder builder, q<? extends TwitterAuthToken> session, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+        return builder.sslSocketFactory(sslSocketFactory).addInterceptor(new d_2(session, authConfig));
     }
 
     public static OkHttpClient.Builder b(f sessionManager, SSLSocketFactory sslSocketFactory) {
@@ -26,11 +26,11 @@ public class e_2 {
     }
 
     /**
-     * Only this variant rejects a null session manager. The guest variant passes null through.
+     * Only this variant rejects a null session. The guest variant passes null through.
      */
-    public static OkHttpClient.Builder b(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
-        if (sessionManager != null) {
-            return a(new OkHttpClient.Builder(), sessionManager, authConfig, sslSocketFactory);
+    public static OkHttpClient.Builder b(q<? extends TwitterAuthToken> session, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+        if (session != null) {
+            return a(new OkHttpClient.Builder(), session, authConfig, sslSocketFactory);
         }
         throw new IllegalArgumentException("Session must not be null.");
     }
@@ -39,7 +39,7 @@ public class e_2 {
         return b(sessionManager, sslSocketFactory).build();
     }
 
-    public static OkHttpClient a(q<? extends TwitterAuthToken> sessionManager, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
-        return b(sessionManager, authConfig, sslSocketFactory).build();
+    public static OkHttpClient a(q<? extends TwitterAuthToken> session, TwitterAuthConfig authConfig, SSLSocketFactory sslSocketFactory) {
+        return b(session, authConfig, sslSocketFactory).build();
     }
 }
