@@ -16,7 +16,7 @@ public class EntityQueries extends TiledMap {
 		return (RectangleMapObject)layer.getObjects().get(index);
 	}
 	
-	public static RectangleMapObject getObject(TiledMap map, String layerName, int index) {
+	public static RectangleMapObject getRectangleAt(TiledMap map, String layerName, int index) {
 		return (RectangleMapObject)map.getLayers().get(layerName).getObjects().get(index);
 	}
 	
@@ -116,7 +116,7 @@ public class EntityQueries extends TiledMap {
 	/**
 	 * Throws when the name is missing, since there is no containsLayer check here.
 	 */
-	public static boolean isObjectValid(TiledMap map, String layerName, int index) {
+	public static boolean isRectangleAt(TiledMap map, String layerName, int index) {
 		return map.getLayers().get(layerName).getObjects().get(index) instanceof RectangleMapObject;
 	}
 	
@@ -127,7 +127,7 @@ public class EntityQueries extends TiledMap {
 	/**
 	 * A missing name counts as empty, as does a layer with no objects.
 	 */
-	public static boolean isInvalid(TiledMap map, String layerName) {
+	public static boolean isEmptyOrMissing(TiledMap map, String layerName) {
 		if (!containsLayer(map, layerName))
 			return true;
 		return map.getLayers().get(layerName).getObjects().getCount() == 0;

@@ -175,10 +175,10 @@ public class Level implements Disposable {
     // Spawns the first matching object only; a level without one cannot be played
     public void loadBallObject(String key, GameWorld objectFactory) {
         // The layer must be valid and present. Any valid object after the first is ignored.
-        if (!EntityQueries.isInvalid(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
             for (int i = 0; i < EntityQueries.getObjects(getTiledMap(), key).getCount(); i++) {
-                if (EntityQueries.isObjectValid(getTiledMap(), key, i)) {
-                    objectFactory.spawnBall(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
+                if (EntityQueries.isRectangleAt(getTiledMap(), key, i)) {
+                    objectFactory.spawnBall(getWorld(), EntityQueries.getRectangleAt(getTiledMap(), key, i), getScale());
                     return;
                 }
             }
@@ -235,10 +235,10 @@ public class Level implements Disposable {
 
     public void loadPortal(String key, GameWorld objectFactory) {
         // Like the ball, only the first valid object is spawned, and a missing one throws.
-        if (!EntityQueries.isInvalid(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
             for (int i = 0; i < EntityQueries.getObjects(getTiledMap(), key).getCount(); i++) {
-                if (EntityQueries.isObjectValid(getTiledMap(), key, i)) {
-                    objectFactory.spawnPortal(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
+                if (EntityQueries.isRectangleAt(getTiledMap(), key, i)) {
+                    objectFactory.spawnPortal(getWorld(), EntityQueries.getRectangleAt(getTiledMap(), key, i), getScale());
                     return;
                 }
             }
@@ -291,10 +291,10 @@ public class Level implements Disposable {
      * layer is skipped without error.
      */
     public void loadMobileThorns(String key, GameWorld objectFactory) {
-        if (!EntityQueries.isInvalid(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), key) && EntityQueries.containsLayer(getTiledMap(), key)) {
             for (int i = 0; i < EntityQueries.getObjects(getTiledMap(), key).getCount(); i++) {
-                if (EntityQueries.isObjectValid(getTiledMap(), key, i)) {
-                    objectFactory.spawnMobileThorn(getWorld(), EntityQueries.getObject(getTiledMap(), key, i), getScale());
+                if (EntityQueries.isRectangleAt(getTiledMap(), key, i)) {
+                    objectFactory.spawnMobileThorn(getWorld(), EntityQueries.getRectangleAt(getTiledMap(), key, i), getScale());
                 }
             }
         }
@@ -317,7 +317,7 @@ public class Level implements Disposable {
      * created.
      */
     public void createWaterLayer(String name) {
-        if (!EntityQueries.isInvalid(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
             BodyFactory.createPolylineBodies(
                     getWorld(),
                     getTiledMap().getLayers().get(name),
@@ -357,7 +357,7 @@ public class Level implements Disposable {
      * 9.
      */
     public void createWaterLimit(String name) {
-        if (!EntityQueries.isInvalid(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
             BodyFactory.createPolylineBodies(
                     getWorld(),
                     getTiledMap().getLayers().get(name),
@@ -381,7 +381,7 @@ public class Level implements Disposable {
      * Builds a single polyline body with category bits 8 rather than 2, as a sensor tagged 15.
      */
     public void createThornLimit(String name) {
-        if (!EntityQueries.isInvalid(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
+        if (!EntityQueries.isEmptyOrMissing(getTiledMap(), name) && EntityQueries.containsLayer(getTiledMap(), name)) {
             BodyFactory.createPolylineBodies(
                     getWorld(),
                     getTiledMap().getLayers().get(name),
