@@ -52,15 +52,15 @@ public class AlignUtils {
 	}
 
 	/**
-	 * Returns (target - width) / 2 + x; for example x 10, width 4 and target 20 give 18.
+	 * Returns (span - width) / 2 + x; for example x 10, width 4 and span 20 give 18.
 	 */
-	public static float midpointX(float x, float width, float target) {
-		return (target - width) / 2 + x;
+	public static float midpointX(float x, float width, float span) {
+		return (span - width) / 2 + x;
 	}
 
-	public static float midpointY(float y, float height, float target) {
-		// Same formula as midpointX, for example y 0, height 6 and target 10 give 2.
-		return (target - height) / 2 + y;
+	public static float midpointY(float y, float height, float span) {
+		// Same formula as midpointX, for example y 0, height 6 and span 10 give 2.
+		return (span - height) / 2 + y;
 	}
 
 	public static float passthrough(float value) {

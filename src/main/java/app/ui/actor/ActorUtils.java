@@ -34,54 +34,55 @@ public class ActorUtils extends Actor {
 	}
 
 	public static void placeFully(Actor target, float x, float y, float rotation, float width,
-			float height, float centerX, float centerY) {
+			float height, float spanWidth, float spanHeight) {
 		placeRotatedSized(target, x, y, rotation, width, height);
 		// Centering runs last, so the x and y passed in are replaced by the centered values.
-		centerXAndY(target, centerX, centerY);
+		centerXAndY(target, spanWidth, spanHeight);
 	}
 
-	/** Translates the {@code actor} as if it were pinned to its center */
-	public static void centerXAt(Actor actor, float x) {
+	/** Centres the {@code actor} across a span of {@code spanWidth} that starts at its current x */
+	public static void centerXAt(Actor actor, float spanWidth) {
 		// The new x is computed from the actor's current x and width, so calling this twice in a
 		// row gives different results.
-		actor.setX(xToCenterAt(actor, x));
+		actor.setX(xToCenterAt(actor, spanWidth));
 	}
 
-	/** Snaps {@code actor} to {@code x}, then translates it as if it were pinned to its center */
-	public static void alignXThenCenter(Actor actor, float alignX, float centerX) {
+	/** Snaps {@code actor} to {@code alignX}, then centres it across a span of {@code spanWidth}
+	 * from there */
+	public static void alignXThenCenter(Actor actor, float alignX, float spanWidth) {
 		// The aligned x is written first because centerXAt reads the actor's current x as its
 		// input.
 		actor.setX(alignX);
-		centerXAt(actor, centerX);
+		centerXAt(actor, spanWidth);
 	}
 
 	public static void placeAndCenterY(Actor actor, float x, float y, float screenHeight) {
 		placeAt(actor, x, y);
-		// centerYAt sets the vertical position, taking screenHeight as its y target.
+		// centerYAt sets the vertical position, centring across screenHeight from y.
 		centerYAt(actor, screenHeight);
 	}
 
-	public static void placeAndCenter(Actor actor, float x, float y, float centerX, float centerY) {
+	public static void placeAndCenter(Actor actor, float x, float y, float spanWidth, float spanHeight) {
 		placeAt(actor, x, y);
-		centerXAndY(actor, centerX, centerY);
+		centerXAndY(actor, spanWidth, spanHeight);
 	}
 
 	public static Vector2 sizeOf(Actor actor) {
 		return new Vector2(actor.getWidth(), actor.getHeight());
 	}
 
-	/** Moves Y so the horizontal axis runs through {@code y}
-	 * @return a Y for the {@code actor} pinned so that its horizontal center is along {@code y} */
-	public static float yForCenterAt(Actor actor, float y) {
+	/** @return a Y that centres the {@code actor} across a span of {@code spanHeight} that starts at
+	 * its current y */
+	public static float yForCenterAt(Actor actor, float spanHeight) {
 		// Reads the actor's current y and height, so the result depends on the position the actor
 		// already has.
-		return AlignUtils.midpointY(actor.getY(), actor.getHeight(), y);
+		return AlignUtils.midpointY(actor.getY(), actor.getHeight(), spanHeight);
 	}
 
-	public static void alignYThenCenter(Actor actor, float alignY, float centerY) {
+	public static void alignYThenCenter(Actor actor, float alignY, float spanHeight) {
 		actor.setY(alignY);
 		// The centred y is computed from the y just written and the actor's height.
-		centerYAt(actor, centerY);
+		centerYAt(actor, spanHeight);
 	}
 
 	public static void setOriginCenter(Actor actor) {
@@ -89,15 +90,15 @@ public class ActorUtils extends Actor {
 		actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 	}
 
-	/** Sets the Y value of {@code actor} as if its horizontal axis runs through {@code y} */
-	public static void centerYAt(Actor actor, float y) {
-		actor.setY(yForCenterAt(actor, y));
+	/** Centres the {@code actor} across a span of {@code spanHeight} that starts at its current y */
+	public static void centerYAt(Actor actor, float spanHeight) {
+		actor.setY(yForCenterAt(actor, spanHeight));
 	}
 
-	public static void centerXAndY(Actor actor, float centerX, float centerY) {
+	public static void centerXAndY(Actor actor, float spanWidth, float spanHeight) {
 		// The horizontal step runs before the vertical one, and each reads only its own axis.
-		centerXAt(actor, centerX);
-		centerYAt(actor, centerY);
+		centerXAt(actor, spanWidth);
+		centerYAt(actor, spanHeight);
 	}
 
 	public static float rightEdge(Actor actor) {
@@ -120,9 +121,10 @@ public class ActorUtils extends Actor {
 		return AlignUtils.centerPoint(actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight());
 	}
 
-	/** Translates the {@code actor}'s horizontal center to {@code x} */
-	public static float xToCenterAt(Actor actor, float x) {
-		return AlignUtils.midpointX(actor.getX(), actor.getWidth(), x);
+	/** @return an X that centres the {@code actor} across a span of {@code spanWidth} that starts at
+	 * its current x */
+	public static float xToCenterAt(Actor actor, float spanWidth) {
+		return AlignUtils.midpointX(actor.getX(), actor.getWidth(), spanWidth);
 	}
 
 	/** Copies the values of {@code actor} into a new {@link Actor} */
