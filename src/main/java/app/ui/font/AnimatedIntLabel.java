@@ -10,17 +10,17 @@ import app.geom.math.MathClamp;
  */
 public class AnimatedIntLabel extends IntLabel {
     private int shownValue;
-    private float length;
-    private float duration;
+    private float totalTime;
+    private float stepCount;
     private float interval;
 
     private boolean finished;
     private float elapsed;
 
-    public AnimatedIntLabel(int value, BitmapFont font, float length, float duration) {
+    public AnimatedIntLabel(int value, BitmapFont font, float totalTime, float stepCount) {
         super(value, font);
 
-        configure(length, duration);
+        configure(totalTime, stepCount);
 
     }
 
@@ -34,11 +34,11 @@ public class AnimatedIntLabel extends IntLabel {
     public int getShownValue() {
         return shownValue;
     }
-    public float getLength() {
-        return length;
+    public float getTotalTime() {
+        return totalTime;
     }
-    public float getDuration() {
-        return duration;
+    public float getStepCount() {
+        return stepCount;
     }
     public float getInterval() {
         return interval;
@@ -64,29 +64,29 @@ public class AnimatedIntLabel extends IntLabel {
         shownValue = value;
     }
 
-    public void configure(float length, float duration) {
+    public void configure(float totalTime, float stepCount) {
         setShownValue(0);
 
-        setLength(length);
-        setDuration(duration);
-        // Interval is seconds per step. Example: length 10 and duration 2 give 5.
-        setInterval(getLength() / getDuration());
+        setTotalTime(totalTime);
+        setStepCount(stepCount);
+        // Interval is seconds per step. Example: totalTime 10 and stepCount 2 give 5.
+        setInterval(getTotalTime() / getStepCount());
 
         setFinished(false);
         setElapsed(0f);
     }
 
     /**
-     * Each setter works out the interval again. If duration is 0, the interval becomes infinite or
+     * Each setter works out the interval again. If stepCount is 0, the interval becomes infinite or
      * NaN and the count never moves.
      */
-    public void setLength(float length) {
-        this.length = length;
-        setInterval(getLength() / getDuration());
+    public void setTotalTime(float totalTime) {
+        this.totalTime = totalTime;
+        setInterval(getTotalTime() / getStepCount());
     }
-    public void setDuration(float duration) {
-        this.duration = duration;
-        setInterval(getLength() / getDuration());
+    public void setStepCount(float stepCount) {
+        this.stepCount = stepCount;
+        setInterval(getTotalTime() / getStepCount());
     }
     public void setInterval(float interval) {
         this.interval = interval;
